@@ -1,0 +1,4 @@
+package com.belnevo.lm;
+
+public class DataBindingInfo {
+}

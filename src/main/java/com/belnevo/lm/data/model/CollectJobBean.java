@@ -1,0 +1,37 @@
+package com.belnevo.lm.data.model;
+
+/**
+ * One favourited entry. The job listing itself sits in recruit, and target_id and create_time
+ * belong to the entry.
+ */
+public class CollectJobBean {
+
+    private int target_id;
+    private int create_time;
+    private JobItemBean recruit;
+
+    public int getTarget_id() {
+        return target_id;
+    }
+
+    public void setTarget_id(int target_id) {
+        this.target_id = target_id;
+    }
+
+    public int getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(int create_time) {
+        this.create_time = create_time;
+    }
+
+    public JobItemBean getRecruit() {
+        return recruit;
+    }
+
+    public void setRecruit(JobItemBean recruit) {
+        this.recruit = recruit;
+    }
+
+}

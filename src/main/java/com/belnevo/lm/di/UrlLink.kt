@@ -1,0 +1,53 @@
+package com.belnevo.lm.di
+
+object UrlLink {
+
+    /**
+     * Used only by the const URLs below; the URL_ functions spell the same host out literally, so
+     * changing hosts means editing both.
+     */
+    private const val LUMEN_HOST = "http://www.app-host.example/"
+    private const val DEBUG_SHARE_HOST = "http://test.share.app-host.example/"
+
+    fun URL_ACTIVE() = "http://www.app-host.example/activity/"
+
+    /**
+     * These share functions return prefixes ending in the query key; callers append the id.
+     */
+    fun URL_SHARP_CIRCLE() = "http://www.app-host.example/share/post/?post_id="
+
+    fun URL_SHARP_TEAM() = "http://www.app-host.example/share/teamDetail/?detail_id="
+
+    fun URL_SHARP_USER() = "http://www.app-host.example/share/businesscard/?card_id="
+
+    //用户id;
+    fun URL_SHARP_WORK(userID: String, resumeID: String) = "http://www.app-host.example/share/businesscard/?card_id=$resumeID&user_id=$userID"
+
+    fun URL_SHARP_WORKINFO() = "http://www.app-host.example/share/recruitment/?recruit_id="
+
+    fun URL_SHARP_GROUP() = "http://www.app-host.example/share/groupDetail/?detail_id="
+
+    fun URL_SHARP_PROJECT() = "http://www.app-host.example/share/lookproject/?project_id="
+
+    fun URL_NOTE_LINK_LIST(identity: String, date: String) = "http://h5.app-host.example/lnh5/water?identity=$identity&date=$date"
+
+    fun URL_LINK_USER_SERVICE() = "http://www.app-host.example/agrt/service.html"
+
+    fun URL_LINK_PRIVACY() = "http://www.app-host.example/agrt/privacy.html"
+
+    fun URL_NOTE_STATICAL_LIST(identity: String) = "http://h5.app-host.example/lnh5/statistical?identity=$identity"
+
+    fun URL_NOTEPAD_LIST() = "http://h5.app-host.example/lnh5/notepad/notepadList"
+
+
+    const val LUMEN_SERVICE_URL = LUMEN_HOST + "agrt/service.html"
+
+    const val LUMEN_PRIVACY_URL = LUMEN_HOST + "agrt/privacy.html"
+
+    const val ACTIVE_INVITE_URL = LUMEN_HOST + "activity/verifi/?userid="
+
+    const val INTENT_TEAM_INFO = "lumenapp://team_info/"
+    const val INTENT_USER_INFO = "lumenapp://user_info/"
+    const val INTENT_GROUP_INFO = "lumenapp://group_info/"
+
+}

@@ -1,0 +1,133 @@
+package com.belnevo.lm.ui.contact
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
+import com.belnevo.lm.R
+import com.belnevo.lm.base.activity.BaseAbstractMVPCompatActivity
+import com.belnevo.lm.contact.LMContactFriendContract
+import com.belnevo.lm.data.model.LoginUser
+import com.belnevo.lm.data.model.contact.ContactApply
+import com.belnevo.lm.data.model.contact.ContactUser
+import com.belnevo.lm.present.LmContactFriendPresenter
+import com.belnevo.lm.ui.user.UserInfoActivity
+import kotlinx.android.synthetic.main.activity_new_friend_list.*
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.startActivity
+
+/**
+ * Lists friend applications. Swiping left shows a delete action, and each item's button opens a
+ * screen chosen by its status.
+ */
+class NewFriendListActivity : BaseAbstractMVPCompatActivity<LmContactFriendPresenter>(), LMContactFriendContract.View{
+
+    private val  mFriendApplyAdapter : FriendApplyAdapter by lazy {
+        FriendApplyAdapter(this)
+    }
+
+    override fun initToolbar() {
+        mBackIcon.onClick {
+            onBackPressedSupport()
+        }
+    }
+
+    override fun initEventAndData() {
+        QMUIRVItemSwipeAction(true, object : QMUIRVItemSwipeAction.Callback() {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+
+            }
+
+            override fun getSwipeDirection(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+                return QMUIRVItemSwipeAction.SWIPE_LEFT
+            }
+
+            override fun onClickAction(swipeAction: QMUIRVItemSwipeAction, viewHolder: RecyclerView.ViewHolder, action: QMUISwipeAction) {
+                super.onClickAction(swipeAction, viewHolder, action)
+                // The position is read when the action is clicked and sent with the delete.
+                // deleteFriendApply later removes that same index, so the list must not shift
+                // before the reply arrives.
+                if (action == mFriendApplyAdapter.mDeleteAction) {
+                    mPresenter.deleteApply(mFriendApplyAdapter.mData[viewHolder.adapterPosition].apply_id, viewHolder.adapterPosition)
+                } else {
+                    // Any other action just closes the swiped row.
+                    swipeAction.clear()
+                }
+            }
+        }).attachToRecyclerView(mFriendApplyRV)
+        // Rows default to full width and wrap their content in height.
+        mFriendApplyRV.layoutManager = object : LinearLayoutManager(this) {
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+        }
+        // Adding or removing items does not change the RecyclerView's own size.
+        mFriendApplyRV.setHasFixedSize(true)
+        mFriendApplyRV.adapter = mFriendApplyAdapter
+
+        //添加按钮的点击监听
+        mFriendApplyAdapter.setAddFriendClickListener { _, item ->
+            when (item.status) {
+                0 -> {
+                    startActivity<ApplyAddFriendRequestActivity>("apply_id" to item.apply_id)
+                }
+                1 -> {
+                    startActivity<UserInfoActivity>("user_id" to item.user_id)
+                }
+                2 -> {
+                    startActivity<SendAddFriendRequestActivity>("user_id" to item.user_id)
+                }
+            }
+        }
+
+        // The result arrives through updateFriendApplyList, which hands the list to the adapter.
+        mPresenter.getFriendApplyList(1)
+    }
+
+    override fun sendInviteMessageSuc() {
+
+    }
+
+    override fun agreeFriendApply() {
+
+    }
+
+    override fun sendAddFriendFail() {
+
+    }
+
+    override fun updateContactRecomment(contactList: MutableList<LoginUser>) {
+
+    }
+
+    override fun sendAddFriendSuc() {
+
+    }
+
+    override fun updateFriendApplyList(contactApllyList: MutableList<ContactApply>) {
+        mFriendApplyAdapter.setData(contactApllyList)
+    }
+
+    override fun updateContactFinish() {
+
+    }
+
+    override fun updateFriendApplyDetail(contactApply: ContactApply) {
+
+    }
+
+    override fun deleteFriendApply(adapterPosition: Int) {
+        mFriendApplyAdapter.remove(adapterPosition)
+    }
+
+    override fun updateContactFriendList(contactList: MutableList<ContactUser>) {
+
+    }
+
+    override fun showContactList(contactList: MutableList<ContactUser>) {
+
+    }
+
+    override fun getLayoutId() = R.layout.activity_new_friend_list
+}

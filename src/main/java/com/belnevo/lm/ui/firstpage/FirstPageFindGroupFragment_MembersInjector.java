@@ -1,0 +1,32 @@
+package com.belnevo.lm.ui.firstpage;
+
+import com.belnevo.lm.base.fragment.BaseAbstractMVPCompatFragment_MembersInjector;
+import com.belnevo.lm.present.FindTeamPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class FirstPageFindGroupFragment_MembersInjector
+    implements MembersInjector<FirstPageFindGroupFragment> {
+  private final Provider<FindTeamPresenter> mPresenterProvider;
+
+  public FirstPageFindGroupFragment_MembersInjector(Provider<FindTeamPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<FirstPageFindGroupFragment> create(
+      Provider<FindTeamPresenter> mPresenterProvider) {
+    return new FirstPageFindGroupFragment_MembersInjector(mPresenterProvider);
+  }
+
+  /**
+   * Calls the provider once per injection and stores the FindTeamPresenter in the base MVP
+   * fragment's presenter field; nothing else is injected.
+   */
+  @Override
+  public void injectMembers(FirstPageFindGroupFragment instance) {
+    BaseAbstractMVPCompatFragment_MembersInjector.injectMPresenter(
+        instance, mPresenterProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package com.belnevo.lm.ui.mine.note.worker
+
+/**
+ * Takes a time string and discards it; calling this does nothing.
+ */
+private val IgnoreString20 = { time: String ->
+
+}

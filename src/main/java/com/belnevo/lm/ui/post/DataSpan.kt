@@ -1,0 +1,6 @@
+package com.belnevo.lm.ui.post
+
+/**
+ * Marker interface with no members; InsetTopic implements it.
+ */
+interface DataSpan {}
