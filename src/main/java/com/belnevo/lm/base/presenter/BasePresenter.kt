@@ -60,10 +60,9 @@ open class BasePresenter<T : IBaseView> constructor(private val mDataManager: Da
         addSubscribe(disposable)
     }
 
-    override fun attachView(view: IBaseView) {
-        // The cast to T is unchecked because of erasure, so a view of the wrong type fails at
-        // first use, not here.
-        mView = view as T
+    override fun attachView(view: T) {
+        // T is erased, so a view of the wrong type fails at first use, not here.
+        mView = view
     }
 
     /**
