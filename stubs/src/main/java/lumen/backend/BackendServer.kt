@@ -1,0 +1,352 @@
+// Stand-in for the app's backend (the hosts of RemoteApi): an HTTP server on 127.0.0.1 over
+// in-memory state, answering in the envelope the app reads, written from the app's calls.
+package lumen.backend
+
+import com.google.gson.GsonBuilder
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * Every answer is {"responseCode":200,"responseMessage":"ok","responseData":...}; a refused call
+ * carries another code and a message; a call that needs a session and has none answers HTTP 401.
+ */
+class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = true) {
+
+    val state = BackendState()
+    private val views = Views(state)
+    private val router = Router()
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private var executor: ExecutorService? = null
+
+    /** The port actually bound (a free one when 0 was asked). */
+    val port: Int get() = server.address.port
+
+    fun baseUrl(): String = "http://127.0.0.1:$port/"
+
+    init {
+        if (seed) state.seed()
+        routes()
+        server.createContext("/") { exchange -> serve(exchange) }
+    }
+
+    fun start(): BackendServer {
+        executor = Executors.newCachedThreadPool()
+        server.executor = executor
+        server.start()
+        return this
+    }
+
+    fun stop() {
+        server.stop(0)
+        executor?.shutdownNow()
+    }
+
+    /** The last SMS code sent to a mobile (kept after use), or null. */
+    fun lastSmsCode(mobile: String): String? = synchronized(state) { state.lastCodes[mobile] }
+
+    /** The user id an IM token belongs to, or null (for the IM server stand-in). */
+    fun userIdOfImToken(token: String): Int? = synchronized(state) { state.users.firstOrNull { it.imToken == token }?.id }
+
+    /** Ids of every user, in creation order. */
+    fun userIds(): List<Int> = synchronized(state) { state.users.map { it.id } }
+
+    /** The user record of an id, or null. */
+    fun user(id: Int): UserRecord? = synchronized(state) { state.user(id) }
+
+    private fun serve(exchange: HttpExchange) {
+        var status = 200
+        val body: Map<String, Any?> = try {
+            val params = LinkedHashMap<String, MutableList<String>>()
+            Router.parseForm(exchange.requestURI.rawQuery, params)
+            val bytes = exchange.requestBody.readBytes()
+            if (bytes.isNotEmpty()) Router.parseForm(String(bytes, Charsets.UTF_8), params)
+            val request = Request(exchange.requestMethod.uppercase(), exchange.requestURI.rawPath,
+                exchange.requestHeaders.getFirst("Authorization"), params)
+            val handler = router.find(request, exchange.requestURI.rawPath)
+            if (handler == null) {
+                status = 404
+                linkedMapOf("responseCode" to 404, "responseMessage" to "no such call: ${request.method} ${request.path}")
+            } else {
+                val data = synchronized(state) { handler(request) }
+                linkedMapOf("responseCode" to 200, "responseMessage" to "ok", "responseData" to data)
+            }
+        } catch (e: ApiError) {
+            if (e.code == 401) status = 401
+            linkedMapOf("responseCode" to e.code, "responseMessage" to e.message)
+        } catch (e: Exception) {
+            status = 500
+            linkedMapOf("responseCode" to 500, "responseMessage" to e.toString())
+        }
+        val out = gson.toJson(body).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, out.size.toLong())
+        exchange.responseBody.use { it.write(out) }
+    }
+
+    // ---- helpers ----
+
+    private fun session(req: Request): UserRecord =
+        state.userOfToken(req.accessToken()) ?: throw ApiError(401, "登录已失效，请重新登录")
+
+    /** Lists can be read without logging in; the viewer is then null. */
+    private fun viewer(req: Request): UserRecord? = state.userOfToken(req.accessToken())
+
+    private fun require(req: Request, vararg names: String) {
+        for (n in names) if (req.param(n).isBlank()) throw ApiError(400, "缺少参数 $n")
+    }
+
+    /** 10 per page, page numbers from 1. */
+    private fun <T> page(list: List<T>, req: Request): List<T> {
+        val p = (req.intParam("page") ?: 1).coerceAtLeast(1)
+        return list.drop((p - 1) * 10).take(10)
+    }
+
+    private fun filterId(req: Request, name: String): Int? = req.intParam(name)?.takeIf { it != 0 }
+
+    // ---- routes ----
+
+    private fun routes() {
+        router.get("version") { views.appVersion() }
+
+        router.post("verify/sms") { req ->
+            require(req, "mobile")
+            val mobile = req.param("mobile").trim()
+            val code = state.newSmsCode(mobile)
+            // SMS is a device: the code goes to the console.
+            println("[backend] SMS code for $mobile (type ${req.param("type")}): $code")
+            null
+        }
+
+        router.post("login") { req ->
+            require(req, "mobile", "code")
+            val mobile = req.param("mobile").trim()
+            if (!state.takeSmsCode(mobile, req.param("code"))) throw ApiError(400, "验证码错误")
+            val known = state.userByMobile(mobile)
+            val user = known ?: state.newUser(mobile)
+            views.token(user, state.newSession(user), known == null)
+        }
+
+        // WeChat sign-in is an outside service: the open id is taken as given.
+        router.post("login/wechat") { req ->
+            require(req, "openid")
+            val user = state.userByOpenid(req.param("openid"))
+            if (user == null || user.mobile.isEmpty()) {
+                linkedMapOf("bind_stauts" to 0, "user_id" to 0, "rong_im_token" to "", "first_login" to 0,
+                    "access_token" to "", "token_type" to "", "expires_in" to "0")
+            } else {
+                views.token(user, state.newSession(user), false, 1)
+            }
+        }
+
+        router.post("login/wechat_bind") { req ->
+            require(req, "openid", "mobile", "code")
+            val mobile = req.param("mobile").trim()
+            if (!state.takeSmsCode(mobile, req.param("code"))) throw ApiError(400, "验证码错误")
+            state.userByOpenid(req.param("openid"))?.let { if (it.mobile != mobile) it.openid = "" }
+            val known = state.userByMobile(mobile)
+            val first = known == null
+            val user = known ?: state.newUser(mobile)
+            user.openid = req.param("openid")
+            views.token(user, state.newSession(user), first, 1)
+        }
+
+        router.get("login_out") { req ->
+            session(req)
+            state.sessions.remove(req.accessToken())
+            null
+        }
+
+        router.get("user") { req -> views.loginUser(session(req)) }
+
+        router.put("user") { req ->
+            val user = session(req)
+            val mobile = req.param("mobile").trim()
+            if (mobile.isNotEmpty() && mobile != user.mobile) {
+                if (!state.takeSmsCode(mobile, req.param("code"))) throw ApiError(400, "验证码错误")
+                if (state.userByMobile(mobile) != null) throw ApiError(400, "该手机号已被使用")
+                user.mobile = mobile
+            }
+            req.param("nick_name").takeIf { it.isNotEmpty() }?.let { user.nickName = it }
+            req.param("user_icon").takeIf { it.isNotEmpty() }?.let { user.userIcon = it; user.userIconKey = it }
+            req.intParam("sex")?.let { user.sex = it }
+            req.param("birthday").takeIf { it.isNotEmpty() }?.let { user.birthday = it }
+            req.param("profile").takeIf { it.isNotEmpty() }?.let { user.profile = it }
+            req.param("background").takeIf { it.isNotEmpty() }?.let { user.background = it }
+            req.param("lng").takeIf { it.isNotEmpty() }?.let { user.lng = it }
+            req.param("lat").takeIf { it.isNotEmpty() }?.let { user.lat = it }
+            req.param("location").takeIf { it.isNotEmpty() }?.let { user.location = it }
+            (req.intParam("area_code") ?: req.intParam("city_code"))?.takeIf { it != 0 }?.let { user.areaCode = it }
+            req.param("current_identify").takeIf { it.isNotEmpty() }?.let { user.currentIdentify = it }
+            null
+        }
+
+        router.get("user/count") { req ->
+            val u = session(req)
+            linkedMapOf(
+                // Collections and contact records are not kept by this stand-in yet.
+                "collection_count" to 0,
+                "connection_count" to 0,
+                "group_count" to state.groups.count { u.id == it.leaderId || u.id in it.memberIds },
+                "team_count" to state.teams.count { u.id == it.leaderId || u.id in it.memberIds },
+                "publish_count" to state.recruits.count { it.userId == u.id } + state.projects.count { it.userId == u.id }
+            )
+        }
+
+        router.get("slide") { req ->
+            val type = req.intParam("type")
+            state.banners.filter { type == null || it.type == type }.map { views.banner(it) }
+        }
+
+        // Weather is an outside service: plain values computed from the city name (a weather code
+        // and a temperature), the same for the same name.
+        router.get("service/weather/{city_name}") { req ->
+            val name = req.param("city_name")
+            val h = Math.abs(name.hashCode())
+            val codes = listOf("1000", "1001", "1003", "1004", "1005")
+            linkedMapOf("weather" to codes[h % codes.size], "temp" to (5 + h % 26).toString())
+        }
+
+        router.get("recruit/column/{page}") { req ->
+            val viewerUser = viewer(req)
+            val key = req.param("key_word")
+            val list = state.recruits.filter { r ->
+                (filterId(req, "user_id")?.let { it == r.userId } ?: true) &&
+                    (filterId(req, "type")?.let { it == r.type } ?: true) &&
+                    (filterId(req, "employ_type")?.let { it == r.employType } ?: true) &&
+                    (filterId(req, "work_type")?.let { it == r.workType } ?: true) &&
+                    state.inArea(req.param("area_code"), r.areaCode) &&
+                    (key.isEmpty() || r.title.contains(key) || r.projectDesc.contains(key))
+            }.sortedByDescending { it.createTime }
+            val lat = req.param("lat").ifEmpty { viewerUser?.lat ?: "" }
+            val lng = req.param("lng").ifEmpty { viewerUser?.lng ?: "" }
+            page(list, req).map { views.recruit(it, lat, lng) }
+        }
+
+        router.post("recruit") { req ->
+            val u = session(req)
+            require(req, "type", "employ_type")
+            val r = RecruitRecord(state.newId(), u.id, state.now()).apply {
+                type = req.intParam("type") ?: 1
+                workType = req.intParam("work_type") ?: 0
+                projectType = req.intParam("project_type") ?: 0
+                employType = req.intParam("employ_type") ?: 1
+                recruitNum = req.intParam("recruit_num") ?: 0
+                salaryType = req.intParam("salary_type") ?: 0
+                salaryMin = req.intParam("salary_min") ?: 0
+                salaryMax = req.intParam("salary_max") ?: 0
+                totalAmount = req.intParam("total_amount") ?: 0
+                areaCode = req.intParam("area") ?: u.areaCode
+                address = req.param("address")
+                lng = req.param("lng"); lat = req.param("lat")
+                treatment = req.list("treatment")
+                projectName = req.param("project_name")
+                contractor = req.param("contractor"); subcontractor = req.param("subcontractor")
+                projectDesc = req.param("project_desc")
+                images = req.list("images")
+                title = (state.workTypes[workType]?.let { "招$it" } ?: projectName).ifEmpty { "招工" } +
+                    (if (recruitNum > 0) "${recruitNum}名" else "")
+            }
+            state.recruits.add(r)
+            linkedMapOf("recruit_id" to r.id, "id" to r.id)
+        }
+
+        router.get("resume/column/{page}") { req ->
+            val key = req.param("key_word")
+            val list = state.resumes.filter { r ->
+                (filterId(req, "user_id")?.let { it == r.userId } ?: true) &&
+                    (filterId(req, "work_type")?.let { it in r.workTypes } ?: true) &&
+                    (req.intParam("work_status")?.let { it == r.workStatus } ?: true) &&
+                    (filterId(req, "proficiency")?.let { it == r.proficiency } ?: true) &&
+                    state.inArea(req.param("city_code"), r.expectCity) &&
+                    (key.isEmpty() || r.desc.contains(key) || (state.user(r.userId)?.nickName ?: "").contains(key))
+            }.sortedByDescending { it.createTime }
+            page(list, req).map { views.resume(it) }
+        }
+
+        router.get("group/column/{page}") { req ->
+            val viewerUser = viewer(req)
+            val key = req.param("key_word")
+            val types = (req.list("work_type") + req.param("work_type")).mapNotNull { it.toIntOrNull() }.filter { it != 0 }
+            val min = req.intParam("people_num_min")
+            val max = req.intParam("people_num_max")
+            val list = state.groups.filter { g ->
+                (filterId(req, "user_id")?.let { it == g.leaderId } ?: true) &&
+                    (types.isEmpty() || types.any { it in g.workTypes }) &&
+                    (req.intParam("work_status")?.let { it == g.workStatus } ?: true) &&
+                    (min == null || g.memberIds.size >= min) && (max == null || g.memberIds.size <= max) &&
+                    state.inArea(req.param("city_code"), g.areaCode) &&
+                    (key.isEmpty() || g.name.contains(key))
+            }.sortedByDescending { it.createTime }
+            page(list, req).map { views.group(it, viewerUser) }
+        }
+
+        router.get("team/column/{page}") { req ->
+            val viewerUser = viewer(req)
+            val min = req.intParam("people_num_min")
+            val max = req.intParam("people_num_max")
+            val list = state.teams.filter { t ->
+                (min == null || t.memberIds.size >= min) && (max == null || t.memberIds.size <= max) &&
+                    state.inArea(req.param("city_code"), t.areaCode)
+            }.sortedByDescending { it.createTime }
+            page(list, req).map { views.team(it, viewerUser) }
+        }
+
+        router.get("project/column/{page}") { req ->
+            val key = req.param("key_word")
+            val classes = req.list("project_class").mapNotNull { it.toIntOrNull() }.filter { it != 0 }
+            val steps = req.list("project_step").mapNotNull { it.toIntOrNull() }.filter { it != 0 }
+            val list = state.projects.filter { p ->
+                (filterId(req, "user_id")?.let { it == p.userId } ?: true) &&
+                    (classes.isEmpty() || p.classId in classes) &&
+                    (steps.isEmpty() || p.step in steps) &&
+                    state.inArea(req.param("area_code"), p.areaCode) &&
+                    (key.isEmpty() || p.title.contains(key) || p.desc.contains(key))
+            }.sortedByDescending { it.createTime }
+            page(list, req).map { views.project(it) }
+        }
+
+        router.get("post/column/{page}") { req ->
+            val viewerUser = viewer(req)
+            val list = state.posts.filter { p -> filterId(req, "user_id")?.let { it == p.userId } ?: true }
+                .let { l -> if (req.param("sort") == "2") l.sortedByDescending { it.likes.size } else l.sortedByDescending { it.createTime } }
+            page(list, req).map { views.post(it, viewerUser) }
+        }
+
+        router.post("post") { req ->
+            val u = session(req)
+            val content = req.param("desc")
+            val images = req.list("images")
+            if (content.isBlank() && images.isEmpty()) throw ApiError(400, "内容不能为空")
+            val p = PostRecord(state.newId(), u.id, state.now()).apply {
+                this.content = content
+                this.images = images
+                subjects = req.list("subject").onEach { state.subjectId(it) }
+                lat = req.param("lat"); lng = req.param("lng"); location = req.param("location")
+            }
+            state.posts.add(p)
+            null
+        }
+
+        // Notices (likes and comments on one's posts) are not kept yet: none are new.
+        router.get("post/new_notice") { req ->
+            session(req)
+            linkedMapOf("count" to 0)
+        }
+
+        router.get("friend/recommend") { req ->
+            val u = session(req)
+            state.users.filter { it.id != u.id && it.mobile.isNotEmpty() }.take(10).map { views.loginUser(it, u) }
+        }
+    }
+}
+
+/** Starts the backend alone: port from args[0], else system property lm.backend.port, else 8087. */
+fun main(args: Array<String>) {
+    val port = args.firstOrNull()?.toIntOrNull() ?: System.getProperty("lm.backend.port")?.toIntOrNull() ?: 8087
+    val server = BackendServer(port).start()
+    println("[backend] listening on ${server.baseUrl()}")
+}
