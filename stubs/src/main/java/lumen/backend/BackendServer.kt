@@ -51,8 +51,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
     /** The user id an IM token belongs to, or null (for the IM server stand-in). */
     fun userIdOfImToken(token: String): Int? = synchronized(state) { state.users.firstOrNull { it.imToken == token }?.id }
 
-    /** Ids of every user, in creation order. */
-    fun userIds(): List<Int> = synchronized(state) { state.users.map { it.id } }
+    /** Every user, in creation order (a copy of the list). */
+    fun users(): List<UserRecord> = synchronized(state) { ArrayList(state.users) }
 
     /** The user record of an id, or null. */
     fun user(id: Int): UserRecord? = synchronized(state) { state.user(id) }
@@ -181,6 +181,32 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             req.param("location").takeIf { it.isNotEmpty() }?.let { user.location = it }
             (req.intParam("area_code") ?: req.intParam("city_code"))?.takeIf { it != 0 }?.let { user.areaCode = it }
             req.param("current_identify").takeIf { it.isNotEmpty() }?.let { user.currentIdentify = it }
+            null
+        }
+
+        // First-login form: the profile, and for a worker ("2") the resume fields.
+        router.post("user/complete") { req ->
+            val user = session(req)
+            req.param("nick_name").takeIf { it.isNotEmpty() }?.let { user.nickName = it }
+            req.intParam("sex")?.let { user.sex = it }
+            req.param("birthday").takeIf { it.isNotEmpty() }?.let { user.birthday = it }
+            req.param("current_identify").takeIf { it.isNotEmpty() }?.let { user.currentIdentify = it }
+            req.intParam("work_status")?.let { user.workStatus = it }
+            val types = req.list("work_type").mapNotNull { it.trim().toIntOrNull() }
+            if (user.currentIdentify == "2" && (types.isNotEmpty() || req.param("work_years").isNotEmpty())) {
+                val resume = state.resumes.firstOrNull { it.userId == user.id }
+                    ?: ResumeRecord(state.newId(), user.id, state.now()).also { state.resumes.add(it) }
+                resume.apply {
+                    if (types.isNotEmpty()) workTypes = types
+                    req.intParam("work_years")?.let { workYears = it }
+                    req.intParam("proficiency")?.let { proficiency = it }
+                    req.intParam("expect_city")?.let { expectCity = it }
+                    req.intParam("work_status")?.let { workStatus = it }
+                    req.intParam("salary_type")?.let { salaryType = it }
+                    req.intParam("salary_min")?.let { salaryMin = it }
+                    req.intParam("salary_max")?.let { salaryMax = it }
+                }
+            }
             null
         }
 
