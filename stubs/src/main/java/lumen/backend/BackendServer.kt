@@ -337,9 +337,25 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
 
         router.get("post/column/{page}") { req ->
             val viewerUser = viewer(req)
-            val list = state.posts.filter { p -> filterId(req, "user_id")?.let { it == p.userId } ?: true }
-                .let { l -> if (req.param("sort") == "2") l.sortedByDescending { it.likes.size } else l.sortedByDescending { it.createTime } }
+            val sort = req.param("sort")
+            val topic = sort.toIntOrNull()
+            val list = state.posts.filter { p ->
+                when {
+                    // A topic tab sends the topic id as sort (and the viewer as user_id).
+                    topic != null -> p.subjects.any { state.subjectId(it) == topic }
+                    // Friends are not kept yet, so the friends' circle holds the viewer's own posts.
+                    sort == "friend" -> viewerUser != null && p.userId == viewerUser.id
+                    else -> filterId(req, "user_id")?.let { it == p.userId } ?: true
+                }
+            }.sortedByDescending { it.createTime }
             page(list, req).map { views.post(it, viewerUser) }
+        }
+
+        // RecommendSubject: the topics in use, most posted first.
+        router.get("post/recommend_subject") { req ->
+            session(req)
+            state.subjects.entries.sortedByDescending { e -> state.posts.count { e.key in it.subjects } }
+                .map { linkedMapOf("id" to it.value, "content" to it.key, "subject_id" to it.value, "subject_content" to it.key) }
         }
 
         router.post("post") { req ->
