@@ -736,3 +736,9 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
         return R.layout.activity_worker_note_job
     }
 }
+
+/**
+ * Result request codes; each must differ so returned results can be told apart.
+ */
+const val REQUEST_CODE_SELECT_RECORD_PROJECT = 10000
+const val REQUEST_CODE_SELECT_RECORD_GROUP = 10001
