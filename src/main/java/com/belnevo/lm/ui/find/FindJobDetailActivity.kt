@@ -486,7 +486,7 @@ class FindJobDetailActivity : BaseAbstractMVPCompatActivity<JobDetailPresenter>(
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        FindJobDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        this.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -319,7 +319,7 @@ class FindWorkerDetailActivity : BaseAbstractMVPCompatActivity<WorkerDetailPrese
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // NOTE: delegate the permission handling to generated method
-        FindWorkerDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        this.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun initToolbar() {

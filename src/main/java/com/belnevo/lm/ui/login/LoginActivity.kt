@@ -78,7 +78,7 @@ class LoginActivity : BaseAbstractMVPCompatActivity<LoginPresenter>(), LoginCont
                 override fun confirm() {
                     // The generated dispatcher requests whichever permissions are missing and
                     // calls getLocation once they are granted.
-                    LoginActivityPermissionsDispatcher.getLocationWithPermissionCheck(this@LoginActivity)
+                    this@LoginActivity.getLocationWithPermissionCheck()
                 }
 
                 override fun no() {
@@ -262,7 +262,7 @@ class LoginActivity : BaseAbstractMVPCompatActivity<LoginPresenter>(), LoginCont
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarding the result to the dispatcher is what lets a granted request go on to
         // getLocation.
-        LoginActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        this.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun loginSuc() {

@@ -51,7 +51,7 @@ class PickAddressLocationActivity : BaseAbstractMVPCompatActivity<AddressLocatio
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Sends the result to the generated dispatcher so that getLocation runs once the
         // permission is granted.
-        PickAddressLocationActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        this.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     private var isMoreSelect = false

@@ -105,7 +105,7 @@ class SendPostActivity : BaseAbstractMVPCompatActivity<PostPresenter>(), PostCon
     }
 
     override fun initEventAndData() {
-        SendPostActivityPermissionsDispatcher.getLocationWithPermissionCheck(this)
+        this.getLocationWithPermissionCheck()
 
         mLocationTV.isActivated = true
 
@@ -295,7 +295,7 @@ class SendPostActivity : BaseAbstractMVPCompatActivity<PostPresenter>(), PostCon
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // NOTE: delegate the permission handling to generated function
-        SendPostActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        this.onRequestPermissionsResult(requestCode, grantResults)
     }
 
 

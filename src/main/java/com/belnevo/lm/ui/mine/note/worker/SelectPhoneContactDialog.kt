@@ -130,7 +130,7 @@ class SelectPhoneContactDialog(val callBack: DialogCallBack) : BaseDialogFragmen
         // loadContacts directly. Without the permission, this dialog never asks for it and shows
         // the empty text instead.
         if (PermissionUtils.hasSelfPermissions(activity,Manifest.permission.READ_CONTACTS)){
-            SelectPhoneContactDialogPermissionsDispatcher.loadContactsWithPermissionCheck(this)
+            this.loadContactsWithPermissionCheck()
         }else{
             mRootView.findViewById<LinearLayout>(R.id.mPhoneContactLayout).visibility = View.GONE
             mRootView.findViewById<TextView>(R.id.mEmptyTV).visibility = View.VISIBLE
