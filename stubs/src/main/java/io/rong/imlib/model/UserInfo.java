@@ -1,0 +1,29 @@
+// Stand-in for the IM SDK's io.rong.imlib.model.UserInfo: what RongIM.refreshUserInfoCache keeps
+// per user (the app's IMManager.updateUserInfoCache(id, name, icon) feeds it).
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+public class UserInfo {
+    private String userId;
+    private String name;
+    private Uri portraitUri;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Uri getPortraitUri() {
+        return portraitUri;
+    }
+}
