@@ -37,6 +37,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         executor = Executors.newCachedThreadPool()
         server.executor = executor
         server.start()
+        // The IM service stand-in knows users by the IM tokens this backend hands out at login.
+        io.rong.stub.ImServer.getInstance().setTokenResolver { token -> userIdOfImToken(token)?.toString() }
         return this
     }
 
