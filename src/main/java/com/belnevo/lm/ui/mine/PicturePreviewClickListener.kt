@@ -1,6 +1,7 @@
 package com.belnevo.lm.ui.mine
 
 import android.view.View
+import com.luck.picture.lib.PicturePreviewActivity
 import com.luck.picture.lib.entity.LocalMedia
 import org.jetbrains.anko.internals.AnkoInternals
 

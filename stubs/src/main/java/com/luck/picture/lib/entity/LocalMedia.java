@@ -1,0 +1,90 @@
+// Stand-in for PictureSelector 2.x (com.luck.picture.lib.entity.LocalMedia): one picked file, written
+// from this app's calls. Parcelable for result intents, Serializable because the app also puts
+// ArrayList<LocalMedia> into intent extras as a Serializable.
+package com.luck.picture.lib.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public class LocalMedia implements Parcelable, Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String path;
+    private String compressPath;
+    private boolean compressed;
+    private long duration;
+    private int mimeType;
+    private String pictureType;
+
+    public LocalMedia() {
+    }
+
+    public LocalMedia(String path, long duration, int mimeType, String pictureType) {
+        this.path = path;
+        this.duration = duration;
+        this.mimeType = mimeType;
+        this.pictureType = pictureType;
+    }
+
+    protected LocalMedia(Parcel in) {
+        path = in.readString();
+        compressPath = in.readString();
+        compressed = in.readByte() != 0;
+        duration = in.readLong();
+        mimeType = in.readInt();
+        pictureType = in.readString();
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getCompressPath() {
+        return compressPath;
+    }
+
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
+    }
+
+    public boolean isCompressed() {
+        return compressed;
+    }
+
+    public void setCompressed(boolean compressed) {
+        this.compressed = compressed;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeString(compressPath);
+        dest.writeByte((byte) (compressed ? 1 : 0));
+        dest.writeLong(duration);
+        dest.writeInt(mimeType);
+        dest.writeString(pictureType);
+    }
+
+    public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
+        @Override
+        public LocalMedia createFromParcel(Parcel in) {
+            return new LocalMedia(in);
+        }
+
+        @Override
+        public LocalMedia[] newArray(int size) {
+            return new LocalMedia[size];
+        }
+    };
+}
