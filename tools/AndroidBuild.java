@@ -3,7 +3,7 @@
 //   aars <aar-list-file> <classes-out-dir> <state-dir>   unpack AARs: classes.jar + libs/*.jar -> classes dir
 //                                                         (jetified when they reference android.support),
 //                                                         res/ -> state-dir/res/<n>, writes state-dir/libs.txt
-//   aapt <manifest> <app-res> <libs.txt> <gen-dir> <out.ap_> [framework-res.apk]
+//   aapt <manifest> <app-res> <libs.txt> <gen-dir> <out.ap_> [framework-res.apk] [extra:packages]
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -131,6 +131,8 @@ public class AndroidBuild {
       if (Boolean.parseBoolean(f[1])) pkgs.add(f[0]);
       if (!f[2].equals("-")) { cmd.add("-S"); cmd.add(f[2]); }
     }
+    // outside libraries replaced by stand-ins whose R ids the app's code names
+    if (a.length > 7) pkgs.addAll(Arrays.asList(a[7].split(":")));
     if (!pkgs.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", pkgs)); }
     Process p = new ProcessBuilder(cmd).inheritIO().start();
     int rc = p.waitFor();
