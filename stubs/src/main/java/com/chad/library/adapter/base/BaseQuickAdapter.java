@@ -268,12 +268,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Replaces the item at index and redraws its row. */
-    public void setData(@IntRange(from = 0) int index, @NonNull T data) {
+    public void setData(@IntRange(from = 0) int index, T data) {
         mData.set(index, data);
         notifyItemChanged(index);
     }
 
-    public void addData(@NonNull T data) {
+    public void addData(T data) {
         boolean wasEmptyShown = isEmptyShown();
         mData.add(data);
         if (wasEmptyShown) {
@@ -283,7 +283,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void addData(@IntRange(from = 0) int position, @NonNull T data) {
+    public void addData(@IntRange(from = 0) int position, T data) {
         boolean wasEmptyShown = isEmptyShown();
         mData.add(position, data);
         if (wasEmptyShown) {
@@ -294,8 +294,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void addData(@NonNull Collection<? extends T> newData) {
-        if (newData.isEmpty()) {
+    public void addData(Collection<? extends T> newData) {
+        if (newData == null || newData.isEmpty()) {
             return;
         }
         boolean wasEmptyShown = isEmptyShown();
@@ -308,8 +308,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void addData(@IntRange(from = 0) int position, @NonNull Collection<? extends T> newData) {
-        if (newData.isEmpty()) {
+    public void addData(@IntRange(from = 0) int position, Collection<? extends T> newData) {
+        if (newData == null || newData.isEmpty()) {
             return;
         }
         boolean wasEmptyShown = isEmptyShown();
