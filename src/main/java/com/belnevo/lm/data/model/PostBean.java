@@ -10,6 +10,7 @@ import java.util.List;
  */
 public class PostBean implements MultiItemEntity {
 
+    private int id;
     private int post_id;
     private int user_id;
     private String content;
@@ -26,6 +27,14 @@ public class PostBean implements MultiItemEntity {
     private long create_time;
     private List<Comment> comment;
     private UserBean user;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public int getPost_id() {
         return post_id;
@@ -253,6 +262,8 @@ public class PostBean implements MultiItemEntity {
         private int group;
         private int project_manager;
         private int construction_manager;
+        private int sex;
+        private int age;
         private long active_time;
         private CompanyBean company;
         private UserDetailBean user_detail;
@@ -327,6 +338,22 @@ public class PostBean implements MultiItemEntity {
 
         public void setConstruction_manager(int construction_manager) {
             this.construction_manager = construction_manager;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public void setAge(int age) {
+            this.age = age;
         }
 
         public long getActive_time() {

@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * A worker's resume as listed: work years (index into the work-age list), proficiency (1..3),
- * work types and the worker (user).
+ * work types, salary (salary_type 1 hourly, 2 daily, 3 monthly; salary_min 0 is to be agreed),
+ * the hoped-for city, past projects and the worker (user).
  */
 public class WorkerItemBean {
 
@@ -13,8 +14,15 @@ public class WorkerItemBean {
     private int user_id;
     private int work_years;
     private int proficiency;
+    private int work_status;
+    private String people_num;
+    private int salary_type;
+    private int salary_min;
+    private int salary_max;
+    private String expect_city_text;
     private List<String> work_type_text;
     private String desc;
+    private List<ExperienceBean> experience;
     private UserBean user;
     private boolean isSelect;
 
@@ -50,6 +58,54 @@ public class WorkerItemBean {
         this.proficiency = proficiency;
     }
 
+    public int getWork_status() {
+        return work_status;
+    }
+
+    public void setWork_status(int work_status) {
+        this.work_status = work_status;
+    }
+
+    public String getPeople_num() {
+        return people_num;
+    }
+
+    public void setPeople_num(String people_num) {
+        this.people_num = people_num;
+    }
+
+    public int getSalary_type() {
+        return salary_type;
+    }
+
+    public void setSalary_type(int salary_type) {
+        this.salary_type = salary_type;
+    }
+
+    public int getSalary_min() {
+        return salary_min;
+    }
+
+    public void setSalary_min(int salary_min) {
+        this.salary_min = salary_min;
+    }
+
+    public int getSalary_max() {
+        return salary_max;
+    }
+
+    public void setSalary_max(int salary_max) {
+        this.salary_max = salary_max;
+    }
+
+    public String getExpect_city_text() {
+        return expect_city_text;
+    }
+
+    public void setExpect_city_text(String expect_city_text) {
+        this.expect_city_text = expect_city_text;
+    }
+
     public List<String> getWork_type_text() {
         return work_type_text;
     }
@@ -64,6 +120,14 @@ public class WorkerItemBean {
 
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public List<ExperienceBean> getExperience() {
+        return experience;
+    }
+
+    public void setExperience(List<ExperienceBean> experience) {
+        this.experience = experience;
     }
 
     public UserBean getUser() {
@@ -96,6 +160,8 @@ public class WorkerItemBean {
         private int group;
         private int project_manager;
         private int construction_manager;
+        private int sex;
+        private int age;
         private long active_time;
         private CompanyBean company;
         private UserDetailBean user_detail;
@@ -170,6 +236,22 @@ public class WorkerItemBean {
 
         public void setConstruction_manager(int construction_manager) {
             this.construction_manager = construction_manager;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public void setAge(int age) {
+            this.age = age;
         }
 
         public long getActive_time() {

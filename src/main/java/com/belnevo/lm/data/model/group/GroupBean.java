@@ -28,6 +28,7 @@ public class GroupBean {
     private int status;
     private int is_member;
     private int is_collection;
+    private int is_del;
     private List<String> images;
     private List<String> images_key;
     private List<ExperienceBean> experience;
@@ -172,6 +173,14 @@ public class GroupBean {
         this.is_collection = is_collection;
     }
 
+    public int getIs_del() {
+        return is_del;
+    }
+
+    public void setIs_del(int is_del) {
+        this.is_del = is_del;
+    }
+
     public List<String> getImages() {
         return images;
     }
@@ -242,6 +251,8 @@ public class GroupBean {
         private int group;
         private int project_manager;
         private int construction_manager;
+        private int sex;
+        private int age;
         private long active_time;
         private CompanyBean company;
         private UserDetailBean user_detail;
@@ -316,6 +327,22 @@ public class GroupBean {
 
         public void setConstruction_manager(int construction_manager) {
             this.construction_manager = construction_manager;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public void setAge(int age) {
+            this.age = age;
         }
 
         public long getActive_time() {

@@ -10,6 +10,7 @@ public class MyTeamItemBean {
     private int team_id;
     private int user_id;
     private String team_name;
+    private String avatar;
     private int status;
     private int people_num;
     private int construction_experience;
@@ -39,6 +40,14 @@ public class MyTeamItemBean {
 
     public void setTeam_name(String team_name) {
         this.team_name = team_name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public int getStatus() {

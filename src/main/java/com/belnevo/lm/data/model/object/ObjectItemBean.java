@@ -139,6 +139,8 @@ public class ObjectItemBean extends BaseCompanyDetailBean {
         private int group;
         private int project_manager;
         private int construction_manager;
+        private int sex;
+        private int age;
         private long active_time;
         private CompanyBean company;
         private UserDetailBean user_detail;
@@ -213,6 +215,22 @@ public class ObjectItemBean extends BaseCompanyDetailBean {
 
         public void setConstruction_manager(int construction_manager) {
             this.construction_manager = construction_manager;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public void setAge(int age) {
+            this.age = age;
         }
 
         public long getActive_time() {
