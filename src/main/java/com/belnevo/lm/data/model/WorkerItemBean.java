@@ -15,7 +15,7 @@ public class WorkerItemBean {
     private int work_years;
     private int proficiency;
     private int work_status;
-    private String people_num;
+    private int people_num;
     private int salary_type;
     private int salary_min;
     private int salary_max;
@@ -66,11 +66,11 @@ public class WorkerItemBean {
         this.work_status = work_status;
     }
 
-    public String getPeople_num() {
+    public int getPeople_num() {
         return people_num;
     }
 
-    public void setPeople_num(String people_num) {
+    public void setPeople_num(int people_num) {
         this.people_num = people_num;
     }
 

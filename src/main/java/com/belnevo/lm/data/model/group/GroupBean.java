@@ -16,7 +16,7 @@ public class GroupBean {
     private int team_id;
     private String group_name;
     private String name;
-    private String people_num;
+    private int people_num;
     private List<String> work_type;
     private List<String> work_type_text;
     private String area_code;
@@ -77,11 +77,11 @@ public class GroupBean {
         this.name = name;
     }
 
-    public String getPeople_num() {
+    public int getPeople_num() {
         return people_num;
     }
 
-    public void setPeople_num(String people_num) {
+    public void setPeople_num(int people_num) {
         this.people_num = people_num;
     }
 
