@@ -19,7 +19,7 @@ class StepPickerLambda(private val activity: EditEventActivity){
             )
             .isRestoreItem(true) //切换时是否还原，设置默认选中第一项。
             .setBackgroundId(Color.parseColor("#991C1C1C"))
-            .build<Any>()
+            .build<com.belnevo.lm.data.model.ProjectType>()
         // setPicker needs mStepList filled before show, because selection indexes into it.
         activity.mStepPickerView.setPicker(activity.mStepList)
         activity.mStepPickerView.show()

@@ -15,11 +15,11 @@ import java.util.List;
 
 /**
  * Section headers of a list: a title bar above the first item of each section (its
- * getSuspensionTag), and the current section's title held at the top while the list scrolls.
+ * getSuspensionTag; items that aren't ISuspensionInterface get none), and the current section's title held at the top while the list scrolls.
  */
 public class SuspensionDecoration extends RecyclerView.ItemDecoration {
 
-    private List<? extends ISuspensionInterface> mDatas;
+    private List<?> mDatas;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect mBounds = new Rect();
     private int mTitleHeight;
@@ -28,14 +28,14 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     private int mHeaderViewCount;
     private final int mPaddingLeft;
 
-    public SuspensionDecoration(Context context, List<? extends ISuspensionInterface> datas) {
+    public SuspensionDecoration(Context context, List<?> datas) {
         mDatas = datas;
         mTitleHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, context.getResources().getDisplayMetrics());
         mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         mPaddingLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics());
     }
 
-    public SuspensionDecoration setmDatas(List<? extends ISuspensionInterface> datas) {
+    public SuspensionDecoration setmDatas(List<?> datas) {
         mDatas = datas;
         return this;
     }
@@ -63,7 +63,8 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     private ISuspensionInterface item(int adapterPosition) {
         int position = adapterPosition - mHeaderViewCount;
         if (mDatas == null || position < 0 || position >= mDatas.size()) return null;
-        return mDatas.get(position);
+        Object item = mDatas.get(position);
+        return item instanceof ISuspensionInterface ? (ISuspensionInterface) item : null;
     }
 
     /** Whether this position starts a section (its tag differs from the one before). */

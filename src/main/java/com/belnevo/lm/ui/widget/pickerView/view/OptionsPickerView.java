@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Up to three wheel columns of items. With setPicker the columns are linked (the second column
  * lists the items under the first column's choice, the third those under the second); with
- * setNPicker each column stands alone. An item shows its getPickerViewText() when it has one.
+ * setNPicker each column stands alone (unless given lists of lists). An item shows its getPickerViewText() when it has one.
  */
 public class OptionsPickerView<T> extends BasePickerView {
 
@@ -58,15 +58,31 @@ public class OptionsPickerView<T> extends BasePickerView {
         fillSecond(mPickerOptions.option2, mPickerOptions.option3);
     }
 
-    /** Three columns that don't depend on each other; a null list leaves its column out. */
-    public void setNPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
+    /**
+     * Three columns that don't depend on each other; a null list leaves its column out. When the
+     * second list holds lists (one per item of the first), the columns are linked as in setPicker.
+     */
+    @SuppressWarnings("unchecked")
+    public void setNPicker(List<T> options1Items, List<?> options2Items, List<?> options3Items) {
+        if (holdsLists(options2Items)) {
+            setPicker(options1Items, (List<List<T>>) options2Items, (List<List<List<T>>>) options3Items);
+            return;
+        }
         linked = false;
         items1 = options1Items;
-        items2 = options2Items;
-        items3 = options3Items;
+        items2 = (List<T>) options2Items;
+        items3 = (List<T>) options3Items;
         fill(wheel1, items1, mPickerOptions.cyclic1, mPickerOptions.option1);
         fill(wheel2, items2, mPickerOptions.cyclic2, mPickerOptions.option2);
         fill(wheel3, items3, mPickerOptions.cyclic3, mPickerOptions.option3);
+    }
+
+    private static boolean holdsLists(List<?> items) {
+        if (items == null) return false;
+        for (Object item : items) {
+            if (item != null) return item instanceof List;
+        }
+        return false;
     }
 
     public void setSelectOptions(int option1) {

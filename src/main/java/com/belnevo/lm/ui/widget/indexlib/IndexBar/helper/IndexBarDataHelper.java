@@ -77,6 +77,7 @@ public class IndexBarDataHelper {
         List<String> result = new ArrayList<>();
         if (data == null) return result;
         for (BaseIndexPinyinBean bean : data) {
+            if (bean == null) continue;
             String tag = bean.getBaseIndexTag();
             if (tag != null && !result.contains(tag)) result.add(tag);
         }

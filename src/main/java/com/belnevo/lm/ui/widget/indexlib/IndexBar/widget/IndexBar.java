@@ -32,7 +32,7 @@ public class IndexBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<String> indexes = new ArrayList<>(ALL_INDEXES);
     private boolean needRealIndex;
-    private List<? extends BaseIndexPinyinBean> sourceDatas;
+    private List<BaseIndexPinyinBean> sourceDatas;
     private RecyclerView.LayoutManager layoutManager;
     private int headerViewCount;
     private int pressedIndex = -1;
@@ -69,12 +69,36 @@ public class IndexBar extends View {
         return this;
     }
 
-    public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> sourceDatas) {
-        this.sourceDatas = sourceDatas;
-        IndexBarDataHelper.convert(sourceDatas);
-        IndexBarDataHelper.sort(sourceDatas);
+    /**
+     * The list's items; those that are BaseIndexPinyinBean get their letters and are sorted by
+     * them (in the given list, when it can be changed). Other items are left as they are.
+     */
+    @SuppressWarnings("unchecked")
+    public IndexBar setmSourceDatas(List<?> datas) {
+        List<BaseIndexPinyinBean> beans = new ArrayList<>();
+        boolean allBeans = true;
+        if (datas != null) {
+            for (Object item : datas) {
+                if (item instanceof BaseIndexPinyinBean) beans.add((BaseIndexPinyinBean) item);
+                else allBeans = false;
+            }
+        }
+        IndexBarDataHelper.convert(beans);
+        if (allBeans && datas != null) {
+            IndexBarDataHelper.sort((List<BaseIndexPinyinBean>) datas);
+            sourceDatas = (List<BaseIndexPinyinBean>) datas;
+        } else {
+            sourceDatas = datas == null ? null : positions(datas);
+        }
         updateIndexes();
         return this;
+    }
+
+    /** The items in list order, with null where an item has no index letter. */
+    private static List<BaseIndexPinyinBean> positions(List<?> datas) {
+        List<BaseIndexPinyinBean> result = new ArrayList<>();
+        for (Object item : datas) result.add(item instanceof BaseIndexPinyinBean ? (BaseIndexPinyinBean) item : null);
+        return result;
     }
 
     private void updateIndexes() {
@@ -138,7 +162,8 @@ public class IndexBar extends View {
     private void scrollTo(String letter) {
         if (layoutManager == null || sourceDatas == null) return;
         for (int i = 0; i < sourceDatas.size(); i++) {
-            if (letter.equals(sourceDatas.get(i).getBaseIndexTag())) {
+            BaseIndexPinyinBean bean = sourceDatas.get(i);
+            if (bean != null && letter.equals(bean.getBaseIndexTag())) {
                 int position = i + headerViewCount;
                 if (layoutManager instanceof LinearLayoutManager) {
                     ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
