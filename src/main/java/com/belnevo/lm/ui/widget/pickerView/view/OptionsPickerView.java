@@ -107,6 +107,14 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     }
 
+    /**
+     * A start and an end choice of three columns each (e.g. two dates): this picker shows three
+     * columns, so it is set to the start choice; an index below 0 (not found) picks the first item.
+     */
+    public void setSelectOptions(int option1, int option2, int option3, int option4, int option5, int option6) {
+        setSelectOptions(Math.max(0, option1), Math.max(0, option2), Math.max(0, option3));
+    }
+
     /** Calls the select listener with the chosen index of each column. */
     @Override
     public void returnData() {
