@@ -2,16 +2,18 @@ package com.belnevo.lm.ui.widget.indexlib.IndexBar.helper;
 
 import com.belnevo.lm.ui.widget.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
-import java.text.Collator;
+import android.icu.text.Collator;
+import android.icu.util.ULocale;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Index letters of texts. No pinyin library is at hand, so a Chinese character gets its letter from
- * where it sorts among the first characters of each pinyin initial in the Chinese collation order;
+ * where it sorts among the first characters of each pinyin initial in the platform's (ICU) Chinese
+ * collation order, which is pinyin order;
  * a Latin letter is its own index; anything else goes under "#".
  */
 public class IndexBarDataHelper {
@@ -20,7 +22,7 @@ public class IndexBarDataHelper {
     private static final String LETTERS = "ABCDEFGHJKLMNOPQRSTWXYZ";
     private static final String BOUNDARIES = "阿八嚓哒妸发旮哈讥咔垃妈拏噢妑七呥仨他哇夕丫帀";
 
-    private static final Collator COLLATOR = Collator.getInstance(Locale.CHINA);
+    private static final Collator COLLATOR = Collator.getInstance(ULocale.SIMPLIFIED_CHINESE);
 
     public static String indexLetter(String text) {
         if (text == null || text.trim().isEmpty()) return "#";
