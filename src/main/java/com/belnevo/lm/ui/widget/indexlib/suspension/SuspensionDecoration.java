@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Section headers of a list: a title bar above the first item of each section (its
- * getSuspensionTag; items that aren't ISuspensionInterface get none), and the current section's title held at the top while the list scrolls.
+ * getSuspensionTag; items that aren't ISuspensionInterface get none), and the current section's
+ * title held at the top while the list scrolls.
  */
 public class SuspensionDecoration extends RecyclerView.ItemDecoration {
 
