@@ -8,7 +8,7 @@ import com.belnevo.lm.R
 import com.belnevo.lm.ui.widget.pickerView.builder.OptionsPickerBuilder
 import com.belnevo.lm.ui.widget.pickerView.listener.OnOptionsSelectListener
 
-internal class PublishDetailsPriceUnitPicker(private val activity: PublishDetailsActivity) {
+internal class PublishDetailsPriceUnitPicker(val activity: PublishDetailsActivity) {
 
     fun showPriceUnitPicker() {
         // The picker is rebuilt on each call and stored on the activity before show(), because the
