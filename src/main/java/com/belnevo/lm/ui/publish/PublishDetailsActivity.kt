@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import androidx.core.widget.doAfterTextChanged
+import android.text.Editable
+import android.text.TextWatcher
 import androidx.recyclerview.widget.GridLayoutManager
 import com.amap.api.services.core.PoiItem
 import com.luck.picture.lib.PictureSelector
@@ -100,8 +101,16 @@ class PublishDetailsActivity : BaseAbstractMVPCompatActivity<PublishDetailsPrese
                 arrayOf(Constants.EDIT_KEY to mJobDesTv.text.toString(), Constants.EDIT_TITLE to getString(R.string.screens_job_des),
                     Constants.EDIT_HINT to getString(R.string.screens_job_des_hint), Constants.EDIT_LIMIT to "500"))
         }
-        mSinglePriceET.doAfterTextChanged { initView() }
-        mProjectScaleET.doAfterTextChanged { initView() }
+        // Price and scale recompute the total as they are typed.
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                initView()
+            }
+        }
+        mSinglePriceET.addTextChangedListener(watcher)
+        mProjectScaleET.addTextChangedListener(watcher)
 
         // The placeholder goes in first and stays last; photos are inserted before it.
         mAddPhotoAdapter.addData(PublishReviewBean(null, null))
