@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager
 import com.belnevo.lm.R
 import com.belnevo.lm.base.activity.BaseAbstractMVPCompatActivity
 import com.belnevo.lm.ui.collection.adapter.ImgPagerAdapter
-import kotlinx.android.synthetic.main.activity_custom_goods_preview.*
+import kotlinx.android.synthetic.main.activity_custom_goods_review.*
 
 /**
  * 图片预览 with saving: pages through the images of "param2" from index "param1", like
@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.activity_custom_goods_preview.*
  */
 class CustomGoodsReviewActivity : BaseAbstractMVPCompatActivity<CustomReviewPresenter>(), CustomPreviewContract.View {
 
-    override fun getLayoutId(): Int = R.layout.activity_custom_goods_preview
+    override fun getLayoutId(): Int = R.layout.activity_custom_goods_review
 
     override fun initToolbar() {
         close_icon.setOnClickListener {
