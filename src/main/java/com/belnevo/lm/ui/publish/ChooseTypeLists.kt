@@ -63,18 +63,22 @@ internal class ChooseTypeLists(
 
     private fun clear(bean: ChooseTypeBean) {
         bean.isSelected = false
-        bean.children.forEach { clear(it) }
+        kids(bean).forEach { clear(it) }
     }
+
+    /** Gson leaves children null when the answer has none. */
+    @Suppress("SENSELESS_COMPARISON")
+    private fun kids(bean: ChooseTypeBean): List<ChooseTypeBean> = if (bean.children == null) emptyList() else bean.children
 
     fun setData(list: List<ChooseTypeBean>) {
         mAll = list
         choosable().forEach { it.isSelected = mPreselected.contains(it.id.toString()) }
-        val grouped = list.any { it.children.isNotEmpty() }
+        val grouped = list.any { kids(it).isNotEmpty() }
         groupRv.visibility = if (grouped) View.VISIBLE else View.GONE
         if (grouped) {
             mGroupAdapter.setNewData(list)
             // The first group holding a preselected type opens; otherwise the first group.
-            val index = list.indexOfFirst { group -> group.children.any { it.isSelected } }
+            val index = list.indexOfFirst { group -> kids(group).any { it.isSelected } }
             showGroup(if (index >= 0) index else 0)
         } else {
             mTypeAdapter.setNewData(list)
@@ -85,11 +89,11 @@ internal class ChooseTypeLists(
         if (position !in mGroupAdapter.data.indices) return
         mGroupAdapter.data.forEachIndexed { i, group -> group.isSelected = i == position }
         mGroupAdapter.notifyDataSetChanged()
-        mTypeAdapter.setNewData(mGroupAdapter.data[position].children)
+        mTypeAdapter.setNewData(kids(mGroupAdapter.data[position]).toMutableList())
     }
 
     private fun choosable(): List<ChooseTypeBean> =
-        if (mAll.any { it.children.isNotEmpty() }) mAll.flatMap { it.children } else mAll
+        if (mAll.any { kids(it).isNotEmpty() }) mAll.flatMap { kids(it) } else mAll
 
     /**
      * Returns the selected types, under both keys the callers read, and closes the screen. With
