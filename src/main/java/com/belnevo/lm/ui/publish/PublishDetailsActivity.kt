@@ -215,7 +215,7 @@ class PublishDetailsActivity : BaseAbstractMVPCompatActivity<PublishDetailsPrese
             } else {
                 mSalaryMin = salaryMin
                 mSalaryMax = optionsR[options1][options2][options3].amount_content
-                mAmountRangeTv.text = AppDataHelper.getSalaryContent(mSalaryMin, mSalaryMax, mSalaryType, true)
+                mAmountRangeTv.text = AppDataHelper.getSalaryContent(mSalaryMin, mSalaryMax, mSalaryType, false)
             }
             initView()
         })
@@ -262,7 +262,7 @@ class PublishDetailsActivity : BaseAbstractMVPCompatActivity<PublishDetailsPrese
             mTimeMoneyTv.isSelected = mSalaryType == 1
             mDayMoneyTv.isSelected = mSalaryType == 2
             mMonMoneyTv.isSelected = mSalaryType == 3
-            mAmountRangeTv.text = if (mSalaryMin == "0") "面议" else AppDataHelper.getSalaryContent(mSalaryMin, mSalaryMax, mSalaryType, true)
+            mAmountRangeTv.text = if (mSalaryMin == "0") "面议" else AppDataHelper.getSalaryContent(mSalaryMin, mSalaryMax, mSalaryType, false)
         } else {
             mUnit = if (bean.unit in 1..mPriceUnit.size) bean.unit else 1
             mPriceUnitTv.text = mPriceUnit[mUnit - 1].priceUnit
