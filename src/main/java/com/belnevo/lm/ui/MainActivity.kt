@@ -37,6 +37,8 @@ class MainActivity : BaseAbstractMVPCompatActivity<MainPresenter>(), MainContact
     }
 
     override fun initEventAndData() {
+        // The main screen connects the IM service, so messages arrive while any tab shows.
+        mPresenter.connectIM()
         loadMultipleRootFragment(R.id.mMainContainer, 0, *fragments)
         tabs.forEachIndexed { index, tab ->
             tab.setOnClickListener { selectTab(index) }
