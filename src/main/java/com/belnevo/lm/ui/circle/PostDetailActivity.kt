@@ -99,7 +99,7 @@ class PostDetailActivity : BaseAbstractMVPCompatActivity<PostDetailPresenter>(),
         mPostLikePhotoAdapter = PostLikePhotoAdapter(null).apply {
             setOnItemClickListener { adapter, view, position ->
                 startActivity<UserInfoActivity>(
-                    "user_id" to mPostLikePhotoAdapter.data[position].user_id
+                    "user_id" to mPostLikePhotoAdapter.data[position].user.user_id
                 )
             }
         }
@@ -166,7 +166,7 @@ class PostDetailActivity : BaseAbstractMVPCompatActivity<PostDetailPresenter>(),
             // detailDialogClick.
             val dialog = PostDetailDialog(isCollect)
             dialog.show(supportFragmentManager, "ShiedReportDialog")
-            dialog.setOnItemClickListener { position ->
+            dialog.onItemClickListener = { position ->
                 detailDialogClick(position)
             }
         }

@@ -68,14 +68,14 @@ class PostListAdapter(data: List<MultiItemEntity>?) :
             // A new adapter and click listeners are made on each bind, so the listeners always
             // read this adapter's data.
             val recommentFriendAdapter = RecommentFriendAdapter(mContext)
-            recommentFriendAdapter.setAddFriendClickListener { position ->
+            recommentFriendAdapter.addFriendClickListener = { position ->
                 val info = recommentFriendAdapter.data[position] as RecommendFriendBean
                 // user_id must be a decimal integer string, because parseInt throws
                 // NumberFormatException otherwise.
                 mContext.startActivity<SendAddFriendRequestActivity>("user_id" to Integer.parseInt(info.user_id))
             }
 
-            recommentFriendAdapter.setUserIconClickListener { position ->
+            recommentFriendAdapter.userIconClickListener = { position ->
                 val info = recommentFriendAdapter.data[position] as RecommendFriendBean
                 mContext.startActivity<UserInfoActivity>(
                     "user_id" to Integer.parseInt(info.user_id)
@@ -85,7 +85,7 @@ class PostListAdapter(data: List<MultiItemEntity>?) :
             mFindFriendRV.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
             mFindFriendRV.adapter = recommentFriendAdapter
 
-            recommentFriendAdapter.setData(bean2.list)
+            recommentFriendAdapter.data = bean2.list
             recommentFriendAdapter.notifyDataSetChanged()
         } else {
             val bean = bean as PostBean

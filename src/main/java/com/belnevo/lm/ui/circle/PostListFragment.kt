@@ -38,7 +38,7 @@ class PostListFragment : BaseAbstractMVPCompatFragment<PostListPresenter>(),
         return R.layout.fragment_post_list
     }
 
-    override fun updateContactRecomment(contactList: MutableList<RecommendFriendBean>) {
+    override fun updateContactRecomment(contactList: List<RecommendFriendBean>) {
 
     }
 

@@ -88,7 +88,7 @@ class AddFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPresenter
      * The whole list is replaced, not appended, so each result from getContactRecommend fully
      * redraws the recommendations.
      */
-    override fun updateContactRecomment(contactList: MutableList<LoginUser>) {
+    override fun updateContactRecomment(contactList: List<LoginUser>) {
         mAddFriendContactRecommendAdapter.replaceData(contactList)
     }
 

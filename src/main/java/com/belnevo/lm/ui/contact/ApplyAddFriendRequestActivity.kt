@@ -43,10 +43,10 @@ class ApplyAddFriendRequestActivity :BaseAbstractMVPCompatActivity<LmContactFrie
 
     //好友申请通过者id
     private var mUserID=-1
-    override fun showContactList(contactList: MutableList<ContactUser>) {
+    override fun showContactList(contactList: List<ContactUser>) {
     }
 
-    override fun updateContactFriendList(contactList: MutableList<ContactUser>) {
+    override fun updateContactFriendList(contactList: List<ContactUser>) {
     }
 
     override fun updateFriendApplyDetail(contactApply: ContactApply) {
@@ -75,7 +75,7 @@ class ApplyAddFriendRequestActivity :BaseAbstractMVPCompatActivity<LmContactFrie
 
     }
 
-    override fun updateFriendApplyList(contactApllyList: MutableList<ContactApply>) {
+    override fun updateFriendApplyList(contactApllyList: List<ContactApply>) {
     }
 
     override fun deleteFriendApply(adapterPosition: Int) {
@@ -101,7 +101,7 @@ class ApplyAddFriendRequestActivity :BaseAbstractMVPCompatActivity<LmContactFrie
     override fun sendInviteMessageSuc() {
     }
 
-    override fun updateContactRecomment(contactList: MutableList<LoginUser>) {
+    override fun updateContactRecomment(contactList: List<LoginUser>) {
     }
 
     override fun updateContactFinish() {

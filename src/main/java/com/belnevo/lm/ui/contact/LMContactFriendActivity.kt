@@ -22,6 +22,7 @@ import com.belnevo.lm.ui.user.UserInfoActivity
 import com.belnevo.lm.ui.widget.indexlib.suspension.SuspensionDecoration
 import com.belnevo.lm.util.CommonUtils
 import com.belnevo.lm.util.device.DeviceUuidFactory
+import java.util.UUID
 
 import kotlinx.android.synthetic.main.activity_lm_contact_friend.*
 
@@ -94,7 +95,7 @@ class LMContactFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPre
                 }
                 // The chat is opened with user_id as a string id and nick_name as the title.
                 R.id.mSendMessageIcon -> {
-                    IMManager.instance.startPrivateChat(
+                    IMManager.getInstance().startPrivateChat(
                         this@LMContactFriendActivity,
                         mAddFriendContactRecommendAdapter.data[position].user_id.toString(),
                         mAddFriendContactRecommendAdapter.data[position].nick_name
@@ -142,7 +143,7 @@ class LMContactFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPre
      * The index bar and the suspension headers are built from the same list as the adapter, so the
      * letter index matches the rows.
      */
-    override fun updateContactFriendList(contactList: MutableList<ContactUser>) {
+    override fun updateContactFriendList(contactList: List<ContactUser>) {
         mIndexBar.setNeedRealIndex(true) //有无指示
             .setmLayoutManager(mLayoutManager) //设置RecyclerView的LayoutManager
         mIndexBar.setmSourceDatas(contactList) //设置数据
@@ -220,7 +221,7 @@ class LMContactFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPre
                     if (arrayList.isNotEmpty()) {
 
                         // The device UUID is sent along with the contact list.
-                        mPresenter.updateContactList(arrayList,DeviceUuidFactory(this@LMContactFriendActivity).getDeviceUuid())
+                        mPresenter.updateContactList(arrayList, UUID.fromString(DeviceUuidFactory(this@LMContactFriendActivity).getDeviceUuid().toString()))
                     }
                 }
             }
@@ -260,7 +261,7 @@ class LMContactFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPre
         onRequestPermissionsResult(requestCode, grantResults)
     }
 
-    override fun updateContactRecomment(contactList: MutableList<LoginUser>) {
+    override fun updateContactRecomment(contactList: List<LoginUser>) {
 
         mAddFriendContactRecommendAdapter.replaceData(contactList)
     }
@@ -269,7 +270,7 @@ class LMContactFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPre
         showToast("邀请已发送")
     }
 
-    override fun showContactList(contactList: MutableList<ContactUser>) {
+    override fun showContactList(contactList: List<ContactUser>) {
     }
 
     /**
@@ -287,7 +288,7 @@ class LMContactFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPre
     }
 
 
-    override fun updateFriendApplyList(contactApllyList: MutableList<ContactApply>) {
+    override fun updateFriendApplyList(contactApllyList: List<ContactApply>) {
     }
 
     override fun agreeFriendApply() {

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 
 import permissions.dispatcher.PermissionRequest
 
-private class LMContactFriendActivityLoadContactsPermissionRequest(target: LMContactFriendActivity) : PermissionRequest {
+internal class LMContactFriendActivityLoadContactsPermissionRequest(target: LMContactFriendActivity) : PermissionRequest {
     /**
      * Held weakly so a pending request does not keep the activity alive. Once it is gone, proceed
      * and cancel do nothing.
@@ -15,8 +15,8 @@ private class LMContactFriendActivityLoadContactsPermissionRequest(target: LMCon
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        // 6 is the load-contacts request code
-        ActivityCompat.requestPermissions(target, PERMISSION_LOADCONTACTS, 6)
+        // Same permission and request code (6) as LMContactFriendActivityPermissionsDispatcher
+        ActivityCompat.requestPermissions(target, arrayOf("android.permission.READ_CONTACTS"), 6)
     }
 
     /**

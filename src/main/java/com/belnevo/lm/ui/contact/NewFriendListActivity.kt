@@ -67,7 +67,7 @@ class NewFriendListActivity : BaseAbstractMVPCompatActivity<LmContactFriendPrese
         mFriendApplyRV.adapter = mFriendApplyAdapter
 
         //添加按钮的点击监听
-        mFriendApplyAdapter.setAddFriendClickListener { _, item ->
+        mFriendApplyAdapter.addFriendClickListener = { _, item ->
             when (item.status) {
                 0 -> {
                     startActivity<ApplyAddFriendRequestActivity>("apply_id" to item.apply_id)
@@ -97,7 +97,7 @@ class NewFriendListActivity : BaseAbstractMVPCompatActivity<LmContactFriendPrese
 
     }
 
-    override fun updateContactRecomment(contactList: MutableList<LoginUser>) {
+    override fun updateContactRecomment(contactList: List<LoginUser>) {
 
     }
 
@@ -105,7 +105,7 @@ class NewFriendListActivity : BaseAbstractMVPCompatActivity<LmContactFriendPrese
 
     }
 
-    override fun updateFriendApplyList(contactApllyList: MutableList<ContactApply>) {
+    override fun updateFriendApplyList(contactApllyList: List<ContactApply>) {
         mFriendApplyAdapter.setData(contactApllyList)
     }
 
@@ -121,11 +121,11 @@ class NewFriendListActivity : BaseAbstractMVPCompatActivity<LmContactFriendPrese
         mFriendApplyAdapter.remove(adapterPosition)
     }
 
-    override fun updateContactFriendList(contactList: MutableList<ContactUser>) {
+    override fun updateContactFriendList(contactList: List<ContactUser>) {
 
     }
 
-    override fun showContactList(contactList: MutableList<ContactUser>) {
+    override fun showContactList(contactList: List<ContactUser>) {
 
     }
 

@@ -295,16 +295,16 @@ class PhoneContactDialog : BaseDialogFragment<LmContactFriendPresenter>(),
     override fun sendAddFriendFail() {
     }
 
-    override fun updateContactFriendList(contactList: MutableList<ContactUser>) {
+    override fun updateContactFriendList(contactList: List<ContactUser>) {
     }
 
-    override fun updateContactRecomment(contactList: MutableList<LoginUser>) {
+    override fun updateContactRecomment(contactList: List<LoginUser>) {
     }
 
     /**
      * The count shown is the size of the list just received.
      */
-    override fun showContactList(contactList: MutableList<ContactUser>) {
+    override fun showContactList(contactList: List<ContactUser>) {
         mAddFriendContactInLMAdapter.replaceData(contactList)
         mRootView.findViewById<TextView>(R.id.mContactNumTV).text =
             "已有" + mAddFriendContactInLMAdapter.data.size + "位好友加入鲁门"
@@ -313,7 +313,7 @@ class PhoneContactDialog : BaseDialogFragment<LmContactFriendPresenter>(),
     override fun updateContactFinish() {
     }
 
-    override fun updateFriendApplyList(contactApllyList: MutableList<ContactApply>) {
+    override fun updateFriendApplyList(contactApllyList: List<ContactApply>) {
     }
 
     /**

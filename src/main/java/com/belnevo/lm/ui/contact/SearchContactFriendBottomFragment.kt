@@ -26,7 +26,7 @@ import org.jetbrains.anko.startActivity
 class SearchContactFriendBottomFragment : BaseDialogFragment<SearchLumenIDPresenter>(),
     SearchLumenIDContract.View {
 
-    override fun updateSearchResult(contactUserList: MutableList<ContactUser>) {
+    override fun updateSearchResult(contactUserList: List<ContactUser>) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ class SearchContactFriendBottomFragment : BaseDialogFragment<SearchLumenIDPresen
 
     }
 
-    override fun updateSearchMyfriendResult(contactUserList: MutableList<InviteContactUser>) {
+    override fun updateSearchMyfriendResult(contactUserList: List<InviteContactUser>) {
         mSearchFriendContactAdapter.replaceData(contactUserList)
         // The empty view is set only when the returned list is empty.
         if (mSearchFriendContactAdapter.data.isEmpty()) {

@@ -135,7 +135,7 @@ class SearchUserIDActivity : BaseAbstractMVPCompatActivity<SearchLumenIDPresente
         mSearchLumenIDAdapter.bindToRecyclerView(mSearchResultRv )
     }
 
-    override fun updateSearchResult(contactUserList: MutableList<ContactUser>) {
+    override fun updateSearchResult(contactUserList: List<ContactUser>) {
         mSearchLumenIDAdapter.replaceData(contactUserList)
 
         //添加空View
@@ -145,7 +145,7 @@ class SearchUserIDActivity : BaseAbstractMVPCompatActivity<SearchLumenIDPresente
         }
     }
 
-    override fun updateSearchMyfriendResult(contactUserList: MutableList<InviteContactUser>) {
+    override fun updateSearchMyfriendResult(contactUserList: List<InviteContactUser>) {
 
     }
 }

@@ -55,16 +55,16 @@ class SendAddFriendRequestActivity : BaseAbstractMVPCompatActivity<LmContactFrie
         mEditCountTV.text = mEditContentEv.text?.length.toString()
     }
 
-    override fun updateContactRecomment(contactList: MutableList<LoginUser>) {
+    override fun updateContactRecomment(contactList: List<LoginUser>) {
     }
 
-    override fun updateContactFriendList(contactList: MutableList<ContactUser>) {
+    override fun updateContactFriendList(contactList: List<ContactUser>) {
     }
 
-    override fun updateFriendApplyList(contactApllyList: MutableList<ContactApply>) {
+    override fun updateFriendApplyList(contactApllyList: List<ContactApply>) {
     }
 
-    override fun showContactList(contactList: MutableList<ContactUser>) {
+    override fun showContactList(contactList: List<ContactUser>) {
     }
 
     override fun sendAddFriendSuc() {

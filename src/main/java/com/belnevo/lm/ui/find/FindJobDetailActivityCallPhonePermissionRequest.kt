@@ -24,6 +24,6 @@ internal class FindJobDetailActivityCallPhonePermissionRequest(target: FindJobDe
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        ActivityCompat.requestPermissions(target, PERMISSION_CALLPHONE, REQUEST_CALLPHONE)
+        ActivityCompat.requestPermissions(target, arrayOf("android.permission.CALL_PHONE"), 2)
     }
 }

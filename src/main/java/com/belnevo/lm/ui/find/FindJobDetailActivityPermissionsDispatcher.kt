@@ -10,9 +10,9 @@ import permissions.dispatcher.PermissionUtils
 /**
  * Only this code is handled in onRequestPermissionsResult. Results with other codes are ignored.
  */
-internal const val REQUEST_CALLPHONE = 2
+private const val REQUEST_CALLPHONE = 2
 
-internal val PERMISSION_CALLPHONE = arrayOf("android.permission.CALL_PHONE")
+private val PERMISSION_CALLPHONE = arrayOf("android.permission.CALL_PHONE")
 
 /**
  * Check the permission state and call the corresponding method.

@@ -16,7 +16,7 @@ internal class FindWorkerDetailActivityCallPhonePermissionRequest(
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        ActivityCompat.requestPermissions(target, PERMISSION_CALLPHONE, REQUEST_CALLPHONE)
+        ActivityCompat.requestPermissions(target, arrayOf("android.permission.CALL_PHONE"), 3)
     }
 
     override fun cancel() {

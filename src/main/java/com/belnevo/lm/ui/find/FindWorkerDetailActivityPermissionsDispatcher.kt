@@ -6,9 +6,9 @@ import androidx.core.app.ActivityCompat
 import permissions.dispatcher.GrantableRequest
 import permissions.dispatcher.PermissionUtils
 
-internal const val REQUEST_CALLPHONE = 3
+private const val REQUEST_CALLPHONE = 3
 
-internal val PERMISSION_CALLPHONE = arrayOf("android.permission.CALL_PHONE")
+private val PERMISSION_CALLPHONE = arrayOf("android.permission.CALL_PHONE")
 
 /**
  * Only one pending call is kept, and a newer request replaces it.

@@ -71,11 +71,11 @@ class CommentWorkerCircleFragment(val type: Int) : BaseAbstractMVPCompatFragment
     }
 
     private fun initLayoutView() {
-        mPostListAdapter.setMILikeStatusChangeListener(object : PostListAdapter.ILikeStatusChangeListener {
+        mPostListAdapter.mILikeStatusChangeListener = object : PostListAdapter.ILikeStatusChangeListener {
             override fun likeChange(postId: String, position: Int, isLike: Boolean) {
                 mPresenter.upPost(!isLike, postId, position)
             }
-        })
+        }
         requireView().findViewById<RecyclerView>(R.id.friend_recycler).layoutManager = LinearLayoutManager(_mActivity)
 
         mPostListAdapter.bindToRecyclerView(requireView().findViewById<RecyclerView>(R.id.friend_recycler))
@@ -196,7 +196,7 @@ class CommentWorkerCircleFragment(val type: Int) : BaseAbstractMVPCompatFragment
      * The header bean is shared with refreshAdapter, so later refreshes re-add these same contacts
      * at index 0.
      */
-    override fun updateContactRecomment(contactList: MutableList<RecommendFriendBean>) {
+    override fun updateContactRecomment(contactList: List<RecommendFriendBean>) {
         recommentFriendHeadBean.list.addAll(contactList)
         mPostListAdapter.data.add(0,recommentFriendHeadBean)
         mPostListAdapter.notifyDataSetChanged()

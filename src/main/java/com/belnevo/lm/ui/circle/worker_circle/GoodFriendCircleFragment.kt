@@ -43,7 +43,7 @@ class GoodFriendCircleFragment : BaseAbstractMVPCompatFragment<NoticePresenter>(
         this.requireView().findViewById<ImageView>(R.id.mNoticeIcon).visibility = if (count != 0) View.VISIBLE else View.GONE
     }
 
-    override fun updateTabView(subjectList: MutableList<RecommendSubject>) {
+    override fun updateTabView(subjectList: List<RecommendSubject>) {
         // Each call rebuilds the pages from scratch and replaces the pager adapter.
         mFragments.clear()
         subjectList.forEach {

@@ -93,7 +93,7 @@ class SelectLMFriendJoinGroupActivity :
         }
     }
 
-    override fun updateContactFriendList(contactList: MutableList<ContactUser>) {
+    override fun updateContactFriendList(contactList: List<ContactUser>) {
 
         mIndexBar.setNeedRealIndex(true)             //设置需要真实的索引
                 .setmLayoutManager(mMemberRV.layoutManager)//设置RecyclerView的LayoutManager

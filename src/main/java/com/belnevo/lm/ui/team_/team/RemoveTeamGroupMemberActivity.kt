@@ -102,7 +102,7 @@ class RemoveTeamGroupMemberActivity : BaseAbstractMVPCompatActivity<TeamMemberPr
         return R.layout.activity_delete_team_group_member
     }
 
-    override fun showManagerUniList(managerTypeListBeanList: MutableList<ManagerTypeListBean>) {
+    override fun showManagerUniList(managerTypeListBeanList: List<ManagerTypeListBean>) {
 
     }
 

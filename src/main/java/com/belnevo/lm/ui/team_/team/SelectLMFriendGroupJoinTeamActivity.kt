@@ -52,7 +52,7 @@ class SelectLMFriendGroupJoinTeamActivity : BaseAbstractMVPCompatActivity<Invite
 
     override fun getLayoutId(): Int = R.layout.activity_select_lm_contact_friend
 
-    override fun updateContactFriendList(contactList: MutableList<InviteContactUser>) {
+    override fun updateContactFriendList(contactList: List<InviteContactUser>) {
         // The index bar takes the list's layout manager before its data, so it can scroll the list
         // to a tapped letter.
         mIndexBar.setNeedRealIndex(true)

@@ -156,7 +156,7 @@ class TeamMemberActivity : BaseAbstractMVPCompatActivity<TeamMemberPresenter>(),
      * A new picker is built on each call. The click handlers read mManagerPickerView only when
      * tapped, and it is assigned by then.
      */
-    override fun showManagerUniList(managerTypeListBeanList: MutableList<ManagerTypeListBean>) {
+    override fun showManagerUniList(managerTypeListBeanList: List<ManagerTypeListBean>) {
         mManagerPickerView = OptionsPickerBuilder(
             this@TeamMemberActivity,
             OnOptionsSelectListener { options1, option2, options3, v ->

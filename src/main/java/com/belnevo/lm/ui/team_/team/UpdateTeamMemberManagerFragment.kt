@@ -18,13 +18,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.startActivity
 
 class UpdateTeamMemberManagerFragment : BaseAbstractMVPCompatFragment<TeamMemberPresenter>(), TeamMemberContract.View {
-    override fun showManagerUniList(managerTypeListBeanList: List<ManagerTypeListBean?>) {
+    override fun showManagerUniList(managerTypeListBeanList: List<ManagerTypeListBean>) {
     }
 
-    override fun updateRecruitGroupList(groupItemBeanList: List<GroupBean?>) {
+    override fun updateRecruitGroupList(groupItemBeanList: List<GroupBean>) {
     }
 
-    override fun updateRecruitWorkerList(jobItemBeanList: List<WorkerItemBean?>) {
+    override fun updateRecruitWorkerList(jobItemBeanList: List<WorkerItemBean>) {
     }
 
     override fun updateTeamMember(mTeamMemberRootBean: TeamMemberRootBean) {
