@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.InputFilter
 import android.view.View
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.belnevo.lm.R
 import com.belnevo.lm.base.activity.BaseAbstractMVPCompatActivity
 import com.belnevo.lm.contact.CommonContract
@@ -84,7 +84,7 @@ class EditContentActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(), Co
         }
 
         mPresenter.addRxBindingSubscribe(
-            RxView.clicks(mFinishView)
+            mFinishView.clicks()
                 .filter {
                     mPresenter != null
                 }

@@ -81,8 +81,8 @@ class PublishAndUpdateProjectActivity : BaseAbstractMVPCompatActivity<EventPrese
     //选择日期列表
     lateinit var mTimePickerView: OptionsPickerView<String>
     val mTimeYear: ArrayList<String> = AppDataHelper.years()
-    val mTimeMonth: MutableList<MutableList<String>> = AppDataHelper.yearToMonth()
-    val mTimeDays: ArrayList<MutableList<MutableList<String>>> = AppDataHelper.monthToDay()
+    val mTimeMonth: MutableList<List<String>> = AppDataHelper.yearToMonth()
+    val mTimeDays: ArrayList<List<List<String>>> = AppDataHelper.monthToDay()
 
     private var mStepID = ""
     private var mProjectClass = ""

@@ -9,7 +9,7 @@ class PublishAndUpdateProjectActivityInitEventAndData4(private val activity: Pub
 
     fun showAddressSelector() {
         // A new fragment is built on every call; the tag only names it in the fragment manager.
-        val mSelectAddressBottomFragment = SelectAddressBottomFragment(AddressSelectListener(this))
+        val mSelectAddressBottomFragment = SelectAddressBottomFragment(ProjectAreaSelectListener(activity))
         mSelectAddressBottomFragment.show(activity.supportFragmentManager, "mSelectAddressBottomFragment")
     }
 

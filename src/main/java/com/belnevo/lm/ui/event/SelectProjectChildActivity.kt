@@ -13,6 +13,7 @@ import com.belnevo.lm.data.model.ProjectType
 import com.belnevo.lm.data.model.project.ProjectBean
 import com.belnevo.lm.data.model.project.ProjectClassBean
 import com.belnevo.lm.present.EventPresenter
+import com.belnevo.lm.ui.publish.SelectObjectAdapter
 
 import kotlinx.android.synthetic.main.activity_select_project_child.*
 

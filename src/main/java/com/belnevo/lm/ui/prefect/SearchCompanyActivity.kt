@@ -39,7 +39,7 @@ class SearchCompanyActivity : BaseAbstractMVPCompatActivity<PostPresenter>()  {
         })
 
         // LinearLayoutManager defaults to a vertical list.
-        rcy_company.layoutManager =LinearLayoutManager(mActivity)
+        rcy_company.layoutManager =LinearLayoutManager(this)
 
     }
     override fun getLayoutId(): Int {

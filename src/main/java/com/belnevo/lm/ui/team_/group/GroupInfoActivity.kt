@@ -224,7 +224,7 @@ class GroupInfoActivity :
             mExperienceRV.layoutManager = LinearLayoutManager(this@GroupInfoActivity)
             val adapter = PerfectProjectAdapter(this@GroupInfoActivity ,2)
             mExperienceRV.adapter = adapter
-            adapter.setExperiences(mGroupBean.experience as ArrayList<ExperienceBean>)
+            adapter.experiences = mGroupBean.experience as ArrayList<ExperienceBean>
         }
     }
 

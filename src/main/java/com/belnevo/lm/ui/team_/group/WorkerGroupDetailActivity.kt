@@ -200,7 +200,7 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
                             }
 
                             override fun onSuccess(p0: Message?) {
-                                IMManager.getInstance().startPrivateChat(mActivity, mGroupInfo.user_id.toString(), mGroupInfo.user.nick_name)
+                                IMManager.getInstance().startPrivateChat(this@WorkerGroupDetailActivity, mGroupInfo.user_id.toString(), mGroupInfo.user.nick_name)
                             }
 
                             override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
@@ -354,7 +354,7 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
             mExperienceRV.adapter = perfectProjectAdapter
             // The cast needs experience to be an ArrayList at runtime; any other List type throws
             // ClassCastException.
-            perfectProjectAdapter.setExperiences(mGroupInfo.experience as ArrayList<ExperienceBean>)
+            perfectProjectAdapter.experiences = mGroupInfo.experience as ArrayList<ExperienceBean>
         } else {
             // 自己来看自己班组时，如果没有项目经历，就显示
             if (mGroupInfo.user_id == mPresenter.loginUserID) {

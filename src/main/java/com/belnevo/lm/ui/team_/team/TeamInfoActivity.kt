@@ -251,7 +251,7 @@ class TeamInfoActivity : BaseAbstractMVPCompatActivity<CreateTeamPresenter>(),
             mExperienceRV.layoutManager = LinearLayoutManager(this@TeamInfoActivity)
             val list = PerfectProjectAdapter(this@TeamInfoActivity, 2)
             mExperienceRV.adapter = list
-            list.setExperiences(mWorkTeamBean.experience as ArrayList<ExperienceBean>)
+            list.experiences = mWorkTeamBean.experience as ArrayList<ExperienceBean>
         }
 
     }

@@ -172,7 +172,7 @@ class WorkTeamDetailActivity : BaseAbstractMVPCompatActivity<WorkTeamDetailPrese
 
                                     override fun onSuccess(p0: Message?) {
                                         IMManager.instance
-                                            .startPrivateChat(mActivity, mWorkTeamBean.user_id.toString(), mWorkTeamBean.user.nick_name)
+                                            .startPrivateChat(this@WorkTeamDetailActivity, mWorkTeamBean.user_id.toString(), mWorkTeamBean.user.nick_name)
                                     }
 
                                     override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
@@ -380,7 +380,7 @@ class WorkTeamDetailActivity : BaseAbstractMVPCompatActivity<WorkTeamDetailPrese
             mExperienceRV.layoutManager = LinearLayoutManager(this)
             val adapter = PerfectProjectAdapter(this, 2)
             mExperienceRV.adapter = adapter
-            adapter.setExperiences(mWorkTeamBean.experience as ArrayList<ExperienceBean>)
+            adapter.experiences = mWorkTeamBean.experience as ArrayList<ExperienceBean>
         }
     }
 
