@@ -64,7 +64,7 @@ class AddWorkManagerActivity : BaseAbstractMVPCompatActivity<AddWorkManagerDataP
 
     override fun updateWorkManagerTypeList(listmanagerlist: MutableList<ManagerTypeListBean>?) {
         // The list must be a non-null ArrayList, or this cast throws.
-        mainAdapter?.setTypeList(listmanagerlist as ArrayList<ManagerTypeListBean>)
+        mainAdapter?.typeList = listmanagerlist as ArrayList<ManagerTypeListBean>
     }
 
 
@@ -83,7 +83,7 @@ class AddWorkManagerActivity : BaseAbstractMVPCompatActivity<AddWorkManagerDataP
     private fun initAdapter(){
         mainAdapter = AddWorkManagerAdapter(this)
         //监听当前所有类型是否有数据
-        mainAdapter?.setCheckMessageIsEmpty {
+        mainAdapter?.checkMessageIsEmpty = {
             // The list is refreshed on each change, so the commit click submits the latest rows.
             selectList = mainAdapter!!.notifyData()
 

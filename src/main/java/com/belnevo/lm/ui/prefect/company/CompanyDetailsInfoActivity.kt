@@ -295,8 +295,8 @@ class CompanyDetailsInfoActivity : BaseAbstractMVPCompatActivity<PostPresenter>(
                 mTabEntities.add(TabEntity("在招职位", "", false))
                 // The first item carries the section header with the count, e.g. 3 jobs gives
                 // "在招职位（3）". The last item shows the "more" entry.
-                it[0].setTitleContent("在招职位（" + it.size + "）")
-                it[it.size - 1].setShowMore(true)
+                it[0].titleContent = "在招职位（" + it.size + "）"
+                it[it.size - 1].showMore = true
                 // The start index is recorded before addAll, so it points at the section's first
                 // item.
                 tabPositionList.add(mDataList.size)
@@ -307,8 +307,8 @@ class CompanyDetailsInfoActivity : BaseAbstractMVPCompatActivity<PostPresenter>(
         companyDetailsBean.project?.let {
             if (it.isNotEmpty()) {
                 mTabEntities.add(TabEntity("项目信息", "", false))
-                it[0].setTitleContent("项目信息（" + it.size + "）")
-                it[it.size - 1].setShowMore(true)
+                it[0].titleContent = "项目信息（" + it.size + "）"
+                it[it.size - 1].showMore = true
                 tabPositionList.add(mDataList.size)
                 mDataList.addAll(it)
             }

@@ -15,7 +15,7 @@ import com.belnevo.lm.util.imageutils.GlideUtils
 /**
  * Binds an image with optional title for each grid cell.
  */
-class ImgGridAdapter(val context: Context, data: ArrayList<ImgGridBean>) : BaseQuickAdapter<ImgGridBean, BaseViewHolder>(R.layout.img_grid_item, data) {
+class ImgGridAdapter(val context: Context, data: MutableList<ImgGridBean>) : BaseQuickAdapter<ImgGridBean, BaseViewHolder>(R.layout.img_grid_item, data) {
 
     override fun convert(helper: BaseViewHolder?, item: ImgGridBean?) {
         helper?.run {

@@ -63,7 +63,7 @@ class InputCompanyNameInfoActivity:BaseAbstractMVPCompatActivity<PostPresenter>(
                 }else{
                     // The adapter gets the term before the request. A search is sent on every
                     // change while the text is non-empty.
-                    adapter.setSearchContent(text.toString())
+                    adapter.searchContent = text.toString()
                     image_btn_next.backgroundResource = R.drawable.bg_authentication_clickable
                     mPresenter.searchCompany(text.toString())
                 }
