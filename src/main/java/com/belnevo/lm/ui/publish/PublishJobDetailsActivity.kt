@@ -320,7 +320,7 @@ class PublishJobDetailsActivity : BaseAbstractMVPCompatActivity<PublishDetailsPr
                 updateNextBtnState()
             }
             PictureConfig.CHOOSE_REQUEST -> {
-                val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
+                val selectList: MutableList<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                 if (selectList.isNotEmpty())
                     // Picked images are uploaded first. They appear in the grid only when
                     // updatePicToRemoteSuc returns their key.

@@ -92,7 +92,7 @@ class MyTeamListActivity : BaseAbstractMVPCompatActivity<GroupManagerPresenter>(
 
     override fun updateLoginUserInfoView(loginUser: LoginUser?) {
         // A null user counts as not staff.
-        mIsStaff = loginUser?.is_staff() == 1
+        mIsStaff = loginUser?.is_staff == 1
     }
 
     private fun updateViewState() {

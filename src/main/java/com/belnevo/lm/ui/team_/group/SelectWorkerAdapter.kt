@@ -19,7 +19,7 @@ class SelectWorkerAdapter(data: List<WorkerItemBean>?) :
         // current position.
         val mTagAdapter = WorkExperienceListAdapter(null)
 
-        helper.bindWorker(mContext, recruitWorkBean, mTagAdapter)
+        bindWorker(helper, mContext, recruitWorkBean, mTagAdapter)
 
         mTagAdapter.setOnItemClickListener { _, view, _ -> setOnItemClick(view, helper.adapterPosition) }
 

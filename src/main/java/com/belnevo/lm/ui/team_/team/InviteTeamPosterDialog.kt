@@ -127,7 +127,7 @@ class InviteTeamPosterDialog(id: String, mixID: String) : BaseDialogFragment<Cre
         if (qrCodeBitmap != null) {
             val drawable = BitmapDrawable(resources, qrCodeBitmap)
             val asDrawable = Glide.with(this).load(drawable)
-            asDrawable.into(mRootView.mQRCodeIV)
+            asDrawable.into(mRootView.mQRCodeIcon)
         }
     }
 

@@ -99,7 +99,7 @@ class RemoveTeamMemberActivity : BaseAbstractMVPCompatActivity<TeamMemberPresent
     }
 
     override fun updateTeamMember(mTeamMemberRootBean: TeamMemberRootBean) {
-        var sourceList=ArrayList<Any>()
+        var sourceList=ArrayList<MemberBean>()
         // Managers come before groups. The index bar, the decoration and the adapter all share
         // this one list, so headers line up with rows.
         sourceList.addAll(mTeamMemberRootBean.manager)

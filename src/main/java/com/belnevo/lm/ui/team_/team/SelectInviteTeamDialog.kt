@@ -13,7 +13,7 @@ import com.belnevo.lm.util.CommonUtils
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class SelectInviteTeamDialog : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class SelectInviteTeamDialog : BaseDialogFragment<CommonPresenter>, CommonContract.View {
 
     private val callBack: DialogCallBack
 

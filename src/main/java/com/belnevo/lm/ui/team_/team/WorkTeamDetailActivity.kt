@@ -151,7 +151,7 @@ class WorkTeamDetailActivity : BaseAbstractMVPCompatActivity<WorkTeamDetailPrese
                 showToast("该施工队为自己创建")
             }else {
                 if (checkAuthentication()) {
-                    if (IMManager.instance.isConnect()) {
+                    if (IMManager.getInstance().isConnect()) {
                         val infoString: String = Gson().toJson(mWorkTeamBean)
                         val msgTextMessage: MessageContent = TextMessage.obtain("对该施工队很感兴趣，希望与你进一步沟通")
                         val workerShareMessage: MessageContent = LMTeamDetailCardMessage.obtain(infoString)
@@ -171,7 +171,7 @@ class WorkTeamDetailActivity : BaseAbstractMVPCompatActivity<WorkTeamDetailPrese
                                     }
 
                                     override fun onSuccess(p0: Message?) {
-                                        IMManager.instance
+                                        IMManager.getInstance()
                                             .startPrivateChat(this@WorkTeamDetailActivity, mWorkTeamBean.user_id.toString(), mWorkTeamBean.user.nick_name)
                                     }
 
@@ -204,11 +204,11 @@ class WorkTeamDetailActivity : BaseAbstractMVPCompatActivity<WorkTeamDetailPrese
      * shows the authentication dialog and returns false, so callers stop.
      */
     private fun checkAuthentication(): Boolean {
-        if (!SPUtils.get(
+        if (!(SPUtils.get(
                 this,
                 "personal_authentication",
                 false
-            ) as Boolean
+            ) as Boolean)
         ) {
             PersonalAuthenticationDialog(this).show()
             return false
