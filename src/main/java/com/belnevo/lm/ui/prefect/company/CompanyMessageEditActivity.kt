@@ -402,7 +402,7 @@ class CompanyMessageEditActivity : BaseAbstractMVPCompatActivity<CompanyMessageE
             // The listener builds the map when clicked, so it sends the field values current at
             // that moment.
             tv_save.setOnClickListener {  //保存
-                hashMapOf(
+                hashMapOf<String, Any>(
                     Pair("logo", logo),
                     Pair("scale", scale),
                     Pair("address", address),

@@ -103,7 +103,7 @@ class EditCompanyInfoActivity : BaseAbstractMVPCompatActivity<CompanyMessageEdit
         tv_save.setOnClickListener {
             // companyId comes from the intent extra and is null when the extra was not passed.
             // Fields not yet loaded or edited are sent as empty strings.
-            val commpanyMap = hashMapOf(
+            val commpanyMap = hashMapOf<String, Any>(
                 "logo" to logo,
                 "scale" to scale,
                 "address" to address,
