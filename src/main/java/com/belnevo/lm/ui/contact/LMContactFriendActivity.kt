@@ -22,7 +22,6 @@ import com.belnevo.lm.ui.user.UserInfoActivity
 import com.belnevo.lm.ui.widget.indexlib.suspension.SuspensionDecoration
 import com.belnevo.lm.util.CommonUtils
 import com.belnevo.lm.util.device.DeviceUuidFactory
-import java.util.UUID
 
 import kotlinx.android.synthetic.main.activity_lm_contact_friend.*
 
@@ -221,7 +220,7 @@ class LMContactFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPre
                     if (arrayList.isNotEmpty()) {
 
                         // The device UUID is sent along with the contact list.
-                        mPresenter.updateContactList(arrayList, UUID.fromString(DeviceUuidFactory(this@LMContactFriendActivity).getDeviceUuid().toString()))
+                        mPresenter.updateContactList(arrayList,DeviceUuidFactory(this@LMContactFriendActivity).getDeviceUuid())
                     }
                 }
             }

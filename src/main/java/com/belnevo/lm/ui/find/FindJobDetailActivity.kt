@@ -250,7 +250,7 @@ class FindJobDetailActivity : BaseAbstractMVPCompatActivity<JobDetailPresenter>(
                             }
 
                             override fun onSuccess(p0: Message?) {
-                                IMManager.getInstance().startPrivateChat(this@FindJobDetailActivity, mJobDetailBean?.user_id.toString(), mJobDetailBean?.user?.nick_name)
+                                IMManager.getInstance().startPrivateChat(mActivity, mJobDetailBean?.user_id.toString(), mJobDetailBean?.user?.nick_name)
                             }
 
                             override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {

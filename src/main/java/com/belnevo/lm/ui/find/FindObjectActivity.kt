@@ -197,7 +197,7 @@ class FindObjectActivity : BaseAbstractMVPCompatActivity<ObjectDetailPresenter>(
 
                                 override fun onSuccess(message: io.rong.imlib.model.Message?) {
                                     IMManager.getInstance().startPrivateChat(
-                                        this@FindObjectActivity,
+                                        mActivity,
                                         objectDetailBean.user_id.toString(),
                                         objectDetailBean.user.nick_name
                                     )

@@ -284,7 +284,7 @@ class FindWorkerDetailActivity : BaseAbstractMVPCompatActivity<WorkerDetailPrese
                             override fun onAttached(message: Message?) {}
 
                             override fun onSuccess(message: Message?) {
-                                IMManager.getInstance().startPrivateChat(this@FindWorkerDetailActivity,workerDetailBean.user_id.toString(),workerDetailBean.user.user_detail.name)
+                                IMManager.getInstance().startPrivateChat(this@FindWorkerDetailActivity.mActivity,workerDetailBean.user_id.toString(),workerDetailBean.user.user_detail.name)
                             }
 
                             override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {}

@@ -39,7 +39,7 @@ class SearchCompanyActivity : BaseAbstractMVPCompatActivity<PostPresenter>()  {
         })
 
         // LinearLayoutManager defaults to a vertical list.
-        rcy_company.layoutManager =LinearLayoutManager(this)
+        rcy_company.layoutManager =LinearLayoutManager(mActivity)
 
     }
     override fun getLayoutId(): Int {

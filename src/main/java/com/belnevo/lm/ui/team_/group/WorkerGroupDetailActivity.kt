@@ -200,7 +200,7 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
                             }
 
                             override fun onSuccess(p0: Message?) {
-                                IMManager.getInstance().startPrivateChat(this@WorkerGroupDetailActivity, mGroupInfo.user_id.toString(), mGroupInfo.user.nick_name)
+                                IMManager.getInstance().startPrivateChat(mActivity, mGroupInfo.user_id.toString(), mGroupInfo.user.nick_name)
                             }
 
                             override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {

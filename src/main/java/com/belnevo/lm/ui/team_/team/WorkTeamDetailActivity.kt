@@ -172,7 +172,7 @@ class WorkTeamDetailActivity : BaseAbstractMVPCompatActivity<WorkTeamDetailPrese
 
                                     override fun onSuccess(p0: Message?) {
                                         IMManager.getInstance()
-                                            .startPrivateChat(this@WorkTeamDetailActivity, mWorkTeamBean.user_id.toString(), mWorkTeamBean.user.nick_name)
+                                            .startPrivateChat(mActivity, mWorkTeamBean.user_id.toString(), mWorkTeamBean.user.nick_name)
                                     }
 
                                     override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
