@@ -193,7 +193,7 @@ class FindWorkerDetailActivity : BaseAbstractMVPCompatActivity<WorkerDetailPrese
         val experienceList = workerDetailBean.experience
         if(experienceList != null && experienceList.isNotEmpty()){
             mExperienceView.visibility = View.VISIBLE
-            adapter.setExperiences(experienceList as ArrayList<ExperienceBean>)
+            adapter.experiences = experienceList as ArrayList<ExperienceBean>
             mExperienceRV.adapter = adapter
         }else{
             mExperienceView.visibility = View.GONE
