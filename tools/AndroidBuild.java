@@ -66,7 +66,7 @@ public class AndroidBuild {
   static void unjar(InputStream in, Path out) throws IOException {
     ZipInputStream zin = new ZipInputStream(in);
     for (ZipEntry e; (e = zin.getNextEntry()) != null;) {
-      if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+      if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module"))) continue;
       Path t = out.resolve(e.getName());
       Files.createDirectories(t.getParent());
       Files.copy(zin, t, StandardCopyOption.REPLACE_EXISTING);

@@ -160,7 +160,7 @@ constructor(private val mDataManager: DataManager) : BasePresenter<EditCardForWo
         // If parsing throws, whatever was added to detailBeans before the exception is still
         // returned, and the load continues with it.
         try {
-            parseSalary(detailBeans)
+            detailBeans.parseSalary()
         } catch (e: Exception) {
             e.printStackTrace()
             mHandler.sendEmptyMessage(MSG_LOAD_FAILED)

@@ -34,7 +34,7 @@ class EventPresenter @Inject constructor(private val mDataManager: DataManager) 
      * 获取项目分类
      */
     override fun getEventType() {
-        addSubscribe(mDataManager.projectClass.compose(RxUtils.rxSchedulerHelper())
+        addSubscribe(mDataManager.getProjectClass().compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult<List<ProjectClassBean>>())
                 .subscribeWith(object : BaseObserver<List<ProjectClassBean>>(mView) {
                     override fun onNext(list: List<ProjectClassBean>) {

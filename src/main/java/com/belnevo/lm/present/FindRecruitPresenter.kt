@@ -30,16 +30,16 @@ class FindRecruitPresenter @Inject constructor(private val mDataManager: DataMan
         treatments: ArrayList<String>?
     ) {
         // Null or empty filters are passed as null. Only the first entry of mWorkType is used, as
-        // jobTitle: ["A", "B"] sends "A".
+        // work_type: ["A", "B"] sends "A".
         addSubscribe(
             mDataManager.getRecruitJobList(
                 authorization, mPage.toString(), null, latitude, longitude,
-                workType = if (mType.isNullOrEmpty()) null else mType,
-                employType = if (mEmployType.isNullOrEmpty()) null else mEmployType,
-                areaCode = if (mAreaCode.isNullOrEmpty()) null else mAreaCode,
-                keyword = if (keyword.isNullOrEmpty()) null else keyword,
-                jobTitle = if (mWorkType.isNullOrEmpty()) null else mWorkType[0],
-                treatments = if (treatments.isNullOrEmpty()) null else treatments.toTypedArray(),
+                type = if (mType.isNullOrEmpty()) null else mType,
+                employ_type = if (mEmployType.isNullOrEmpty()) null else mEmployType,
+                area_code = if (mAreaCode.isNullOrEmpty()) null else mAreaCode,
+                key_word = if (keyword.isNullOrEmpty()) null else keyword,
+                work_type = if (mWorkType.isNullOrEmpty()) null else mWorkType[0],
+                treatment = if (treatments.isNullOrEmpty()) null else treatments.toTypedArray(),
                 sort = if (mSort.isNullOrEmpty()) null else mSort
             )
                 .compose(RxUtils.rxSchedulerHelper())
@@ -79,7 +79,7 @@ class FindRecruitPresenter @Inject constructor(private val mDataManager: DataMan
         mWorkStatus: String?,
         peopleNum: ArrayList<String>?
     ) {
-        // Every filter except keyword and treatments is required here. A null or empty mCityCode,
+        // Every filter except proficiency and work_years is required here. A null or empty mCityCode,
         // mWorkType, mSort, mWorkStatus or peopleNum makes its `!!` throw NullPointerException
         // while the arguments are built. The exception reaches the caller, no request is sent and
         // the view gets no update.
@@ -87,13 +87,13 @@ class FindRecruitPresenter @Inject constructor(private val mDataManager: DataMan
             mDataManager.getWorkGroupList(
                 authorization,
                 mPage.toString(),
-                areaCode = (if (mCityCode.isNullOrEmpty()) null else mCityCode)!!,
-                workCategory = (if (mWorkType.isNullOrEmpty()) null else mWorkType.toTypedArray())!!,
+                city_code = (if (mCityCode.isNullOrEmpty()) null else mCityCode)!!,
+                work_type = (if (mWorkType.isNullOrEmpty()) null else mWorkType.toTypedArray())!!,
                 sort = (if (mSort.isNullOrEmpty()) null else mSort)!!,
-                employType = (if (mWorkStatus.isNullOrEmpty()) null else mWorkStatus)!!,
-                keyword = null,
-                level = (if (peopleNum.isNullOrEmpty()) null else peopleNum.toTypedArray())!!,
-                treatments = null
+                work_status = (if (mWorkStatus.isNullOrEmpty()) null else mWorkStatus)!!,
+                proficiency = null,
+                people_num = (if (peopleNum.isNullOrEmpty()) null else peopleNum.toTypedArray())!!,
+                work_years = null
             )
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
@@ -123,8 +123,8 @@ class FindRecruitPresenter @Inject constructor(private val mDataManager: DataMan
             mDataManager.searchRecruitWorkerList(
                 authorization,
                 mPage.toString(),
-                workType = publishRecruitTypeWorker.toString(),
-                keyword = mSearchKeyWord
+                type = publishRecruitTypeWorker.toString(),
+                key_word = mSearchKeyWord
             )
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
@@ -157,11 +157,11 @@ class FindRecruitPresenter @Inject constructor(private val mDataManager: DataMan
             mDataManager.getRecruitObjectList(
                 authorization,
                 mPage.toString(), null,
-                cityCode = if (mCityCode.isEmpty()) null else mCityCode,
-                objectStatus = if (mObjectStatus.isEmpty()) null else mObjectStatus.toTypedArray(),
-                endMaxTime = if (mEndMaxTime.isEmpty()) null else mEndMaxTime.toTypedArray(),
-                projectType = if (mProjectType.isEmpty()) null else mProjectType.toTypedArray(),
-                minEndTime = null,
+                area_code = if (mCityCode.isEmpty()) null else mCityCode,
+                project_step = if (mObjectStatus.isEmpty()) null else mObjectStatus.toTypedArray(),
+                end_time = if (mEndMaxTime.isEmpty()) null else mEndMaxTime.toTypedArray(),
+                project_class = if (mProjectType.isEmpty()) null else mProjectType.toTypedArray(),
+                key_word = null,
                 sort = if (mSort.isEmpty()) null else mSort
             )
                 .compose(RxUtils.rxSchedulerHelper())

@@ -52,13 +52,13 @@ internal constructor(private val mDataManager: DataManager) :
 
         addSubscribe(
             mDataManager.getWorkTeamList(
-                token = authorization,
+                authorization = authorization,
                 page = mPage.toString(),
-                min = min,
-                max = max,
-                workStatus = mWorkStatus,
+                people_num_min = min,
+                people_num_max = max,
+                work_status = mWorkStatus,
                 sort = mSort,
-                areaCode = areaCode
+                city_code = areaCode
             )
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
@@ -87,17 +87,17 @@ internal constructor(private val mDataManager: DataManager) :
     override fun getSearchGroupListByAreaCode(mPage: Int, getmAreaCode: String?) {
         addSubscribe(
             mDataManager.getGroupList(
-                token = authorization,
+                authorization = authorization,
                 page = mPage.toString(),
-                min = null,
-                max = null,
-                workCategory = null,
-                workStatus = null,
+                people_num_min = null,
+                people_num_max = null,
+                work_type = null,
+                work_status = null,
                 sort = null,
-                isCertified = null,
-                areaCode = getmAreaCode,
-                leaderSex = null,
-                companyName = null
+                user_id = null,
+                city_code = getmAreaCode,
+                mark = null,
+                key_word = null
             )
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
@@ -128,23 +128,23 @@ internal constructor(private val mDataManager: DataManager) :
     ) {
         val min = if (mTeamMinNum.isNullOrEmpty()) null else mTeamMinNum
         val max = if (mTeamMaxNum.isNullOrEmpty()) null else mTeamMaxNum
-        // Empty values become null here, the same as in getRecruitTeamList. isCertified, leaderSex
-        // and companyName are always sent as null from this method.
+        // Empty values become null here, the same as in getRecruitTeamList. user_id, mark
+        // and key_word are always sent as null from this method.
         val areaCode = if (currentAreaCode.isNullOrEmpty()) null else currentAreaCode
 
         addSubscribe(
             mDataManager.getGroupList(
-                token = authorization,
+                authorization = authorization,
                 page = mPage.toString(),
-                min = min,
-                max = max,
-                workCategory = mWorkType,
-                workStatus = mWorkStatus,
+                people_num_min = min,
+                people_num_max = max,
+                work_type = mWorkType,
+                work_status = mWorkStatus,
                 sort = mSort,
-                isCertified = null,
-                areaCode = areaCode,
-                leaderSex = null,
-                companyName = null
+                user_id = null,
+                city_code = areaCode,
+                mark = null,
+                key_word = null
             )
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
@@ -166,17 +166,17 @@ internal constructor(private val mDataManager: DataManager) :
     override fun getNoRuleGroupList(mPage: Int) {
         addSubscribe(
             mDataManager.getGroupList(
-                token = authorization,
+                authorization = authorization,
                 page = mPage.toString(),
-                min = null,
-                max = null,
-                workCategory = null,
-                workStatus = null,
+                people_num_min = null,
+                people_num_max = null,
+                work_type = null,
+                work_status = null,
                 sort = null,
-                isCertified = null,
-                areaCode = null,
-                leaderSex = null,
-                companyName = null
+                user_id = null,
+                city_code = null,
+                mark = null,
+                key_word = null
             )
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
@@ -236,13 +236,13 @@ internal constructor(private val mDataManager: DataManager) :
     override fun getRecruitTeamListByAreaCode(mPage: Int, getmAreaCode: String?) {
         addSubscribe(
             mDataManager.getWorkTeamList(
-                token = authorization,
+                authorization = authorization,
                 page = mPage.toString(),
-                min = null,
-                max = null,
-                workStatus = null,
+                people_num_min = null,
+                people_num_max = null,
+                work_status = null,
                 sort = null,
-                areaCode = getmAreaCode
+                city_code = getmAreaCode
             )
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())

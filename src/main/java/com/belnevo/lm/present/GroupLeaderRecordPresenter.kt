@@ -22,7 +22,7 @@ class GroupLeaderRecordPresenter @Inject constructor(private val mDataManager: D
      * callback.
      */
     override fun getProjectRecordUnit() {
-        addSubscribe(mDataManager.recordUnit
+        addSubscribe(mDataManager.getRecordUnit()
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(object : BaseObserver<List<ProjectUnitBean>>(mView) {
@@ -36,7 +36,7 @@ class GroupLeaderRecordPresenter @Inject constructor(private val mDataManager: D
     }
 
     override fun getBorrowTypeList() {
-        addSubscribe(mDataManager.borrowTypeList.compose(RxUtils.rxSchedulerHelper())
+        addSubscribe(mDataManager.getBorrowTypeList().compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(object : BaseObserver<List<BorrowTypeBean>>(mView) {
 

@@ -20,12 +20,12 @@ class SearchCompanyPresenter @Inject constructor(private val metaData: DataManag
             keyword
         ).compose(RxUtils. rxSchedulerHelper())
             .compose(RxUtils. handleResult())
-            .subscribeWith(object : BaseObserver<List<CompanyColumnBean>>(getMView()){
+            .subscribeWith(object : BaseObserver<List<CompanyColumnBean>>(mView){
 
                 override fun onNext(t: List<CompanyColumnBean>) {
                     // BaseObserver's own onNext runs before the view is updated.
                     super.onNext(t)
-                    getMView().showGetSearchListCompany(t)
+                    mView.showGetSearchListCompany(t)
                     Log.i("","onNext: "+t.toString())
                 }
 
@@ -33,7 +33,7 @@ class SearchCompanyPresenter @Inject constructor(private val metaData: DataManag
                     super.onError(throwable)
                     // Failure still ends in a showGetSearchListCompany call, with an empty list,
                     // so the view gets one result callback on both paths.
-                    getMView().showGetSearchListCompany(ArrayList())
+                    mView.showGetSearchListCompany(ArrayList())
                     Log.i("","onError: "+throwable.message)
                 }
             }))

@@ -13,7 +13,7 @@ class SelectProjectPresenter @Inject constructor(private val mDataManager: DataM
 
     override fun getProjectTypes() {
         addSubscribe(mDataManager
-            .projectTypes
+            .getProjectTypes()
             .compose(RxUtils.rxSchedulerHelper())
             .compose(RxUtils.handleResult())
             .subscribeWith(object : BaseObserver<List<ProjectType>>(mView) {

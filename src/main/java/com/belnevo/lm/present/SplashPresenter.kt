@@ -11,7 +11,7 @@ import javax.inject.Inject
 class SplashPresenter @Inject constructor(private val mDataManager: DataManager) : BasePresenter<SplashContract.View>(mDataManager), SplashContract.Presenter {
     override fun getVersion() {
         addSubscribe(
-                mDataManager.appVersion
+                mDataManager.getAppVersion()
                         .compose(RxUtils.rxSchedulerHelper())
                         .compose(RxUtils.handleResult())
                         .subscribeWith(object : BaseObserver<AppVersionBean>(mView) {

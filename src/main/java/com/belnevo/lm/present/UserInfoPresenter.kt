@@ -19,7 +19,7 @@ class UserInfoPresenter @Inject constructor(private val mDataManager: DataManage
      * userId is sent as its decimal string.
      */
     override fun getUserInfo(userId: Int) {
-        addSubscribe(mDataManager.getUserInfo(authorization = getAuthorization(), id = userId.toString())
+        addSubscribe(mDataManager.getUserInfo(authorization = getAuthorization(), user_id = userId.toString())
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(object : BaseObserver<ContactUser>(mView) {
@@ -31,7 +31,7 @@ class UserInfoPresenter @Inject constructor(private val mDataManager: DataManage
 
     //拉黑
     override fun shield(mUserID: Int) {
-        addSubscribe(mDataManager.shield(authorization = getAuthorization(), uid = mUserID.toString())
+        addSubscribe(mDataManager.shield(authorization = getAuthorization(), user_id = mUserID.toString())
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(object : BaseObserver<Any>(mView) {
@@ -42,9 +42,9 @@ class UserInfoPresenter @Inject constructor(private val mDataManager: DataManage
     }
 
     override fun updateFriendPostShow(mUserID: Int, showPost: Int) {
-        // remark is null here and show_post is null in updateFriendNote, so each call carries only
+        // note_name is null here and show_post is null in updateFriendNote, so each call carries only
         // the field it changes.
-        addSubscribe(mDataManager.updateFriendInfo(authorization = getAuthorization(), remark = null, uid = mUserID, show_post = showPost.toString())
+        addSubscribe(mDataManager.updateFriendInfo(authorization = getAuthorization(), note_name = null, user_id = mUserID, show_post = showPost.toString())
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(object : BaseObserver<Any>(mView) {
@@ -55,7 +55,7 @@ class UserInfoPresenter @Inject constructor(private val mDataManager: DataManage
     }
 
     override fun updateFriendNote(mUserID: Int, noteName: String) {
-        addSubscribe(mDataManager.updateFriendInfo(authorization = getAuthorization(), remark = noteName, uid = mUserID, show_post = null)
+        addSubscribe(mDataManager.updateFriendInfo(authorization = getAuthorization(), note_name = noteName, user_id = mUserID, show_post = null)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(object : BaseObserver<Any>(mView) {
@@ -66,7 +66,7 @@ class UserInfoPresenter @Inject constructor(private val mDataManager: DataManage
 
     //删除好友
     override fun deleteFriend(mUserID: Int) {
-        addSubscribe(mDataManager.deleteFriend(authorization = getAuthorization(), friendId = mUserID)
+        addSubscribe(mDataManager.deleteFriend(authorization = getAuthorization(), user_id = mUserID)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(object : BaseObserver<Any>(mView) {

@@ -22,11 +22,11 @@ class WorkerNoteJobPresenter @Inject constructor(private val mDataManager: DataM
     override fun getProjectRecordUnit() {
         // No authorization is sent, unlike the user-specific requests below.
         addSubscribe(
-                mDataManager.recordUnit
+                mDataManager.getRecordUnit()
                         .compose(RxUtils.rxSchedulerHelper()).compose(RxUtils.handleResult())
                         .subscribeWith(object : BaseObserver<List<ProjectUnitBean>>(mView) {
                             override fun onNext(unitList: List<ProjectUnitBean>) {
-                                mView.updateUnitList(unitList)
+                                mView.updateUnitList(unitList.toMutableList())
                             }
                         })
         )
@@ -34,11 +34,11 @@ class WorkerNoteJobPresenter @Inject constructor(private val mDataManager: DataM
 
     override fun getBorrowTypeList() {
         addSubscribe(
-                mDataManager.borrowTypeList
+                mDataManager.getBorrowTypeList()
                         .compose(RxUtils.rxSchedulerHelper()).compose(RxUtils.handleResult())
                         .subscribeWith(object : BaseObserver<List<BorrowTypeBean>>(mView) {
                             override fun onNext(borrowList: List<BorrowTypeBean>) {
-                                mView.updateBorrowTypeList(borrowList)
+                                mView.updateBorrowTypeList(borrowList.toMutableList())
                             }
                         })
         )

@@ -134,7 +134,7 @@ object AppDataHelper {
 
                 // With isLocal the stored type is first mapped through toSalaryType; otherwise it
                 // is used as given.
-                val changeSalaryType = if (isLocal) toSalaryType(salaryType) else salaryType
+                val changeSalaryType = if (isLocal) salaryType.toSalaryType() else salaryType
 
                 when (changeSalaryType) {
 

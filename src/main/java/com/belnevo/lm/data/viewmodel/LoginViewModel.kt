@@ -26,9 +26,9 @@ class LoginViewModel(application: Application, scope: CoroutineScope) : ViewMode
     val allWords: LiveData<List<LoginToken>>
 
     init {
-        val wordsDao = WordRoomDatabase.getDatabase(application, scope).getDao()
+        val wordsDao = WordRoomDatabase.getDatabase(application, scope).dao
         repository = WordRepository(wordsDao)
-        allWords = repository.getList()
+        allWords = repository.list
     }
 
     /**

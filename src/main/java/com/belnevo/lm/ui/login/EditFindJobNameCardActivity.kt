@@ -95,8 +95,8 @@ class EditFindJobNameCardActivity : BaseAbstractMVPCompatActivity<PerfectMessage
         rv_expected_salary.setOnClickListener {
             // These fill salaryDataList and the two nested option lists before the picker is
             // built, because setPicker reads all three.
-            parseSalary(salaryDataList)
-            generatePickerViewList(salaryDataList, options2Items, options3Items)
+            salaryDataList.parseSalary()
+            salaryDataList.generatePickerViewList(options2Items, options3Items)
             showSalaryPickerView()
         }
         rv_work_address.setOnClickListener {
@@ -401,7 +401,7 @@ class EditFindJobNameCardActivity : BaseAbstractMVPCompatActivity<PerfectMessage
             mSalaryMax = options3Items[options1][option2][options3].amount_content
             // The stored type is converted with toSalaryType, while the label below is built from
             // the raw column index with the true flag.
-            mSalaryType = toSalaryType(options1)
+            mSalaryType = options1.toSalaryType()
             tv_expected_salary.text = AppDataHelper.getSalaryContent(mSalaryMin, mSalaryMax, options1, true)
             calculationPercentage()
 
@@ -426,7 +426,7 @@ class EditFindJobNameCardActivity : BaseAbstractMVPCompatActivity<PerfectMessage
             .setBackgroundId(Color.parseColor("#991C1C1C"))
             .build()
 
-        mAmountRangePickerView.setPicker(salaryDataList, options2Items, options3Items)
+        mAmountRangePickerView.setPicker(salaryDataList, options2Items as List<List<AmountRangeBean>>, options3Items as List<List<List<AmountRangeBean>>>)
         mAmountRangePickerView.show()
 
 

@@ -7,7 +7,7 @@ class BalanceItemBean : BalanceDetailAdapter.BalanceItemViewType {
     /**
      * View type 1 marks one entry row; date headers use 0.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
        return 1
     }
     var status = 0

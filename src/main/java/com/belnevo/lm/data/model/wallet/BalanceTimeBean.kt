@@ -12,7 +12,7 @@ class BalanceTimeBean : BalanceDetailAdapter.BalanceItemViewType {
     /**
      * Type 0 is the date header; its entries each report type 1.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
