@@ -4,7 +4,11 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +36,31 @@ import me.yokeyword.fragmentation.SupportActivity;
 public abstract class BaseAbstractCompatActivity extends SupportActivity implements CoreThreadPool {
 
     private Unbinder unBinder;
+
+    /** When true, a touch outside the focused EditText closes the soft keyboard. */
+    private boolean mHideSoftInputFromWindow = true;
+
+    public void setmHideSoftInputFromWindow(boolean hide) {
+        mHideSoftInputFromWindow = hide;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mHideSoftInputFromWindow && ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View focus = getCurrentFocus();
+            if (focus instanceof EditText) {
+                int[] at = new int[2];
+                focus.getLocationInWindow(at);
+                boolean inside = ev.getX() >= at[0] && ev.getX() <= at[0] + focus.getWidth()
+                        && ev.getY() >= at[1] && ev.getY() <= at[1] + focus.getHeight();
+                if (!inside) {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    if (imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

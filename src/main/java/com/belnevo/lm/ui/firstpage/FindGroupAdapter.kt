@@ -17,7 +17,7 @@ class FindGroupAdapter(data: List<GroupBean>?) :
     override fun convert(helper: BaseViewHolder, mGroupBean: GroupBean) {
 
         val innerAdapter = JobListAdapter(null)
-        helper.bindGroup(mContext,mGroupBean, innerAdapter)
+        bindGroup(helper, mContext,mGroupBean, innerAdapter)
 
         innerAdapter.setOnItemClickListener { adapter, view, position ->
             setOnItemClick(view, helper.adapterPosition)

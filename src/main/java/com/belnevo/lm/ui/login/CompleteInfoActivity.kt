@@ -229,7 +229,7 @@ class CompleteInfoActivity : BaseAbstractMVPCompatActivity<CompleteInfoPresenter
                         } else {
                             mSalaryMin = option2
                             mSalaryMax = option3
-                            mHopeAmountTV.text = "$mSalaryMin~$mSalaryMax元/小时"
+                            mHopeAmountTV.text = "$mSalaryMin~${mSalaryMax}元/小时"
 
                         }
                     }
@@ -242,7 +242,7 @@ class CompleteInfoActivity : BaseAbstractMVPCompatActivity<CompleteInfoPresenter
                         } else {
                             mSalaryMin = option2
                             mSalaryMax = option3
-                            mHopeAmountTV.text = "$mSalaryMin~$mSalaryMax元/日"
+                            mHopeAmountTV.text = "$mSalaryMin~${mSalaryMax}元/日"
                         }
                     }
                     "月薪（元）" -> {
@@ -420,7 +420,7 @@ class CompleteInfoActivity : BaseAbstractMVPCompatActivity<CompleteInfoPresenter
                         mRealNameTV.text.toString(),
                         mBirthdayTV.text.toString(),
                         mMoreWorkTypeList,
-                        this.mSalaryType,
+                        this@CompleteInfoActivity.mSalaryType,
                         mSalaryMax,
                         mSalaryMin,
                         mExpectCityCode,

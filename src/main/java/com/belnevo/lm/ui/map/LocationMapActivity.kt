@@ -237,7 +237,7 @@ class LocationMapActivity : BaseAbstractCompatActivity() {
                             // Drops responses for earlier queries, since each keystroke starts a
                             // new search; only a result whose query equals this search's query is
                             // shown.
-                            if (result?.query.equals(this@apply.query)) {//是否是同一条
+                            if (result?.query == this@apply.query) {//是否是同一条
                                 poiResult = result
                                 poiResult?.let {
                                     val poiItems = it.pois

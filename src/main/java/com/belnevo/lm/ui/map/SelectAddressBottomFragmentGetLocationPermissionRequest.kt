@@ -1,5 +1,6 @@
 package com.belnevo.lm.ui.map
 
+import android.Manifest
 import java.lang.ref.WeakReference
 
 import permissions.dispatcher.PermissionRequest
@@ -14,7 +15,7 @@ internal class SelectAddressBottomFragmentGetLocationPermissionRequest(target: S
     override fun proceed() {
         val target = weakTarget.get() ?: return
         // 12 must equal REQUEST_GETLOCATION so the result reaches the location branch.
-        target.requestPermissions(PERMISSION_GETLOCATION, 12)
+        target.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 12)
     }
 
     override fun cancel() {

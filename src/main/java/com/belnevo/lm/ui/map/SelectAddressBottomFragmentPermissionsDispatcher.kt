@@ -9,7 +9,7 @@ import permissions.dispatcher.PermissionUtils
 private const val REQUEST_GETLOCATION = 12
 
 
-internal val PERMISSION_GETLOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+private val PERMISSION_GETLOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 
 
 fun SelectAddressBottomFragment.getLocationWithPermissionCheck() {

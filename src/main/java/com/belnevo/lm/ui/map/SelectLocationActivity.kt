@@ -89,7 +89,7 @@ class SelectLocationActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(),
             //设置是否只定位一次,默认为false
             mLocationOption?.isOnceLocation = true
             //给定位客户端对象设置定位参数
-            mLocationClient?.locationOption = mLocationOption
+            mLocationClient?.setLocationOption(mLocationOption)
             //启动定位
             mLocationClient?.startLocation()
         }
@@ -179,7 +179,7 @@ class SelectLocationActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(),
         query.pageNum = currentPage//设置查询页码
         // Results are restricted to the located city. Before a fix arrives, the city passed is
         // null.
-        query.isCityLimit = true
+        query.cityLimit = true
 
         // A new PoiSearch is built for every keyword, and earlier searches are not cancelled, so
         // their replies can still arrive and replace the list.

@@ -105,7 +105,7 @@ class MainConversationListFragment : BaseAbstractMVPCompatFragment<ConversationL
             val summary = when {
                 content is TextMessage -> content.content
                 content != null -> RongIM.getMessageTemplate(content.javaClass)
-                    ?.let { (it as io.rong.imkit.widget.provider.IContainerItemProvider.MessageProvider<Any>).getContentSummary(content) }
+                    ?.let { (it as io.rong.imkit.widget.provider.IContainerItemProvider.MessageProvider<io.rong.imlib.model.MessageContent>).getContentSummary(content) }
                 else -> null
             }
             helper.setText(R.id.mConversationTitleTV, titleOf(item))

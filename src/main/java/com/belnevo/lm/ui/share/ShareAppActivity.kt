@@ -43,7 +43,7 @@ class ShareAppActivity : BaseAbstractMVPCompatActivity<SharePresenter>(),ShareCo
         val mQRLinkUrl="http://www.share-app.example/share/register/?user_id=${mPresenter.loginUserID}&name="
 
 
-        post {
+        window.decorView.post {
             //生成二维码
             val bitmap = BarcodeWriter().write(
                 mQRLinkUrl,
@@ -95,7 +95,7 @@ class ShareAppActivity : BaseAbstractMVPCompatActivity<SharePresenter>(),ShareCo
             val result = ImageLoader.viewToBitmap(app_qr_code_bg)
             result?.let {
                 val resultPath = ImageLoader.saveBitmap(it)
-                if(resultPath.isNotEmpty()){
+                if(!resultPath.isNullOrEmpty()){
                     showToast("保存成功")
                 }else{
                     showToast("保存失败")

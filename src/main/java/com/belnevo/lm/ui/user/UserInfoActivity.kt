@@ -45,7 +45,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  */
 @Router(value = ["user_info/:user_id"], intParams = ["user_id"])
 class UserInfoActivity : BaseAbstractMVPCompatActivity<UserInfoPresenter>(), UserInfoContract.View, ConfirmCancelDialog.DialogCallBack {
-    private var mUserID = 0
+    var mUserID = 0
     /**
      * Stays empty until updateUserInfoView runs, so a chat opened before the profile loads gets an
      * empty title.
@@ -81,7 +81,7 @@ class UserInfoActivity : BaseAbstractMVPCompatActivity<UserInfoPresenter>(), Use
         mConnectBtn.onClick {
             // When IM is already connected the chat opens at once; otherwise connectIM runs first
             // and connectIMSuc opens the chat.
-            if (IMManager.instance.isConnect()) {
+            if (IMManager.getInstance().isConnect()) {
                 connect()
             } else {
                 mPresenter.connectIM()
@@ -165,7 +165,7 @@ class UserInfoActivity : BaseAbstractMVPCompatActivity<UserInfoPresenter>(), Use
     }
 
     private fun connect() {
-        IMManager.instance.startPrivateChat(this@UserInfoActivity, mUserID.toString(), mIMTitle)
+        IMManager.getInstance().startPrivateChat(this@UserInfoActivity, mUserID.toString(), mIMTitle)
     }
 
     override fun connectIMSuc() {
@@ -408,7 +408,7 @@ class UserInfoActivity : BaseAbstractMVPCompatActivity<UserInfoPresenter>(), Use
     override fun deleteFriendSuc() {
         // Clears the local chat with this user, then reloads so the friend state and buttons
         // refresh.
-        IMManager.instance.clearConversationAndMessage(mUserID.toString(), Conversation.ConversationType.PRIVATE)
+        IMManager.getInstance().clearConversationAndMessage(mUserID.toString(), Conversation.ConversationType.PRIVATE)
         mPresenter.getUserInfo(mUserID)
     }
 

@@ -10,7 +10,7 @@ class UserReleaseProjectAdapter(data: List<ObjectItemBean>?) : BaseQuickAdapter<
 
     override fun convert(helper: BaseViewHolder, recruitWorkBean: ObjectItemBean) {
 
-        helper.bindProject(mContext, recruitWorkBean)
+        bindProject(helper, mContext, recruitWorkBean)
         // The publisher row is always hidden in this list.
         helper.setGone(R.id.mReleaseUserView, false)
 

@@ -12,7 +12,7 @@ import com.belnevo.lm.ui.adapter.bindJob
 class UserReleaseWorkAdapter(data: List<JobItemBean>?) :
         BaseQuickAdapter<JobItemBean, BaseViewHolder>(R.layout.find_job_item, data) {
     override fun convert(helper: BaseViewHolder, jobItemBean: JobItemBean) {
-        helper.bindJob(jobItemBean, mContext)
+        bindJob(helper, jobItemBean, mContext)
         // Hide the divider only on the last row. Both branches set it because recycled rows keep
         // the previous row's visibility.
         if (helper.adapterPosition == data.size - 1) {

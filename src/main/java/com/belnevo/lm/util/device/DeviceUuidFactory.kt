@@ -31,7 +31,7 @@ class DeviceUuidFactory(context: Context) {
         }
     }
 
-    fun getDeviceUuid(): String = uuid.toString()
+    fun getDeviceUuid(): UUID = uuid
 
     companion object {
         private const val PREFS_FILE = "device_id.xml"

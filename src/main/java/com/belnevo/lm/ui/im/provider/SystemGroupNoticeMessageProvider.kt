@@ -75,13 +75,13 @@ class SystemGroupNoticeMessageProvider : IContainerItemProvider.MessageProvider<
             3 -> {
                 // currentId is compared as a string, so the numeric user_id is converted with
                 // toString before comparing.
-                if (IMManager.instance.currentId == groupBean.user.user_id.toString()) {
+                if (IMManager.getInstance().currentId == groupBean.user.user_id.toString()) {
                     view.context.startActivity<MyTeamListActivity>()
                 }
             }
             // member removed; only the team leader can open the team list
             4 -> {
-                if (IMManager.instance.currentId == groupBean.user.user_id.toString()) {
+                if (IMManager.getInstance().currentId == groupBean.user.user_id.toString()) {
                     view.context.startActivity<MyTeamListActivity>()
                 }
             }
@@ -142,7 +142,7 @@ class SystemGroupNoticeMessageProvider : IContainerItemProvider.MessageProvider<
                 viewHolder.mOneViewContent.text = groupBean.group_name
                 // The user in group_info is the team leader. The leader sees the member's
                 // nick_name from the message, and anyone else sees the leader's nick_name.
-                if (IMManager.instance.currentId == groupBean.user.user_id.toString()) {
+                if (IMManager.getInstance().currentId == groupBean.user.user_id.toString()) {
                     viewHolder.mRequestContentTV.text = "${mGroupNoticeMessage.nick_name} 已加入你的班组"
                     viewHolder.mTwoViewTitle.text = "组员名称："
                     viewHolder.mTwoViewContent.text = mGroupNoticeMessage.nick_name
@@ -161,7 +161,7 @@ class SystemGroupNoticeMessageProvider : IContainerItemProvider.MessageProvider<
                 viewHolder.mThreeView.visibility = View.GONE
                 viewHolder.mOneViewTitle.text = "班组名称："
                 viewHolder.mOneViewContent.text = groupBean.group_name
-                if (IMManager.instance.currentId == groupBean.user.user_id.toString()) {
+                if (IMManager.getInstance().currentId == groupBean.user.user_id.toString()) {
                     viewHolder.mRequestContentTV.text = "${mGroupNoticeMessage.nick_name} 已退出你的班组"
                     viewHolder.mTwoViewTitle.text = "组员名称："
                     viewHolder.mTwoViewContent.text = mGroupNoticeMessage.nick_name
@@ -185,7 +185,7 @@ class SystemGroupNoticeMessageProvider : IContainerItemProvider.MessageProvider<
                 viewHolder.mThreeView.visibility = View.GONE
                 viewHolder.mOneViewTitle.text = "班组名称："
                 viewHolder.mOneViewContent.text = groupBean.group_name
-                if (IMManager.instance.currentId == groupBean.user.user_id.toString()) {
+                if (IMManager.getInstance().currentId == groupBean.user.user_id.toString()) {
                     viewHolder.mRequestContentTV.text = "你将组员移出班组"
                     viewHolder.mTwoViewTitle.text = "组员名称："
                     viewHolder.mTwoViewContent.text = mGroupNoticeMessage.nick_name

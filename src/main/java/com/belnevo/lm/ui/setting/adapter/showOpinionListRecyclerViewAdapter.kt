@@ -28,7 +28,7 @@ class showOpinionListRecyclerViewAdapter(data : MutableList<OpinionListBean> ) :
         if(images != null && images.isNotEmpty() && images.size > 0){
             var rv = helper.getView<RecyclerView>(R.id.rv_img)
             // A new nested adapter is built on every bind and lays the images out three per row.
-            var adapter = OpinionListImgRecyclerViewAdapter(images)
+            var adapter = OpinionListImgRecyclerViewAdapter(images.toMutableList())
             rv.layoutManager = GridLayoutManager(mContext,3)
             adapter.bindToRecyclerView(rv)
         }

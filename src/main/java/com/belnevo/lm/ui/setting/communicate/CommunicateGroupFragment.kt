@@ -15,11 +15,11 @@ import org.jetbrains.anko.support.v4.startActivity
 class CommunicateGroupFragment : BaseAbstractMVPCompatFragment<CommentedGroupListPresenter>(), CommentedGroupContract.View {
 
 
-    override fun showCommentedTeam(groupList: MutableList<CollectTeamBean>) {
+    override fun showCommentedTeam(groupList: List<CollectTeamBean>) {
 
     }
 
-    override fun showCommentedGroup(groupList: MutableList<CollectGroupBean>) {
+    override fun showCommentedGroup(groupList: List<CollectGroupBean>) {
         // A refresh replaces the list. A load-more appends to it, and an empty page adds nothing.
         if (isRefresh) {
             mCollectGroupAdapter.replaceData(groupList)

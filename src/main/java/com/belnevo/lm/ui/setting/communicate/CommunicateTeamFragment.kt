@@ -104,10 +104,10 @@ class CommunicateTeamFragment : BaseAbstractMVPCompatFragment<CommentedGroupList
     /**
      * This fragment shows only team results, so group results are ignored.
      */
-    override fun showCommentedGroup(postList: MutableList<CollectGroupBean>) {
+    override fun showCommentedGroup(postList: List<CollectGroupBean>) {
     }
 
-    override fun showCommentedTeam(teamList: MutableList<CollectTeamBean>) {
+    override fun showCommentedTeam(teamList: List<CollectTeamBean>) {
         // isRefresh decides whether the result replaces or extends the list. An empty refresh
         // clears it, while an empty extra page leaves it unchanged.
         if (isRefresh) {

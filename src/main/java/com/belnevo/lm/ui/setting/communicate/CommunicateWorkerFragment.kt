@@ -46,7 +46,7 @@ class CommunicateWorkerFragment : BaseAbstractMVPCompatFragment<CommentedWorkerL
         mPresenter.getCommentedWorkerList("2", mPage)
     }
 
-    override fun showCommentedFindWorker(workerList: MutableList<CollectWorkerBean>) {
+    override fun showCommentedFindWorker(workerList: List<CollectWorkerBean>) {
         // Both are finished because the response does not say whether a refresh or a load-more
         // started it.
         mSmartRefreshLayout.finishLoadMore()

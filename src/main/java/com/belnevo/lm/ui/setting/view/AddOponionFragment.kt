@@ -166,7 +166,7 @@ class AddOponionFragment : BaseAbstractMVPCompatFragment<AddOpinionPresenter>(),
             "确定",
             "取消",
             false,
-            object : DialogCallBack() {
+            object : DialogCallBack {
                 override fun ok(di: DialogInterface) {
                     back()
                 }

@@ -61,7 +61,7 @@ class LinkActivity : BaseAbstractMVPCompatActivity<LinkUserPresenter>(), LinkUse
                 // 1, including unknown ones, starts WeChat authorization.
                 if (oauth == 1) {
                     var dialog: DisassociateDialog = DisassociateDialog(this@LinkActivity)
-                    dialog.setSubmitClickListener {
+                    dialog.submitClickListener = {
                         mPresenter.deleteLinkUser()
                     }
                     dialog.show()

@@ -97,7 +97,7 @@ class OpinionListFragment:BaseAbstractMVPCompatFragment<OpinionListPresenter>(),
      * Properties initialize in declaration order, so mList must stay above adapter, which takes
      * it.
      */
-    val mList: List<OpinionListBean> = ArrayList<OpinionListBean>()
+    val mList: MutableList<OpinionListBean> = ArrayList<OpinionListBean>()
     val adapter= showOpinionListRecyclerViewAdapter(mList)
 
     /**

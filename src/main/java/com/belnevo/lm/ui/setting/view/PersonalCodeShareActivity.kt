@@ -84,7 +84,7 @@ class PersonalCodeShareActivity : BaseAbstractMVPCompatActivity<CommonPresenter>
 
     }
 
-    private lateinit var mQrBitmap: Bitmap
+    private var mQrBitmap: Bitmap? = null
 
     override fun updateLoginUserInfoView(loginUser: LoginUser?) {
         // A null user leaves the views unchanged.
@@ -96,7 +96,7 @@ class PersonalCodeShareActivity : BaseAbstractMVPCompatActivity<CommonPresenter>
         //个人分享二维码
         val mQRLinkUrl = UrlLink.URL_SHARP_WORK(loginUser.user_id.toString(), loginUser.resume_id.toString())
 
-        post {
+        window.decorView.post {
             val barcodeWriter = BarcodeWriter()
             // The code is requested as a 127 dp square converted to pixels, roughly 381 px on a
             // 3x-density screen.

@@ -85,7 +85,7 @@ class SearchAllAdapter(data: List<SearchAllResultAdapterBean>?) :
         when (item.itemType) {
             0 -> {
                 val recyclerView = WorkExperienceListAdapter(null)
-                helper.bindWorker(mContext, item.resume, recyclerView)
+                bindWorker(helper, mContext, item.resume, recyclerView)
 
                 // The nested list's clicks are forwarded as a click on this outer row.
                 // adapterPosition is read when the click happens, not at bind time, so it stays
@@ -105,7 +105,7 @@ class SearchAllAdapter(data: List<SearchAllResultAdapterBean>?) :
             }
             1 -> {
                 val recruit = item.recruit
-                helper.bindJob(recruit, mContext)
+                bindJob(helper, recruit, mContext)
                 if (helper.adapterPosition == data.size - 1) {
                     helper.setVisible(R.id.mItemDecoration, false)
                 } else {
@@ -122,7 +122,7 @@ class SearchAllAdapter(data: List<SearchAllResultAdapterBean>?) :
             }
             2 -> {
                 val recyclerView = JobListAdapter(null)
-                helper.bindGroup(mContext, item.group, recyclerView)
+                bindGroup(helper, mContext, item.group, recyclerView)
                 recyclerView.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, view, _ ->
                     setOnItemClick(view, helper.adapterPosition)
                 }
@@ -133,7 +133,7 @@ class SearchAllAdapter(data: List<SearchAllResultAdapterBean>?) :
                 }
             }
             3 -> {
-                helper.bindTeam(mContext, item.team)
+                bindTeam(helper, mContext, item.team)
                 if (helper.adapterPosition == data.size - 1) {
                     helper.setVisible(R.id.mItemDecoration, false)
                 } else {
@@ -142,7 +142,7 @@ class SearchAllAdapter(data: List<SearchAllResultAdapterBean>?) :
             }
             4 -> {
                 val project = item.project
-                helper.bindProject(mContext, project)
+                bindProject(helper, mContext, project)
                 if (helper.adapterPosition == data.size - 1) {
                     helper.setVisible(R.id.mItemDecoration, false)
                 } else {
