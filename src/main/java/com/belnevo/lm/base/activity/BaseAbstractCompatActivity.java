@@ -37,6 +37,9 @@ public abstract class BaseAbstractCompatActivity extends SupportActivity impleme
 
     private Unbinder unBinder;
 
+    /** This activity itself, for subclasses that need it as a Context or Activity. */
+    protected SupportActivity mActivity;
+
     /** When true, a touch outside the focused EditText closes the soft keyboard. */
     private boolean mHideSoftInputFromWindow = true;
 
@@ -65,6 +68,7 @@ public abstract class BaseAbstractCompatActivity extends SupportActivity impleme
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mActivity = this;
         if (isSplashActivity()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

@@ -48,7 +48,7 @@ class FirstPageFindProjectFragment : BaseAbstractMVPCompatFragment<FindProjectPr
     /**
      * 项目状态
      */
-    private var mProjectStep: MutableList<String> = ArrayList()
+    private var mProjectStep: ArrayList<String> = ArrayList()
     /**
      * 项目状态筛选
      */

@@ -60,21 +60,21 @@ class SearchResultPostFragment :
         requireView().findViewById<RecyclerView>(R.id.mRootRv).layoutManager =
             LinearLayoutManager(_mActivity)
         mPostListAdapter.bindToRecyclerView(requireView().findViewById(R.id.mRootRv))
-        mPostListAdapter.setMILikeStatusChangeListener(object :
+        mPostListAdapter.mILikeStatusChangeListener = object :
             PostListAdapter.ILikeStatusChangeListener {
             override fun likeChange(postId: String, position: Int, isLike: Boolean) {
                 // The position is passed through so likeSuc or cancelLikeSuc updates the same row.
                 mPresenter.upPost(!isLike, postId, position)
 
             }
-        })
+        }
     }
 
     override fun updateNotice(noticeCount: Int) {
 
     }
 
-    override fun updateContactRecomment(contactList: MutableList<RecommendFriendBean>) {
+    override fun updateContactRecomment(contactList: List<RecommendFriendBean>) {
 
     }
 

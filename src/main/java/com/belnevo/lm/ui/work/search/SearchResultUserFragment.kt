@@ -82,7 +82,7 @@ class SearchResultUserFragment : BaseAbstractMVPCompatFragment<SearchUserPresent
         }
     }
 
-    override fun updateSearchUserResult(userList: MutableList<LoginUser>) {
+    override fun updateSearchUserResult(userList: List<LoginUser>) {
         // A refresh replaces the list, even with an empty result; otherwise only non-empty results
         // are appended.
         if (isRefresh) {
