@@ -46,11 +46,11 @@ class MineFragment : BaseAbstractMVPCompatFragment<MinePresenter>(), MineContrac
 
     var company_id: Int? = 0//公司id
 
-    private val csCustomServiceDialog = CsCustomServiceDialog()
+    val csCustomServiceDialog = CsCustomServiceDialog()
 
     private var resumeId: Int = 1
 
-    private var mPreviewKey:String? = ""
+    var mPreviewKey:String? = ""
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_mine

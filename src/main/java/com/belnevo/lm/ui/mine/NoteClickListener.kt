@@ -12,7 +12,7 @@ class NoteClickListener(private  val target: View, private val mineFragment: Min
 
         // A null or empty recordID goes to SwitchNoteIDActivity with no extras; otherwise the ID
         // is sent as switch_note_id.
-        if (mineFragment.mPresenter.recordID.isNullOrEmpty()) {
+        if (mineFragment.mPresenter.getRecordID().isNullOrEmpty()) {
             AnkoInternals.internalStartActivity(
                 mineFragment.requireActivity(),
                 SwitchNoteIDActivity::class.java,
@@ -22,7 +22,7 @@ class NoteClickListener(private  val target: View, private val mineFragment: Min
             AnkoInternals.internalStartActivity(
                 mineFragment.requireActivity(),
                 NoteJobRootActivity::class.java,
-                arrayOf("switch_note_id" to mineFragment.mPresenter.recordID)
+                arrayOf("switch_note_id" to mineFragment.mPresenter.getRecordID())
             )
         }
         target.postDelayed({

@@ -26,7 +26,7 @@ class CompanyListFragment :BaseAbstractMVPCompatFragment<ComPanyRealNamePresente
     var isJoin:Boolean=false
 
     // Page 1 ends the refresh and replaces all rows. Other pages end load-more and append.
-    override fun showListInfo(list: MutableList<CompanyListBean>) {
+    override fun showListInfo(list: List<CompanyListBean>) {
         if(mPage==1){
             mrefresh.finishRefresh()
             recyclewViewAdapter.replaceData(list)

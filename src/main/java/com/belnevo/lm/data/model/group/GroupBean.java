@@ -29,6 +29,7 @@ public class GroupBean {
     private int is_member;
     private int is_collection;
     private int is_del;
+    private int is_hide;
     private List<String> images;
     private List<String> images_key;
     private List<ExperienceBean> experience;
@@ -179,6 +180,14 @@ public class GroupBean {
 
     public void setIs_del(int is_del) {
         this.is_del = is_del;
+    }
+
+    public int getIs_hide() {
+        return is_hide;
+    }
+
+    public void setIs_hide(int is_hide) {
+        this.is_hide = is_hide;
     }
 
     public List<String> getImages() {

@@ -72,7 +72,7 @@ class CollectGroupFragment : BaseAbstractMVPCompatFragment<CollectGroupPresenter
         mPresenter.getCollectGroupList(mPage)
     }
 
-    override fun showCollectGroupList(groupList: MutableList<CollectGroupBean>) {
+    override fun showCollectGroupList(groupList: List<CollectGroupBean>) {
         // A refresh replaces the list. A load-more appends, and an empty page leaves the list
         // unchanged even though mPage has already advanced.
         if (isRefresh) {
@@ -85,7 +85,7 @@ class CollectGroupFragment : BaseAbstractMVPCompatFragment<CollectGroupPresenter
 
     }
 
-    override fun showCollectTeamList(teamList: MutableList<CollectTeamBean>) {
+    override fun showCollectTeamList(teamList: List<CollectTeamBean>) {
 
     }
 

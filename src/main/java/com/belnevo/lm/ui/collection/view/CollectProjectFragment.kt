@@ -8,6 +8,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.belnevo.lm.R
 import com.belnevo.lm.base.fragment.BaseAbstractMVPCompatFragment
 import com.belnevo.lm.contact.CollectProjectContract
+import com.belnevo.lm.data.model.CompanyColumnBean
 import com.belnevo.lm.data.model.project.CollectProjectBean
 import com.belnevo.lm.present.CollectProjectPresenter
 import com.belnevo.lm.ui.collection.adapter.CollectProjectAdapter
@@ -115,7 +116,7 @@ class CollectProjectFragment(val type: Int) : BaseAbstractMVPCompatFragment<Coll
 
     //加载企业项目
     private fun finishLoadCompanyData(companyList: List<CollectProjectBean>) {
-        val projectList = mutableListOf<Any>()
+        val projectList = mutableListOf<CompanyColumnBean>()
         companyList.forEach {
             // The company list shows only the company of each collected bean.
             projectList.add(it.company)
@@ -155,7 +156,7 @@ class CollectProjectFragment(val type: Int) : BaseAbstractMVPCompatFragment<Coll
                 mResultAdapter = mCollectProjectAdapter
             }
             else -> {
-                mResultAdapter = CompanyListAdapter(mutableListOf())
+                mResultAdapter = CompanyListAdapter(arrayListOf())
             }
         }
         mRootRv.layoutManager = LinearLayoutManager(_mActivity)

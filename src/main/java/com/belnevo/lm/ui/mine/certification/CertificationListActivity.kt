@@ -40,6 +40,6 @@ class CertificationListActivity : BaseAbstractMVPCompatActivity<BePerfectUserLis
     }
 
     override fun getBeprofectInfo(bean: BePrefectListBean) {
-        adapter.setBePrefectListBean(bean)
+        adapter.bePrefectListBean = bean
     }
 }

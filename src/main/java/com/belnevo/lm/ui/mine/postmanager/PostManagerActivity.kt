@@ -67,7 +67,7 @@ class PostManagerActivity : BaseAbstractMVPCompatActivity<PostListPresenter>(),
 
         mPostListAdapter =
             PostListAdapter(null).apply {
-                setPersonalId(mPresenter.getLoginUserID())
+                personalId = mPresenter.getLoginUserID()
                 setOnItemClickListener { _, _, i ->
                     val postBean = mPostListAdapter.data[i] as PostBean
                     startActivity<PostDetailActivity>(

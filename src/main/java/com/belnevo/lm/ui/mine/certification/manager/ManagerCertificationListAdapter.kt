@@ -43,7 +43,7 @@ class ManagerCertificationListAdapter(data: ArrayList<ManagerBean>?, private val
      * of relying on the layout defaults.
      */
     override fun convert(helper: BaseViewHolder, item: ManagerBean) {
-        when(item.status){
+        when(item.getStatus()){
             0->{//审核中
                 helper.setGone(R.id.mAddIB,false)
                 helper.getView<View>(R.id.mCertificationEditView).visibility = View.GONE
@@ -68,7 +68,7 @@ class ManagerCertificationListAdapter(data: ArrayList<ManagerBean>?, private val
                 if(helper.layoutPosition==0){
                     helper.setVisible(R.id.mDeleteIB,false)
                 }else{//上一个条目处于审核中或已认证时,删除按钮需要隐藏
-                    if(data[helper.layoutPosition-1].status==0||data[helper.layoutPosition-1].status==1){
+                    if(data[helper.layoutPosition-1].getStatus()==0||data[helper.layoutPosition-1].getStatus()==1){
                         helper.setVisible(R.id.mDeleteIB,false)
                     }else{
                         helper.setVisible(R.id.mDeleteIB,true)
@@ -115,7 +115,7 @@ class ManagerCertificationListAdapter(data: ArrayList<ManagerBean>?, private val
                     }
                 }
                 // Status 2 gets the red re-upload notice, status 3 the amber reminder.
-                if(item.status==2){
+                if(item.getStatus()==2){
                     helper.setText(R.id.mNoticeTV,"*您上传的材料未通过审核，请重新上传")
                     helper.setTextColor(R.id.mNoticeTV, Color.parseColor("#F13535"))
                 }else{

@@ -76,7 +76,7 @@ class ManagerCertifiedActivity : BaseAbstractMVPCompatActivity<ManagerCertificat
             val type = arrayListOf<String>()
             val types = arrayListOf<String>()
             mManagerCertificationListAdapter.data.forEach {
-                if (it.status == 2 || it.status == 3) {
+                if (it.getStatus() == 2 || it.getStatus() == 3) {
                     // A row with neither type nor images is skipped, but a half-filled row stops
                     // the whole commit.
                     if (it.image_keys != null && it.image_keys.isNotEmpty() && it.type.isEmpty()) {
@@ -115,7 +115,7 @@ class ManagerCertifiedActivity : BaseAbstractMVPCompatActivity<ManagerCertificat
                 R.id.mWorkTypeLayout->{
                     val authorizedWorkTypes = arrayListOf<ManagerTypeListBean>()
                     mManagerCertificationListAdapter.data.forEach {
-                        if (it.status == 1) {
+                        if (it.getStatus() == 1) {
                             authorizedWorkTypes.add(ManagerTypeListBean(it.type, it.type_name))
                         }
                     }
@@ -162,7 +162,7 @@ class ManagerCertifiedActivity : BaseAbstractMVPCompatActivity<ManagerCertificat
                 }
                 R.id.mAddIB->{
                     val item = ManagerBean()
-                    item.status = 3
+                    item.setStatus(3)
                     // Inserts before the last entry, so the trailing status 4 row stays at the
                     // end.
                     mManagerCertificationListAdapter.addData(mManagerCertificationListAdapter.data.size-1, item)
@@ -207,15 +207,15 @@ class ManagerCertifiedActivity : BaseAbstractMVPCompatActivity<ManagerCertificat
                 //已完成所有工种
             } else {
                 val add = ManagerBean()
-                add.status = 3
+                add.setStatus(3)
                 data.add(add)
                 val managerBean = ManagerBean()
-                managerBean.status = 4
+                managerBean.setStatus(4)
                 data.add(managerBean)
             }
         } else {
             val managerBean = ManagerBean()
-            managerBean.status = 4
+            managerBean.setStatus(4)
             data.add(managerBean)
         }
 
