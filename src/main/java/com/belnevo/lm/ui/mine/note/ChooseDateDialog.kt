@@ -20,8 +20,10 @@ import com.belnevo.lm.ui.customView.calendarview.CalendarView
 class ChooseDateDialog(private val identify: String, var isSingleMode: Boolean = false) : BaseDialogFragment<ChooseDatePresenter>(), ChooseDateContact.View {
 
 
-    var chooseDateCallBack: ((MutableList<Calendar>) -> Unit)? = null
-    var singleChooseDateCallBack: ((Calendar) -> Unit)? = null
+    private var chooseDateCallBack: ((MutableList<Calendar>) -> Unit)? = null
+    private var singleChooseDateCallBack: ((Calendar) -> Unit)? = null
+    fun setChooseDateCallBack(callBack: (MutableList<Calendar>) -> Unit) { chooseDateCallBack = callBack }
+    fun setSingleChooseDateCallBack(callBack: (Calendar) -> Unit) { singleChooseDateCallBack = callBack }
     private var singleChooseCalendar: Calendar? = null
     private val loadedDateList = ArrayList<String>()
     private val chooseList = ArrayList<Calendar>()

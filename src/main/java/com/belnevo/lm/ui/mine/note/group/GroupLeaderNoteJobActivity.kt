@@ -460,21 +460,21 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
         mUnitTV.onClick { mPriceUnitPickerView.show() }
 
         // Editing the scale or the unit price recomputes the wage field.
-        limitAfterTextChanged(mProjectScaleTV, {
+        mProjectScaleTV.limitAfterTextChanged({
             showToast(it)
         }, {
             countScaleAmount()
         })
-        limitAfterTextChanged(mSinglePriceTV, {
+        mSinglePriceTV.limitAfterTextChanged({
             showToast(it)
         }, {
             countScaleAmount()
         })
-        limitAfterTextChanged(mWorkMoneyTV, {
+        mWorkMoneyTV.limitAfterTextChanged({
             showToast(it)
         },{ })
-        limitAfterTextChanged(
-            mThisBorrowingMoneyTV, {
+        mThisBorrowingMoneyTV.limitAfterTextChanged(
+            {
                 showToast(it)
             },{ }
         )

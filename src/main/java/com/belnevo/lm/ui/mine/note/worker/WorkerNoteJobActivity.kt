@@ -4,11 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.qmuiteam.qmui.kotlin.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.belnevo.lm.R
 import com.belnevo.lm.base.activity.BaseAbstractMVPCompatActivity
 import com.belnevo.lm.contact.WorkerNoteJobContract
