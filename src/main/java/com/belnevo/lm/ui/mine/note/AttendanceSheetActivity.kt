@@ -68,7 +68,7 @@ class AttendanceSheetActivity : BaseAbstractMVPCompatActivity<AttendanceSheetPre
             }
         }
 
-        chooseProjectDialog.setChooseProjectListener {
+        chooseProjectDialog.chooseProjectListener = {
             project_id = it.project_id.toString()
             group_id = it.group_id.toString()
             tv_choose_project.text = it.project_name
@@ -221,8 +221,8 @@ class AttendanceSheetActivity : BaseAbstractMVPCompatActivity<AttendanceSheetPre
             tableData.add(colData)
         }
 
-        sheet_view.setTitleData(titleData)
-        sheet_view.setTableData(tableData)
+        sheet_view.titleData = titleData
+        sheet_view.tableData = tableData
 
 
     }
@@ -233,8 +233,8 @@ class AttendanceSheetActivity : BaseAbstractMVPCompatActivity<AttendanceSheetPre
     override fun showEmptySheet() {
         titleData.clear()
         tableData.clear()
-        sheet_view.setTitleData(titleData)
-        sheet_view.setTableData(tableData)
+        sheet_view.titleData = titleData
+        sheet_view.tableData = tableData
         sheet_view.visibility = View.GONE
         empty_layout.visibility = View.VISIBLE
     }
@@ -255,12 +255,12 @@ class AttendanceSheetActivity : BaseAbstractMVPCompatActivity<AttendanceSheetPre
             sheet_view.visibility = View.VISIBLE
             img_choose_project.visibility = View.VISIBLE
             val projectBean = AttendanceProjectBean()
-            projectBean.choose = true
+            projectBean.isChoose = true
             projectBean.project_name = "全部项目班组"
             // Inserted at index 0, so the synthetic "all" entry is always first in the dialog; the
             // passed list is changed in place.
             list.add(0, projectBean)
-            chooseProjectDialog.setList(list)
+            chooseProjectDialog.list = list
             // Each call replaces the previous listener, so repeated loads do not stack dialogs.
             tv_choose_project.setOnClickListener { this@AttendanceSheetActivity.chooseProjectDialog.show(supportFragmentManager, "chooseProjectDialog") }
             // 默认加载全部项目下班组的考勤表

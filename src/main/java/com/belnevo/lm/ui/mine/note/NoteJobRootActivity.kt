@@ -282,20 +282,20 @@ class NoteJobRootActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(),Not
             workerBeanMap[date] = this
         }
         loadTitle(this)
-        this.getList().forEach {
+        this.list.forEach {
             val calendar = Calendar()
             // Expects work_date as "year-month-day"; any other shape fails in toInt or indexing.
-            val timeS = it.getWork_date().split("-")
+            val timeS = it.work_date.split("-")
             calendar.let {cd->
                 cd.year = timeS[0].toInt()
                 cd.month = timeS[1].toInt()
                 cd.day = timeS[2].toInt()
                 // Record type 3 gets a single "包工" marker; other types show work hours, plus an
                 // extra-hours marker only when extra hours are above zero.
-                if(it.getRecord_type() !=  3){
-                    cd.addScheme(3,Color.parseColor("#555555"),"${it.getWork_hour()}")
-                    if(it.getExtra_hour() > 0){
-                        cd.addScheme(2,Color.parseColor("#555555"),"${it.getExtra_hour()}")
+                if(it.record_type !=  3){
+                    cd.addScheme(3,Color.parseColor("#555555"),"${it.work_hour}")
+                    if(it.extra_hour > 0){
+                        cd.addScheme(2,Color.parseColor("#555555"),"${it.extra_hour}")
                     }
                 }else{
                     cd.addScheme(1,Color.parseColor("#555555"),"包工")
@@ -309,11 +309,11 @@ class NoteJobRootActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(),Not
     }
     private fun loadTitle(bean : MonthRecordBean?){
         // A month with no loaded bean shows "0" for each field.
-        mDoTimeTV.text = bean?.getWork_hour() ?: "0"
-        mMoreTimeTV.text = bean?.getExtra_hour() ?: "0"
+        mDoTimeTV.text = bean?.work_hour ?: "0"
+        mMoreTimeTV.text = bean?.extra_hour ?: "0"
         // When hidden, a fixed mask is shown in place of the amount, whether or not data exists.
         if(isShowMoney){
-            mMoneyTV.text = bean?.getAmount() ?: "0"
+            mMoneyTV.text = bean?.amount ?: "0"
         }else{
             mMoneyTV.text ="*****.**"
         }

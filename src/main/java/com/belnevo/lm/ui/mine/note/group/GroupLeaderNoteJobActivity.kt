@@ -625,10 +625,10 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
         }
     }
 
-    private var mUnit: String = "1"
+    var mUnit: String = "1"
 
-    private var mWorkHour: Number = 0
-    private var mExtraHour: Number = 0
+    var mWorkHour: Number = 0
+    var mExtraHour: Number = 0
 
     /**
      * Type 2 shows the work and overtime rows. Any other type shows the scale, price and wage rows

@@ -79,7 +79,7 @@ class GroupSalarySeeFragment : BaseAbstractMVPCompatFragment<RecordSalaryPresent
     /**
      * 更新组工资信息
      */
-    override fun updateGroupSalaryList(list: MutableList<RecordSalaryBean>) {
+    override fun updateGroupSalaryList(list: List<RecordSalaryBean>) {
         // The response carries no page number, so isRefresh, set before each request, decides
         // replace or append.
         if (isRefresh) {

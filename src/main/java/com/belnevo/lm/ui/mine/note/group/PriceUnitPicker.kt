@@ -12,7 +12,7 @@ import com.belnevo.lm.ui.widget.pickerView.builder.OptionsPickerBuilder
 fun GroupLeaderNoteJobActivity.showPriceUnitPicker() {
     // Each call builds a new picker into mPriceUnitPickerView, which the layout listener's cancel
     // and sure buttons then dismiss.
-    mPriceUnitPickerView = OptionsPickerBuilder(this, PriceUnitSelectListener(this))
+    mPriceUnitPickerView = OptionsPickerBuilder(this, UnitOptionsSelectListener(this))
             .setLayoutRes(R.layout.pickerview_amount_range, PriceUnitLayoutListener(this))
             .isRestoreItem(true)
             .setBackgroundId(Color.parseColor("#991C1C1C"))
