@@ -341,7 +341,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
                 mOneTimeTV.isSelected = false
                 mHalfTimeTV.isSelected = false
 
-                val dialog = CustomerWorkNoteTimeDialog(this).setWorkHour(mWorkHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
+                val dialog = CustomerWorkNoteTimeDialog(this@WorkerNoteJobActivity).setWorkHour(mWorkHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
                     override fun hourCallBack(hour: Float) {
                         mWorkHour = hour
                         mCustomerTimeTV.text = "$mWorkHour 小时"
@@ -371,7 +371,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
                 showToast("请先设置工资标准")
             } else {
                 mNoMoreWorkTimeTV.isSelected = false
-                val dialog = CustomerWorkNoteTimeDialog(this).setExtraHour(mExtraHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
+                val dialog = CustomerWorkNoteTimeDialog(this@WorkerNoteJobActivity).setExtraHour(mExtraHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
                     override fun hourCallBack(hour: Float) {
                         mExtraHour = hour
                         mMoreCustomerTimeTV.text = "$mExtraHour 小时"
@@ -509,7 +509,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
         mSalaryInfoView.onClick {
             // The bean may be null here when no standard is set yet.
             val dialog = SalaryUpdateBottomDialog(mRecordSalaryBean, mRecordType)
-            dialog.setCallBack(this)
+            dialog.setCallBack(this@WorkerNoteJobActivity)
             dialog.show(supportFragmentManager, "")
         }
     }
