@@ -59,7 +59,7 @@ class BalanceDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun getHeadPosition(firstVisiblePosition: Int): Int {
         var position = firstVisiblePosition
         while (position >= 0) {
-            if (list[position].itemViewType == BalanceItemViewType.BALANCE_TIME) {
+            if (list[position].getItemViewType() == BalanceItemViewType.BALANCE_TIME) {
                 return position
             }
             position--
@@ -68,7 +68,7 @@ class BalanceDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return list[position].itemViewType
+        return list[position].getItemViewType()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -134,6 +134,6 @@ class BalanceDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             const val BALANCE_DETAIL = 1
         }
 
-        val itemViewType: Int
+        fun getItemViewType(): Int
     }
 }
