@@ -460,21 +460,21 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
         mUnitTV.onClick { mPriceUnitPickerView.show() }
 
         // Editing the scale or the unit price recomputes the wage field.
-        limitAfterTextChanged(mProjectScaleTV, {
+        mProjectScaleTV.limitAfterTextChanged({
             showToast(it)
         }, {
             countScaleAmount()
         })
-        limitAfterTextChanged(mSinglePriceTV, {
+        mSinglePriceTV.limitAfterTextChanged({
             showToast(it)
         }, {
             countScaleAmount()
         })
-        limitAfterTextChanged(mWorkMoneyTV, {
+        mWorkMoneyTV.limitAfterTextChanged({
             showToast(it)
         },{ })
-        limitAfterTextChanged(
-            mThisBorrowingMoneyTV, {
+        mThisBorrowingMoneyTV.limitAfterTextChanged(
+            {
                 showToast(it)
             },{ }
         )
@@ -625,10 +625,10 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
         }
     }
 
-    private var mUnit: String = "1"
+    var mUnit: String = "1"
 
-    private var mWorkHour: Number = 0
-    private var mExtraHour: Number = 0
+    var mWorkHour: Number = 0
+    var mExtraHour: Number = 0
 
     /**
      * Type 2 shows the work and overtime rows. Any other type shows the scale, price and wage rows

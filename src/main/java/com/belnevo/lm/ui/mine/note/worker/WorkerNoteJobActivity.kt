@@ -4,11 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.qmuiteam.qmui.kotlin.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.belnevo.lm.R
 import com.belnevo.lm.base.activity.BaseAbstractMVPCompatActivity
 import com.belnevo.lm.contact.WorkerNoteJobContract
@@ -340,7 +341,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
                 mOneTimeTV.isSelected = false
                 mHalfTimeTV.isSelected = false
 
-                val dialog = CustomerWorkNoteTimeDialog(this).setWorkHour(mWorkHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
+                val dialog = CustomerWorkNoteTimeDialog(this@WorkerNoteJobActivity).setWorkHour(mWorkHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
                     override fun hourCallBack(hour: Float) {
                         mWorkHour = hour
                         mCustomerTimeTV.text = "$mWorkHour 小时"
@@ -370,7 +371,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
                 showToast("请先设置工资标准")
             } else {
                 mNoMoreWorkTimeTV.isSelected = false
-                val dialog = CustomerWorkNoteTimeDialog(this).setExtraHour(mExtraHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
+                val dialog = CustomerWorkNoteTimeDialog(this@WorkerNoteJobActivity).setExtraHour(mExtraHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
                     override fun hourCallBack(hour: Float) {
                         mExtraHour = hour
                         mMoreCustomerTimeTV.text = "$mExtraHour 小时"
@@ -508,7 +509,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
         mSalaryInfoView.onClick {
             // The bean may be null here when no standard is set yet.
             val dialog = SalaryUpdateBottomDialog(mRecordSalaryBean, mRecordType)
-            dialog.setCallBack(this)
+            dialog.setCallBack(this@WorkerNoteJobActivity)
             dialog.show(supportFragmentManager, "")
         }
     }
