@@ -31,4 +31,11 @@ public class PublishReviewBean {
     public void setLocalMedia(LocalMedia localMedia) {
         this.localMedia = localMedia;
     }
+
+    /**
+     * The picked picture's path; null for the trailing "add" slot, which has no media.
+     */
+    public String getFilePath() {
+        return localMedia == null ? null : localMedia.getPath();
+    }
 }

@@ -20,6 +20,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.belnevo.lm.R
+import com.belnevo.lm.ui.imgbigger.PicReviewActivity
 import com.belnevo.lm.base.activity.BaseAbstractMVPCompatActivity
 import com.belnevo.lm.contact.EventContract
 import com.belnevo.lm.data.model.AreaBean
@@ -270,10 +271,9 @@ class EditEventActivity : BaseAbstractMVPCompatActivity<EventPresenter>(), Event
                     if (!(mAddPhotoAdapter.data[position] as PublishReviewBean).filePath
                             .isNullOrBlank()
                     ) {
-                        BigImageActivity.builderPublishProject(
-                            this@EditEventActivity as AppCompatActivity,
-                            (mAddPhotoAdapter.data[position] as PublishReviewBean).filePath.toString(),
-                            view.findViewById(R.id.icon)
+                        startActivity<PicReviewActivity>(
+                            "param1" to 0,
+                            "param2" to arrayListOf((mAddPhotoAdapter.data[position] as PublishReviewBean).filePath.toString())
                         )
                     } else {
                         // 单独拍照
