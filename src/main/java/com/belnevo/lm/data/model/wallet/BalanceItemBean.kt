@@ -7,7 +7,7 @@ class BalanceItemBean : BalanceDetailAdapter.BalanceItemViewType {
     /**
      * View type 1 marks one entry row; date headers use 0.
      */
-    override val itemViewType: Int get() {
+    override fun getItemViewType(): Int {
        return 1
     }
     var status = 0

@@ -12,7 +12,7 @@ class BalanceTimeBean : BalanceDetailAdapter.BalanceItemViewType {
     /**
      * Type 0 is the date header; its entries each report type 1.
      */
-    override val itemViewType: Int get() {
+    override fun getItemViewType(): Int {
         return 0
     }
 
