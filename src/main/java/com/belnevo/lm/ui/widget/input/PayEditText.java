@@ -53,11 +53,25 @@ public class PayEditText extends LinearLayout {
         }
     }
 
+    /** Told once all the digits are in. */
+    public interface OnInputFinishedListener {
+        void onInputFinished(String password);
+    }
+
+    private OnInputFinishedListener onInputFinishedListener;
+
+    public void setOnInputFinishedListener(OnInputFinishedListener listener) {
+        onInputFinishedListener = listener;
+    }
+
     /** Appends a character while fewer than six are typed. */
     public void add(String value) {
         if (value == null || value.isEmpty() || text.length() >= LENGTH) return;
         text.append(value);
         refresh();
+        if (text.length() == LENGTH && onInputFinishedListener != null) {
+            onInputFinishedListener.onInputFinished(text.toString());
+        }
     }
 
     /** Takes the last character off. */
