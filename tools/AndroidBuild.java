@@ -124,6 +124,9 @@ public class AndroidBuild {
         "--no-version-vectors", "-M", manifest.toString(), "-I", framework, "-J", gen.toString(),
         "-F", apk.toString()));
     if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
+    // the app's assets sit beside its res
+    Path assets = appRes.toAbsolutePath().getParent().resolve("assets");
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     LinkedHashSet<String> pkgs = new LinkedHashSet<>();
     for (String l : Files.readAllLines(libs)) {
       String[] f = l.split("\t");

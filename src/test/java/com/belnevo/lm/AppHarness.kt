@@ -1,0 +1,140 @@
+package com.belnevo.lm
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.belnevo.lm.ui.MainActivity
+import com.belnevo.lm.ui.login.LoginActivity
+import com.belnevo.lm.ui.login.SplashActivity
+import com.belnevo.lm.ui.login.SwitchStatusIDActivity
+import kotlinx.android.synthetic.main.activity_welcome.*
+import kotlinx.android.synthetic.main.login_activity.*
+import lumen.backend.BackendServer
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The host's part for tests and the start: one backend stand-in on this machine for the whole run
+ * (the app reaches it through the lm.api.host setting), the main looper run until a condition holds,
+ * and started activities brought up the way Android would.
+ */
+object AppHarness {
+
+    val backend: BackendServer by lazy {
+        BackendServer(0).start().also { System.setProperty("lm.api.host", it.baseUrl()) }
+    }
+
+    /** Runs the main looper, letting background calls finish, until the condition holds. */
+    fun runUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $timeoutMs ms")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets pending work run for a while (animations, posted tasks, replies). */
+    fun settle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity the app asked Android to start, or null. */
+    fun nextStartedIntent(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Waits until the app starts an activity of this class and brings it up. */
+    fun <T : Activity> waitForStart(cls: Class<T>, timeoutMs: Long = 10_000): T {
+        var intent: Intent? = null
+        runUntil(timeoutMs) {
+            var next = nextStartedIntent()
+            while (next != null && next.component?.className != cls.name) next = nextStartedIntent()
+            intent = next
+            next != null
+        }
+        return launch(cls, intent!!)
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /**
+     * A fresh start of the app and a login as a person does it: the splash, the login screen with
+     * the phone and the SMS code the backend "sent", the identity choice, then the main screen.
+     */
+    fun loginThroughTheApp(mobile: String, identity: String): MainActivity {
+        backend.baseUrl()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA
+        )
+        launch(SplashActivity::class.java)
+        val login = waitForStart(LoginActivity::class.java)
+        login.mPhoneNumET.setText(mobile)
+        login.mGetCodeTV.performClick()
+        runUntil { backend.lastSmsCode(mobile) != null }
+        login.mCodeET.setText(backend.lastSmsCode(mobile))
+        login.mAgreeServiceIB.performClick()
+        login.mLoginBtn.performClick()
+        val chooser = waitForStart(SwitchStatusIDActivity::class.java)
+        // the identity buttons answer once the user is loaded
+        runUntil { chooser.mFindIB.hasOnClickListeners() }
+        (if (identity == "1") chooser.mRecruitIB else chooser.mFindIB).performClick()
+        return waitForStart(MainActivity::class.java)
+    }
+
+    /** Clicks the visible view that shows this text (or its nearest clickable parent). */
+    fun clickText(activity: Activity, text: String) {
+        fun find(v: View): View? {
+            if (v.visibility != View.VISIBLE) return null
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v: View? = find(activity.window.decorView) ?: throw AssertionError("no view shows $text")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    /** All texts the activity shows, in layout order. */
+    fun texts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Draws the activity's window into target/screens/<name>.png and checks it is not blank. */
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        assertTrue("$name has no size", root.width > 0 && root.height > 0)
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val out = File("target/screens/$name.png")
+        out.parentFile.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val colors = HashSet<Int>()
+        for (y in 0 until bmp.height step 4) for (x in 0 until bmp.width step 4) colors.add(bmp.getPixel(x, y))
+        assertTrue("$name looks blank", colors.size > 3)
+        return out
+    }
+}
