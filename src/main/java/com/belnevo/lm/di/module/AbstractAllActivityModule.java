@@ -33,6 +33,15 @@ import com.belnevo.lm.ui.firstpage.FindGroupActivity;
 import com.belnevo.lm.ui.firstpage.FindProjectNoRuleActivity;
 import com.belnevo.lm.ui.im.view.SystemProjectInfoActivity;
 import com.belnevo.lm.ui.imgbigger.PicReviewActivity;
+import com.belnevo.lm.ui.imgbigger.CustomGoodsReviewActivity;
+import com.belnevo.lm.ui.map.SelectLocationActivity;
+import com.belnevo.lm.ui.prefect.BeWorkManagerPrefectStatusActivity;
+import com.belnevo.lm.ui.prefect.EditCompanyMessageActivity;
+import com.belnevo.lm.ui.prefect.InputNameAndCompanyActivity;
+import com.belnevo.lm.ui.prefect.SearchCompanyActivity;
+import com.belnevo.lm.ui.prefect.company.CompanyMessageEditActivity;
+import com.belnevo.lm.ui.prefect.company.MyCompanyDoneActivity;
+import com.belnevo.lm.ui.prefect.company.PersonalMessageActivity;
 import com.belnevo.lm.ui.login.AddPerformanceActivity;
 import com.belnevo.lm.ui.login.BindPhoneNumberActivity;
 import com.belnevo.lm.ui.login.CompleteInfoActivity;
@@ -888,4 +897,33 @@ public abstract class AbstractAllActivityModule {
     @ContributesAndroidInjector(modules =WalletModule.class )
     abstract ShareAppActivity ShareAppActivityInjector();
 
+    /**
+     * Injected screens of the company, location and picture flows that had no injector here.
+     */
+    @ContributesAndroidInjector(modules = CustomGoodsReviewActivityModule.class)
+    abstract CustomGoodsReviewActivity registerCustomGoodsReviewActivity();
+
+    @ContributesAndroidInjector(modules = PickAddressLocationActivityModule.class)
+    abstract SelectLocationActivity registerSelectLocationActivity();
+
+    @ContributesAndroidInjector(modules = BePrefectModule.class)
+    abstract BeWorkManagerPrefectStatusActivity registerBeWorkManagerPrefectStatusActivity();
+
+    @ContributesAndroidInjector(modules = EditCompanyInfoModule.class)
+    abstract EditCompanyMessageActivity registerEditCompanyMessageActivity();
+
+    @ContributesAndroidInjector(modules = InputCompanyAndNameModule.class)
+    abstract InputNameAndCompanyActivity registerInputNameAndCompanyActivity();
+
+    @ContributesAndroidInjector(modules = SearchCompanyModule.class)
+    abstract SearchCompanyActivity registerSearchCompanyActivity();
+
+    @ContributesAndroidInjector(modules = EditCompanyInfoModule.class)
+    abstract CompanyMessageEditActivity registerCompanyMessageEditActivity();
+
+    @ContributesAndroidInjector(modules = MyCompanyMessageModule.class)
+    abstract MyCompanyDoneActivity registerMyCompanyDoneActivity();
+
+    @ContributesAndroidInjector(modules = MyCompanyMessageModule.class)
+    abstract PersonalMessageActivity registerPersonalMessageActivity();
 }
