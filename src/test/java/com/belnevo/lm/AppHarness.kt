@@ -62,12 +62,16 @@ object AppHarness {
         var intent: Intent? = null
         runUntil(timeoutMs) {
             var next = nextStartedIntent()
-            while (next != null && next.component?.className != cls.name) next = nextStartedIntent()
+            while (next != null && targetOf(next) != cls.name) next = nextStartedIntent()
             intent = next
             next != null
         }
         return launch(cls, intent!!)
     }
+
+    /** The activity an intent opens: its component, or the one whose intent filter takes it. */
+    fun targetOf(intent: Intent): String? = intent.component?.className
+        ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get()

@@ -254,6 +254,16 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             page(list, req).map { views.recruit(it, lat, lng) }
         }
 
+        router.get("recruit/{recruit_id}") { req ->
+            val r = state.recruits.firstOrNull { it.id.toString() == req.param("recruit_id") }
+                ?: throw ApiError(404, "招工不存在")
+            r.clickCount++
+            views.recruit(r) + linkedMapOf(
+                "area" to state.pcaText(r.areaCode), "unit" to 0, "price" to 0, "scale" to 0,
+                "images_key" to r.images, "is_collection" to 0
+            )
+        }
+
         router.post("recruit") { req ->
             val u = session(req)
             require(req, "type", "employ_type")
