@@ -91,7 +91,8 @@ object AppHarness {
         val login = waitForStart(LoginActivity::class.java)
         login.mPhoneNumET.setText(mobile)
         login.mGetCodeTV.performClick()
-        runUntil { backend.lastSmsCode(mobile) != null }
+        // a code waits for this mobile once the backend has "sent" it (a used one is gone)
+        runUntil { synchronized(backend.state) { backend.state.smsCodes.containsKey(mobile) } }
         login.mCodeET.setText(backend.lastSmsCode(mobile))
         login.mAgreeServiceIB.performClick()
         login.mLoginBtn.performClick()
