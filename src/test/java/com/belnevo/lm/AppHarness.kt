@@ -116,17 +116,21 @@ object AppHarness {
         v!!.performClick()
     }
 
-    /** All texts the activity shows, in layout order. */
-    fun texts(activity: Activity): List<String> {
-        val out = ArrayList<String>()
+    /** All views the activity shows, in layout order. */
+    fun views(activity: Activity): List<View> {
+        val out = ArrayList<View>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            out.add(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(activity.window.decorView)
         return out
     }
+
+    /** All texts the activity shows, in layout order. */
+    fun texts(activity: Activity): List<String> =
+        views(activity).filterIsInstance<TextView>().filter { it.text.isNotBlank() }.map { it.text.toString() }
 
     /** Draws the activity's window into target/screens/<name>.png and checks it is not blank. */
     fun screenshot(activity: Activity, name: String): File {

@@ -4,6 +4,7 @@ import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
+import android.widget.EditText
 import com.belnevo.lm.ui.find.FindJobDetailActivity
 import com.belnevo.lm.ui.im.message.LMJobDetailMessage
 import com.belnevo.lm.ui.message.ConversationActivity
@@ -21,8 +22,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The chat job: a worker logged in through the app opens a recruitment and contacts its publisher;
- * the job card and the greeting reach the publisher (a second IM client driven by the test), whose
- * answer shows in the worker's conversation.
+ * the job card and the greeting reach the publisher (a second IM client driven by the test). The
+ * worker opens the chat again from the conversation list tab, sends a typed text, and the
+ * publisher's answer shows in the conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,12 +59,27 @@ class ImChatJobTest {
         runUntil { detail.mWorkTypeName.text.isNotEmpty() }
         detail.mConnectBtn.performClick()
 
-        val chat = waitForStart(ConversationActivity::class.java)
+        val first = waitForStart(ConversationActivity::class.java)
         runUntil { received.size == 2 }
         assertTrue(received[0].content is LMJobDetailMessage)
         assertEquals("对此招工很感兴趣，希望与你进一步沟通", (received[1].content as TextMessage).content)
+        first.finish()
+
+        // the conversation list tab shows the chat; the worker opens it there
+        main.findViewById<android.view.View>(R.id.mMessageTab).performClick()
+        runUntil { texts(main).contains("对此招工很感兴趣，希望与你进一步沟通") }
+        AppHarness.clickText(main, "对此招工很感兴趣，希望与你进一步沟通")
+        val chat = waitForStart(ConversationActivity::class.java)
         // both through the app's providers: the card shows the job's title
         runUntil { texts(chat).any { it.contains(recruit!!.title) } && texts(chat).any { it.contains("对此招工很感兴趣") } }
+
+        // a text typed in the input bar reaches the recruiter
+        val input = AppHarness.views(chat).filterIsInstance<EditText>().first()
+        input.setText("我有十年木工经验")
+        AppHarness.clickText(chat, "发送")
+        runUntil { received.size == 3 }
+        assertEquals("我有十年木工经验", (received[2].content as TextMessage).content)
+        runUntil { texts(chat).contains("我有十年木工经验") }
 
         other.sendMessage(
             Message.obtain(worker.id.toString(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("明天来工地面谈")),

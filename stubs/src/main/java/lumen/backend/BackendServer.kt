@@ -187,6 +187,14 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         }
 
         // First-login form: the profile, and for a worker ("2") the resume fields.
+        // A person's base info (ContactUser / BaseUserInfo): chat titles, user pages, the IM user cache.
+        router.get("user/base/{user_id}") { req ->
+            val u = state.user(req.param("user_id").toIntOrNull() ?: 0) ?: throw ApiError(404, "用户不存在")
+            views.loginUser(u, viewer(req)) + linkedMapOf(
+                "note_name" to "", "company_name" to (u.company?.name ?: ""), "is_publish" to 0, "show_post" to 1,
+                "is_friend" to 0, "auth_info" to emptyList<String>()
+            )
+        }
         router.post("user/complete") { req ->
             val user = session(req)
             req.param("nick_name").takeIf { it.isNotEmpty() }?.let { user.nickName = it }
