@@ -25,6 +25,12 @@ import com.belnevo.lm.present.MinePresenter
 import com.belnevo.lm.ui.active.LumenActiveActivity
 import com.belnevo.lm.ui.dialog.CsCustomServiceDialog
 import com.belnevo.lm.ui.im.IMManager
+import com.belnevo.lm.ui.mine.certification.CertificationListActivity
+import com.belnevo.lm.ui.mine.law.LawHelpListActivity
+import com.belnevo.lm.ui.prefect.company.CompanyDetailsInfoActivity
+import com.belnevo.lm.ui.prefect.company.InputCompanyNameInfoActivity
+import com.belnevo.lm.ui.realname.RealNameManagerActivity
+import com.belnevo.lm.ui.team_.MyTeamListActivity
 import com.belnevo.lm.util.setOnSingleClickListener
 
 import io.rong.callkit.util.SPUtils
@@ -32,6 +38,7 @@ import io.rong.callkit.util.SPUtils
 import kotlinx.android.synthetic.main.fragment_mine.*
 
 import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.support.v4.startActivity
 
 class MineFragment : BaseAbstractMVPCompatFragment<MinePresenter>(), MineContract.View {
 
@@ -212,12 +219,14 @@ class MineFragment : BaseAbstractMVPCompatFragment<MinePresenter>(), MineContrac
         }
         val company = user.company
         if (company == null) {
-            mCompanyTabView.setOnSingleClickListener { }
+            mCompanyTabView.setOnSingleClickListener { startActivity<InputCompanyNameInfoActivity>() }
         } else {
             // company_id is only overwritten when a company is present. Otherwise it keeps its
             // earlier value.
             company_id = company.company_id
-            mCompanyTabView.setOnSingleClickListener { }
+            mCompanyTabView.setOnSingleClickListener {
+                startActivity<CompanyDetailsInfoActivity>("company_id" to company_id.toString(), "is_my_company" to true)
+            }
         }
         mUserNameTV.text = user?.nick_name
         // Comparing the string form matches personal_auth whether it holds the number 1 or the
@@ -225,13 +234,13 @@ class MineFragment : BaseAbstractMVPCompatFragment<MinePresenter>(), MineContrac
         if (user.personal_auth.toString() == "1") {
             SPUtils.put(context, "personal_authentication", true)
             mAuthStatus.text = getString(R.string.real_nameed)
-            mAuthStatus.setOnSingleClickListener { }
-            mAuthView.setOnSingleClickListener { }
+            mAuthStatus.setOnSingleClickListener { startActivity<CertificationListActivity>() }
+            mAuthView.setOnSingleClickListener { startActivity<CertificationListActivity>() }
         } else {
             SPUtils.put(context, "personal_authentication", false)
             mAuthStatus.text = getString(R.string.no_real_names)
-            mAuthStatus.setOnSingleClickListener { }
-            mAuthView.setOnSingleClickListener { }
+            mAuthStatus.setOnSingleClickListener { startActivity<RealNameManagerActivity>() }
+            mAuthView.setOnSingleClickListener { startActivity<RealNameManagerActivity>() }
         }
         updateSwitchTV(user.current_identify)
         // The IM cache gets the current name and icon, so chat views show the updated profile.
@@ -278,40 +287,40 @@ class MineFragment : BaseAbstractMVPCompatFragment<MinePresenter>(), MineContrac
     private fun initListener() {
 
         // 个人主页
-        mPersonalPagerView.setOnSingleClickListener { }
+        mPersonalPagerView.setOnClickListener(UserInfoClickListener(mPersonalPagerView, this))
 
         //  我的找活
-        mNoteJobTabView.setOnSingleClickListener { }
+        mNoteJobTabView.setOnClickListener(NoteClickListener(mNoteJobTabView, this))
 
-        mUserHeardIcon.setOnSingleClickListener { }
+        mUserHeardIcon.setOnClickListener(PicturePreviewClickListener(mUserHeardIcon, this))
 
-        mCommunityView.setOnSingleClickListener { }
+        mCommunityView.setOnClickListener(CommunicateClickListener(mCommunityView, this))
 
         //我的名片
-        mNameCardTabView.setOnSingleClickListener { }
+        mNameCardTabView.setOnClickListener(FindWorkerDetailClickListener(mNameCardTabView, this))
         //我的团队
-        mTeamTabView.setOnSingleClickListener { }
+        mTeamTabView.setOnSingleClickListener { startActivity<MyTeamListActivity>() }
         //我的招聘团队
         mRecruitTeamTabView.setOnSingleClickListener { }
         //法律援助
-        mLawHelpView.setOnSingleClickListener { }
+        mLawHelpView.setOnSingleClickListener { startActivity<LawHelpListActivity>() }
         //我的收藏
-        mCollectView.setOnSingleClickListener { }
+        mCollectView.setOnClickListener(MyCollectionClickListener(mCollectView, this))
         //我的发布
-        mMyReleaseView.setOnSingleClickListener { }
+        mMyReleaseView.setOnClickListener(MyReleaseClickListener(mMyReleaseView, this))
 
-        mCircleView.setOnSingleClickListener { }
+        mCircleView.setOnClickListener(PostManagerClickListener(mCircleView, this))
         //钱包
-        mWalletView.setOnSingleClickListener { }
+        mWalletView.setOnClickListener(MyWalletClickListener(mWalletView, this))
         //意见反馈
-        mOpinionView.setOnSingleClickListener { }
+        mOpinionView.setOnClickListener(OpinionClickListener(mOpinionView, this))
 
-        mSettingView.setOnSingleClickListener { }
+        mSettingView.setOnClickListener(SettingClickListener(mSettingView, this))
         //切换身份
-        mSwitchIDView.setOnSingleClickListener { }
+        mSwitchIDView.setOnClickListener(SwitchIdClickListener(mSwitchIDView, this))
 
-        mCustomerServiceView.setOnSingleClickListener { }
-        mCoinTV.setOnSingleClickListener { }
+        mCustomerServiceView.setOnClickListener(CustomServiceClickListener(mCustomerServiceView, this))
+        mCoinTV.setOnClickListener(ActiveClickListener(mCoinTV, this))
 
         // Only pull-to-refresh is enabled, because this page has no paged list to load more of.
         mSmartRefreshLayout.setEnableLoadMore(false)
