@@ -142,4 +142,11 @@ object AppHarness {
         assertTrue("$name looks blank", colors.size > 3)
         return out
     }
+
+    /** The first view, depth first from root, that passes the test, or null. */
+    fun findView(root: View, test: (View) -> Boolean): View? {
+        if (test(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), test)?.let { return it }
+        return null
+    }
 }

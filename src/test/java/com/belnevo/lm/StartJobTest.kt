@@ -1,18 +1,30 @@
 package com.belnevo.lm
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.runUntil
+import com.belnevo.lm.di.UrlLink
+import com.belnevo.lm.ui.active.LumenActiveActivity
+import com.stx.xhb.xbanner.XBanner
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start job: a fresh install goes from the splash to the login, logs in with a phone and the SMS
- * code, chooses its identity and reaches the main screen, whose first tab shows the backend's content.
+ * code, chooses its identity and reaches the main screen, whose first tab shows the backend's content;
+ * the first page's activity entry opens the app's web page with the session, and the mine tab's
+ * banner shows the backend's slides.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,11 +34,37 @@ class StartJobTest {
     fun freshInstallLogsInChoosesIdentityAndReachesMainScreen() {
         val mobile = "13800000003"
         val main = AppHarness.loginThroughTheApp(mobile, identity = "2")
-        assertEquals("2", backend.users().first { it.mobile == mobile }.currentIdentify)
+        val user = backend.users().first { it.mobile == mobile }
+        assertEquals("2", user.currentIdentify)
         assertTrue(main.mFirstTab.isSelected)
         // the first tab lists the backend's recruitments for a worker
         val titles = backend.state.recruits.map { it.title }
         runUntil { AppHarness.texts(main).any { it in titles } }
         AppHarness.screenshot(main, "main")
+
+        // the first page's activity entry: the app's web page, loaded with the session
+        main.findViewById<View>(R.id.mGetPointIV).performClick()
+        val active = AppHarness.waitForStart(LumenActiveActivity::class.java)
+        val web = shadowOf(AppHarness.findView(active.window.decorView) { it is WebView } as WebView)
+        assertEquals(UrlLink.URL_ACTIVE(), web.lastLoadedUrl)
+        val token = web.lastAdditionalHttpHeaders["x-access-token"]!!.substringAfter(' ')
+        assertEquals(user.id, backend.state.sessions[token])
+
+        // the mine tab's banner shows the backend's slides for it, each filled by the app
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        val slides = backend.state.banners.filter { it.type == 2 }
+        val pager = (AppHarness.findView(main.window.decorView) { it is XBanner } as XBanner).getChildAt(0) as ViewPager
+        try {
+        runUntil { pager.adapter?.count == slides.size && pager.childCount > 0 &&
+            (0 until pager.childCount).all { (pager.getChildAt(it) as ImageView).drawable != null } }
+        } catch (e: AssertionError) { println("DEBUG ${slides.map{it.image}} ${pager.adapter?.count} ${pager.childCount} ${(0 until pager.childCount).map { (pager.getChildAt(it) as ImageView).drawable }} ${pager.width}x${pager.height} ${pager.isShown}"); throw e }
+        for (i in 0 until pager.childCount) {
+            val shown = ((pager.getChildAt(i) as ImageView).drawable as BitmapDrawable).bitmap
+            val file = slides[pager.getChildAt(i).tag as Int].image.substringAfter("/files/")
+            val served = BitmapFactory.decodeByteArray(backend.state.files[file], 0, backend.state.files[file]!!.size)
+            assertEquals(served.getPixel(10, served.height / 2), shown.getPixel(10, shown.height / 2))
+        }
+        AppHarness.screenshot(main, "mine")
     }
 }

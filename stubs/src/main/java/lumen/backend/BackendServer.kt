@@ -28,9 +28,11 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
     fun baseUrl(): String = "http://127.0.0.1:$port/"
 
     init {
+        state.baseUrl = baseUrl()
         if (seed) state.seed()
         routes()
         server.createContext("/") { exchange -> serve(exchange) }
+        server.createContext("/files/") { exchange -> serveFile(exchange) }
     }
 
     fun start(): BackendServer {
@@ -87,6 +89,14 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, out.size.toLong())
         exchange.responseBody.use { it.write(out) }
+    }
+
+    /** A kept picture as image/png, or 404. */
+    private fun serveFile(exchange: HttpExchange) {
+        val bytes = synchronized(state) { state.files[exchange.requestURI.path.removePrefix("/files/")] }
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, if (bytes == null) -1 else bytes.size.toLong())
+        exchange.responseBody.use { if (bytes != null) it.write(bytes) }
     }
 
     // ---- helpers ----
@@ -210,6 +220,11 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                 }
             }
             null
+        }
+
+        router.get("user/base/{user_id}") { req ->
+            session(req)
+            views.contactUser(state.user(req.intParam("user_id") ?: 0) ?: throw ApiError(404, "用户不存在"))
         }
 
         router.get("user/count") { req ->

@@ -2,8 +2,11 @@
 // built from (users, sessions, SMS codes, published records), written from the app's calls.
 package lumen.backend
 
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.security.SecureRandom
 import java.util.UUID
+import javax.imageio.ImageIO
 
 class CompanyRecord(val id: Int, val userId: Int, var name: String, var address: String, var status: Int, val createTime: Long)
 
@@ -139,6 +142,10 @@ class BackendState {
     val lastCodes = HashMap<String, String>()
 
     val banners = ArrayList<BannerRecord>()
+    /** Pictures the backend serves under files/ (path after files/ -> PNG bytes). */
+    val files = HashMap<String, ByteArray>()
+    /** Where this backend is reached; picture URLs start with it. */
+    var baseUrl = "http://127.0.0.1/"
     val recruits = ArrayList<RecruitRecord>()
     val resumes = ArrayList<ResumeRecord>()
     val groups = ArrayList<GroupRecord>()
@@ -195,6 +202,17 @@ class BackendState {
         sessions[token] = user.id
         user.activeTime = now()
         return token
+    }
+
+    /** Keeps a plain picture (one colour, a lighter band across the middle) and returns its URL. */
+    fun picture(path: String, width: Int, height: Int, rgb: Int): String {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val light = (rgb and 0xFEFEFE shr 1) + 0x808080
+        for (y in 0 until height) for (x in 0 until width) image.setRGB(x, y, if (y in height / 3 until height * 2 / 3) light else rgb)
+        val out = ByteArrayOutputStream()
+        ImageIO.write(image, "png", out)
+        files[path] = out.toByteArray()
+        return baseUrl + "files/" + path
     }
 
     fun subjectId(content: String): Int = subjects.getOrPut(content) { subjects.size + 1 }
@@ -302,8 +320,8 @@ class BackendState {
             content = "找一份深圳的油漆活，有没有老板招人"; subjects = listOf("找活"); subjectId("找活")
         })
 
-        banners.add(BannerRecord(newId(), 1, "http://127.0.0.1/banners/home1.jpg", 1, "", "http://127.0.0.1/pages/home1.html", ""))
-        banners.add(BannerRecord(newId(), 1, "http://127.0.0.1/banners/home2.jpg", 2, recruits[0].id.toString(), "", ""))
-        banners.add(BannerRecord(newId(), 2, "http://127.0.0.1/banners/mine1.jpg", 1, "", "http://127.0.0.1/pages/mine1.html", ""))
+        banners.add(BannerRecord(newId(), 1, picture("banners/home1.png", 750, 300, 0x3AAAE4), 1, "", "http://127.0.0.1/pages/home1.html", ""))
+        banners.add(BannerRecord(newId(), 1, picture("banners/home2.png", 750, 300, 0xE4823A), 2, recruits[0].id.toString(), "", ""))
+        banners.add(BannerRecord(newId(), 2, picture("banners/mine1.png", 750, 300, 0x4CAF50), 1, "", "http://127.0.0.1/pages/mine1.html", ""))
     }
 }

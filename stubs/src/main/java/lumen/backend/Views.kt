@@ -68,6 +68,38 @@ class Views(private val s: BackendState) {
         )
     }
 
+    /** ContactUser (GET user/base/{user_id}): another user's page as the viewer sees it. */
+    fun contactUser(u: UserRecord): Map<String, Any> = linkedMapOf(
+        "user_id" to u.id,
+        "resume_id" to (resumeOf(u)?.id ?: 0),
+        "user_icon" to u.userIcon,
+        "nick_name" to u.nickName,
+        // Friends and their note names are not kept yet.
+        "contact_name" to "",
+        "note_name" to "",
+        "name" to u.realName,
+        "mobile" to u.mobile,
+        "profile" to u.profile,
+        "location" to u.location,
+        "is_publish" to (if (s.recruits.any { it.userId == u.id } || s.projects.any { it.userId == u.id }) 1 else 0),
+        "show_post" to 1,
+        "is_friend" to 0,
+        "sex" to u.sex,
+        "background" to u.background,
+        "company" to companyOf(u.company, u.id),
+        "company_name" to (u.company?.name ?: ""),
+        "group" to u.groupLeader,
+        "project_manager" to u.projectManager,
+        "construction_manager" to u.constructionManager,
+        "manager" to (if (u.projectManager == 1 || u.constructionManager == 1) 1 else 0),
+        "auth_info" to listOfNotNull(
+            "班组长".takeIf { u.groupLeader == 1 },
+            "项目经理".takeIf { u.projectManager == 1 },
+            "施工员".takeIf { u.constructionManager == 1 }
+        ),
+        "friend_status" to 0
+    )
+
     /** The short user nested in list items (publisher, leader, author). */
     fun shortUser(id: Int): Map<String, Any> {
         val u = s.user(id) ?: return linkedMapOf("user_id" to id, "nick_name" to "", "user_icon" to "", "mobile" to "")
