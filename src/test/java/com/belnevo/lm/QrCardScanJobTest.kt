@@ -49,7 +49,7 @@ class QrCardScanJobTest {
         waitForStart(ScanActivity::class.java).findViewById<View>(R.id.mOpenCodeIV).performClick()
         val card = waitForStart(PersonalCodeShareActivity::class.java)
         val code = card.findViewById<ImageView>(R.id.img_code)
-        try { runUntil { card.findViewById<TextView>(R.id.tv_id).text == "鲁门ID:${a.id}" && code.drawable != null } } catch (e: AssertionError) { println("DEBUG " + AppHarness.texts(card) + " " + code.drawable); throw e }
+        runUntil { card.findViewById<TextView>(R.id.tv_id).text == "鲁门ID:${a.id}" && code.drawable != null }
         AppHarness.screenshot(card, "qr-card")
         card.findViewById<View>(R.id.tv_wechat).performClick()
         runUntil { ShadowToast.getTextOfLatestToast() != null }

@@ -51,14 +51,11 @@ class StartJobTest {
         assertEquals(user.id, backend.state.sessions[token])
 
         // the mine tab's banner shows the backend's slides for it, each filled by the app
-        org.robolectric.shadows.ShadowLog.stream = System.out
         main.findViewById<View>(R.id.mMineTab).performClick()
         val slides = backend.state.banners.filter { it.type == 2 }
         val pager = (AppHarness.findView(main.window.decorView) { it is XBanner } as XBanner).getChildAt(0) as ViewPager
-        try {
         runUntil { pager.adapter?.count == slides.size && pager.childCount > 0 &&
             (0 until pager.childCount).all { (pager.getChildAt(it) as ImageView).drawable != null } }
-        } catch (e: AssertionError) { println("DEBUG ${slides.map{it.image}} ${pager.adapter?.count} ${pager.childCount} ${(0 until pager.childCount).map { (pager.getChildAt(it) as ImageView).drawable }} ${pager.width}x${pager.height} ${pager.isShown}"); throw e }
         for (i in 0 until pager.childCount) {
             val shown = ((pager.getChildAt(i) as ImageView).drawable as BitmapDrawable).bitmap
             val file = slides[pager.getChildAt(i).tag as Int].image.substringAfter("/files/")
