@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.ui.MainActivity
 import com.belnevo.lm.ui.login.LoginActivity
 import com.belnevo.lm.ui.login.SplashActivity
@@ -105,6 +106,8 @@ object AppHarness {
 
     /** Clicks the visible view that shows this text (or its nearest clickable parent). */
     fun clickText(activity: Activity, text: String) {
+        // as a person taps what is drawn: lists changed since the last frame are laid out first
+        runUntil { views(activity).none { it is RecyclerView && (it.hasPendingAdapterUpdates() || it.isLayoutRequested) } }
         fun find(v: View): View? {
             if (v.visibility != View.VISIBLE) return null
             if (v is TextView && v.text.toString() == text) return v
