@@ -33,7 +33,7 @@ import org.jetbrains.anko.startActivityForResult
 
 class CreateTeamBasicActivity : BaseAbstractMVPCompatActivity<CreateTeamPresenter>(), CreateTeamContract.View {
 
-    val mTeamID: String by lazy { intent.getStringExtra("team_id") }
+    val mTeamID: String by lazy { intent.getStringExtra("team_id") ?: "" }
     private var mWorkTime = 0
     private lateinit var mWorkTimePickerView: OptionsPickerView<String>
     private var mAreaCode = ""
