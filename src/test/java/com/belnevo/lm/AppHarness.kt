@@ -156,4 +156,18 @@ object AppHarness {
         if (root is ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), test)?.let { return it }
         return null
     }
+
+    /** A finger pulled down from the top of the view by [dp] and let go (as a pull to refresh). */
+    fun pullDown(view: View, dp: Int = 200) {
+        val x = view.width / 2f
+        val y0 = 10f
+        val y1 = y0 + dp * view.resources.displayMetrics.density
+        val t = android.os.SystemClock.uptimeMillis()
+        fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, x, y, 0).also {
+            view.dispatchTouchEvent(it); it.recycle()
+        }
+        ev(android.view.MotionEvent.ACTION_DOWN, y0)
+        for (i in 1..10) ev(android.view.MotionEvent.ACTION_MOVE, y0 + (y1 - y0) * i / 10)
+        ev(android.view.MotionEvent.ACTION_UP, y1)
+    }
 }
