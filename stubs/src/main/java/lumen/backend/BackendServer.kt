@@ -279,6 +279,11 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             )
         }
 
+        // The work type chooser: the work types as a list without groups.
+        router.get("work_type") { _ ->
+            state.workTypes.map { (id, name) -> linkedMapOf("id" to id, "name" to name, "children" to emptyList<Any>()) }
+        }
+
         router.post("recruit") { req ->
             val u = session(req)
             require(req, "type", "employ_type")
@@ -292,7 +297,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                 salaryMin = req.intParam("salary_min") ?: 0
                 salaryMax = req.intParam("salary_max") ?: 0
                 totalAmount = req.intParam("total_amount") ?: 0
-                areaCode = req.intParam("area") ?: u.areaCode
+                // the publish screen sends the district's name (a map place), other callers a code
+                areaCode = req.intParam("area") ?: state.areaNames.filter { it.value == req.param("area") }.keys.maxOrNull() ?: u.areaCode
                 address = req.param("address")
                 lng = req.param("lng"); lat = req.param("lat")
                 treatment = req.list("treatment")
