@@ -204,6 +204,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             req.param("birthday").takeIf { it.isNotEmpty() }?.let { user.birthday = it }
             req.param("current_identify").takeIf { it.isNotEmpty() }?.let { user.currentIdentify = it }
             req.intParam("work_status")?.let { user.workStatus = it }
+            if (req.param("current_identify") == "1") user.recruiterInfo = true
             val types = req.list("work_type").mapNotNull { it.trim().toIntOrNull() }
             if (user.currentIdentify == "2" && (types.isNotEmpty() || req.param("work_years").isNotEmpty())) {
                 val resume = state.resumes.firstOrNull { it.userId == user.id }

@@ -33,6 +33,8 @@ class UserRecord(val id: Int, var mobile: String, val imToken: String, val creat
     var projectManager = 0
     var constructionManager = 0
     var company: CompanyRecord? = null
+    /** The recruiter's form (name, sex, birthday) filled once, as a worker's resume is. */
+    var recruiterInfo = false
     var activeTime = createTime
 }
 
@@ -246,12 +248,12 @@ class BackendState {
         val t = now() - 86400
         val wang = newUser("13800000001").apply {
             nickName = "王师傅"; realName = "王建国"; sex = 1; birthday = "1980-05-01"; areaCode = 310115
-            location = "上海市浦东新区"; currentIdentify = "1"; personalAuth = 1; groupLeader = 1
+            location = "上海市浦东新区"; currentIdentify = "1"; personalAuth = 1; groupLeader = 1; recruiterInfo = true
             userIcon = "http://127.0.0.1/icons/wang.png"
         }
         val li = newUser("13800000002").apply {
             nickName = "李工"; realName = "李明"; sex = 1; birthday = "1975-09-12"; areaCode = 110105
-            location = "北京市朝阳区"; currentIdentify = "1"; personalAuth = 1; constructionManager = 1; projectManager = 1
+            location = "北京市朝阳区"; currentIdentify = "1"; personalAuth = 1; constructionManager = 1; projectManager = 1; recruiterInfo = true
             userIcon = "http://127.0.0.1/icons/li.png"
         }
         li.company = CompanyRecord(newId(), li.id, "北京建工集团", "北京市朝阳区建国路1号", 1, t)

@@ -44,7 +44,8 @@ class Views(private val s: BackendState) {
             "province_code" to s.provinceOf(u.areaCode),
             "city_code" to s.cityOf(u.areaCode),
             "area_code" to u.areaCode,
-            "resume" to (if (resume != null) 1 else 0),
+            // the app asks for the form once: a worker's resume or the recruiter's filled form
+            "resume" to (if (resume != null || u.recruiterInfo) 1 else 0),
             "resume_id" to (resume?.id ?: 0),
             "group" to u.groupLeader,
             "project_manager" to u.projectManager,
