@@ -204,6 +204,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             req.param("birthday").takeIf { it.isNotEmpty() }?.let { user.birthday = it }
             req.param("current_identify").takeIf { it.isNotEmpty() }?.let { user.currentIdentify = it }
             req.intParam("work_status")?.let { user.workStatus = it }
+            if (req.param("current_identify") == "1") user.recruiterInfo = true
             val types = req.list("work_type").mapNotNull { it.trim().toIntOrNull() }
             if (user.currentIdentify == "2" && (types.isNotEmpty() || req.param("work_years").isNotEmpty())) {
                 val resume = state.resumes.firstOrNull { it.userId == user.id }
@@ -279,6 +280,11 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             )
         }
 
+        // The work type chooser: the work types as a list without groups.
+        router.get("work_type") { _ ->
+            state.workTypes.map { (id, name) -> linkedMapOf("id" to id, "name" to name, "children" to emptyList<Any>()) }
+        }
+
         router.post("recruit") { req ->
             val u = session(req)
             require(req, "type", "employ_type")
@@ -292,7 +298,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                 salaryMin = req.intParam("salary_min") ?: 0
                 salaryMax = req.intParam("salary_max") ?: 0
                 totalAmount = req.intParam("total_amount") ?: 0
-                areaCode = req.intParam("area") ?: u.areaCode
+                // the publish screen sends the district's name (a map place), other callers a code
+                areaCode = req.intParam("area") ?: state.areaNames.filter { it.value == req.param("area") }.keys.maxOrNull() ?: u.areaCode
                 address = req.param("address")
                 lng = req.param("lng"); lat = req.param("lat")
                 treatment = req.list("treatment")
