@@ -108,13 +108,8 @@ object AppHarness {
     fun clickText(activity: Activity, text: String) {
         // as a person taps what is drawn: lists changed since the last frame are laid out first
         runUntil { views(activity).none { it is RecyclerView && (it.hasPendingAdapterUpdates() || it.isLayoutRequested) } }
-        fun find(v: View): View? {
-            if (v.visibility != View.VISIBLE) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v: View? = find(activity.window.decorView) ?: throw AssertionError("no view shows $text")
+        var v: View? = views(activity).firstOrNull { it is TextView && it.text.toString() == text }
+            ?: throw AssertionError("no view shows $text")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
     }
