@@ -16,8 +16,8 @@ import java.util.concurrent.Executors
 class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = true) {
 
     val state = BackendState()
-    private val views = Views(state)
-    private val router = Router()
+    internal val views = Views(state)
+    internal val router = Router()
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private var executor: ExecutorService? = null
@@ -101,23 +101,23 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
 
     // ---- helpers ----
 
-    private fun session(req: Request): UserRecord =
+    internal fun session(req: Request): UserRecord =
         state.userOfToken(req.accessToken()) ?: throw ApiError(401, "登录已失效，请重新登录")
 
     /** Lists can be read without logging in; the viewer is then null. */
-    private fun viewer(req: Request): UserRecord? = state.userOfToken(req.accessToken())
+    internal fun viewer(req: Request): UserRecord? = state.userOfToken(req.accessToken())
 
-    private fun require(req: Request, vararg names: String) {
+    internal fun require(req: Request, vararg names: String) {
         for (n in names) if (req.param(n).isBlank()) throw ApiError(400, "缺少参数 $n")
     }
 
     /** 10 per page, page numbers from 1. */
-    private fun <T> page(list: List<T>, req: Request): List<T> {
+    internal fun <T> page(list: List<T>, req: Request): List<T> {
         val p = (req.intParam("page") ?: 1).coerceAtLeast(1)
         return list.drop((p - 1) * 10).take(10)
     }
 
-    private fun filterId(req: Request, name: String): Int? = req.intParam(name)?.takeIf { it != 0 }
+    internal fun filterId(req: Request, name: String): Int? = req.intParam(name)?.takeIf { it != 0 }
 
     // ---- routes ----
 
@@ -417,6 +417,20 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             val u = session(req)
             state.users.filter { it.id != u.id && it.mobile.isNotEmpty() }.take(10).map { views.loginUser(it, u) }
         }
+
+        // Each area's routes stand in a file of their own.
+        serviceRoutes()
+        accountRoutes()
+        homeRoutes()
+        detailRoutes()
+        publishRoutes()
+        circleRoutes()
+        chatRoutes()
+        teamRoutes()
+        mineRoutes()
+        walletRoutes()
+        noteRoutes()
+        certRoutes()
     }
 }
 

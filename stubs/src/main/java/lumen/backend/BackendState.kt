@@ -126,6 +126,11 @@ class PostRecord(val id: Int, val userId: Int, val createTime: Long) {
     var commentCount = 0
 }
 
+/** The records of one area; seed adds its starting records once the shared ones stand. */
+interface AreaState {
+    fun seed(s: BackendState) {}
+}
+
 class BackendState {
     private val random = SecureRandom()
     private var nextId = 0
@@ -162,6 +167,20 @@ class BackendState {
     val subjects = LinkedHashMap<String, Int>()
     /** Area names by code (province 310000, city 310100, district 310115). */
     val areaNames = HashMap<Int, String>()
+
+    /** Each area's own records, kept beside its routes. */
+    val service = ServiceState()
+    val account = AccountState()
+    val home = HomeState()
+    val detail = DetailState()
+    val publish = PublishState()
+    val circle = CircleState()
+    val chat = ChatState()
+    val team = TeamState()
+    val mine = MineState()
+    val wallet = WalletState()
+    val note = NoteState()
+    val cert = CertState()
 
     fun newId(): Int = ++nextId
 
@@ -325,5 +344,6 @@ class BackendState {
         banners.add(BannerRecord(newId(), 1, picture("banners/home1.png", 750, 300, 0x3AAAE4), 1, "", "http://127.0.0.1/pages/home1.html", ""))
         banners.add(BannerRecord(newId(), 1, picture("banners/home2.png", 750, 300, 0xE4823A), 2, recruits[0].id.toString(), "", ""))
         banners.add(BannerRecord(newId(), 2, picture("banners/mine1.png", 750, 300, 0x4CAF50), 1, "", "http://127.0.0.1/pages/mine1.html", ""))
+        listOf(service, account, home, detail, publish, circle, chat, team, mine, wallet, note, cert).forEach { it.seed(this) }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Calendar
 
 class Views(private val s: BackendState) {
 
-    private fun companyOf(company: CompanyRecord?, userId: Int): Map<String, Any> = linkedMapOf(
+    internal fun companyOf(company: CompanyRecord?, userId: Int): Map<String, Any> = linkedMapOf(
         "company_id" to (company?.id ?: 0),
         "user_id" to (company?.userId ?: userId),
         "company_name" to (company?.name ?: ""),
@@ -20,7 +20,7 @@ class Views(private val s: BackendState) {
         return (Calendar.getInstance().get(Calendar.YEAR) - year).coerceAtLeast(0)
     }
 
-    private fun resumeOf(u: UserRecord) = s.resumes.firstOrNull { it.userId == u.id }
+    internal fun resumeOf(u: UserRecord) = s.resumes.firstOrNull { it.userId == u.id }
 
     /** LoginUser (GET user), every field filled. */
     fun loginUser(u: UserRecord, viewer: UserRecord? = null): Map<String, Any> {
@@ -129,10 +129,10 @@ class Views(private val s: BackendState) {
         "web_url" to b.webUrl, "target_url" to b.targetUrl
     )
 
-    private fun named(id: Int, table: Map<Int, String>) = linkedMapOf("id" to id, "name" to (table[id] ?: ""))
+    internal fun named(id: Int, table: Map<Int, String>) = linkedMapOf("id" to id, "name" to (table[id] ?: ""))
 
     /** Distance in km between two "lat"/"lng" pairs, 0.0 when either is missing. */
-    private fun distance(lat1: String, lng1: String, lat2: String, lng2: String): Double {
+    internal fun distance(lat1: String, lng1: String, lat2: String, lng2: String): Double {
         val a1 = lat1.toDoubleOrNull() ?: return 0.0
         val o1 = lng1.toDoubleOrNull() ?: return 0.0
         val a2 = lat2.toDoubleOrNull() ?: return 0.0
@@ -180,7 +180,7 @@ class Views(private val s: BackendState) {
         )
     }
 
-    private fun member(groupOrTeamLeader: Int, userId: Int, memberId: Int): Map<String, Any> = linkedMapOf(
+    internal fun member(groupOrTeamLeader: Int, userId: Int, memberId: Int): Map<String, Any> = linkedMapOf(
         "member_id" to memberId, "user_id" to userId, "is_leader" to (if (userId == groupOrTeamLeader) 1 else 0),
         "mix_type" to 1, "extra" to 0, "is_set_salary" to 0, "is_note" to 0, "user" to shortUser(userId)
     )
