@@ -33,6 +33,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         routes()
         server.createContext("/") { exchange -> serve(exchange) }
         server.createContext("/files/") { exchange -> serveFile(exchange) }
+        server.createContext("/agrt/") { exchange -> servePage(exchange) }
     }
 
     fun start(): BackendServer {
@@ -95,6 +96,14 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
     private fun serveFile(exchange: HttpExchange) {
         val bytes = synchronized(state) { state.files[exchange.requestURI.path.removePrefix("/files/")] }
         exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, if (bytes == null) -1 else bytes.size.toLong())
+        exchange.responseBody.use { if (bytes != null) it.write(bytes) }
+    }
+
+    /** An agreement page as text/html, or 404. */
+    private fun servePage(exchange: HttpExchange) {
+        val bytes = synchronized(state) { state.agreementPage(exchange.requestURI.path.removePrefix("/agrt/")) }?.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
         exchange.sendResponseHeaders(if (bytes == null) 404 else 200, if (bytes == null) -1 else bytes.size.toLong())
         exchange.responseBody.use { if (bytes != null) it.write(bytes) }
     }
@@ -211,7 +220,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                     ?: ResumeRecord(state.newId(), user.id, state.now()).also { state.resumes.add(it) }
                 resume.apply {
                     if (types.isNotEmpty()) workTypes = types
-                    req.intParam("work_years")?.let { workYears = it }
+                    // the form sends the years as its picker shows them ("3年", "无工龄")
+                    req.param("work_years").takeWhile { it.isDigit() }.toIntOrNull()?.let { workYears = it }
                     req.intParam("proficiency")?.let { proficiency = it }
                     req.intParam("expect_city")?.let { expectCity = it }
                     req.intParam("work_status")?.let { workStatus = it }

@@ -3,11 +3,14 @@ package com.belnevo.lm.di
 object UrlLink {
 
     /**
-     * Used only by the const URLs below; the URL_ functions spell the same host out literally, so
-     * changing hosts means editing both.
+     * Used by the URLs below; most URL_ functions spell the same host out literally, so changing
+     * hosts means editing both. The agreement pages take the host from the setting lm.web.host
+     * when it is given (a machine that serves them).
      */
     private const val LUMEN_HOST = "http://www.app-host.example/"
     private const val DEBUG_SHARE_HOST = "http://test.share.app-host.example/"
+
+    private fun webHost() = System.getProperty("lm.web.host", LUMEN_HOST)
 
     fun URL_ACTIVE() = "http://www.app-host.example/activity/"
 
@@ -31,18 +34,18 @@ object UrlLink {
 
     fun URL_NOTE_LINK_LIST(identity: String, date: String) = "http://h5.app-host.example/lnh5/water?identity=$identity&date=$date"
 
-    fun URL_LINK_USER_SERVICE() = "http://www.app-host.example/agrt/service.html"
+    fun URL_LINK_USER_SERVICE() = LUMEN_SERVICE_URL
 
-    fun URL_LINK_PRIVACY() = "http://www.app-host.example/agrt/privacy.html"
+    fun URL_LINK_PRIVACY() = LUMEN_PRIVACY_URL
 
     fun URL_NOTE_STATICAL_LIST(identity: String) = "http://h5.app-host.example/lnh5/statistical?identity=$identity"
 
     fun URL_NOTEPAD_LIST() = "http://h5.app-host.example/lnh5/notepad/notepadList"
 
 
-    const val LUMEN_SERVICE_URL = LUMEN_HOST + "agrt/service.html"
+    val LUMEN_SERVICE_URL get() = webHost() + "agrt/service.html"
 
-    const val LUMEN_PRIVACY_URL = LUMEN_HOST + "agrt/privacy.html"
+    val LUMEN_PRIVACY_URL get() = webHost() + "agrt/privacy.html"
 
     const val ACTIVE_INVITE_URL = LUMEN_HOST + "activity/verifi/?userid="
 

@@ -14,6 +14,7 @@ import com.belnevo.lm.util.OtherUtils
 import com.belnevo.lm.util.impl.DialogCallBack
 
 import com.belnevo.lm.di.Constants
+import com.belnevo.lm.di.UrlLink
 import com.belnevo.lm.ui.login.WebDetailActivity
 import com.belnevo.lm.ui.setting.CancelAccountActivity
 
@@ -108,7 +109,7 @@ class SettingActivity : BaseAbstractMVPCompatActivity<SettingPresenter>(), Setti
         mLinkView.setOnClickListener {
             mLinkView.isClickable = false
             startActivity<WebDetailActivity>(
-                Constants.PROTOCAL_URL to "http://www.service-site.example/agrt/service.html"
+                Constants.PROTOCAL_URL to UrlLink.LUMEN_SERVICE_URL
                 , Constants.TOOLBAR_TITLE to ""
             )
             mLinkView.postDelayed(Runnable {
