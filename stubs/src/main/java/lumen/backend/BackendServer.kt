@@ -245,14 +245,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             state.banners.filter { type == null || it.type == type }.map { views.banner(it) }
         }
 
-        // Weather is an outside service: plain values computed from the city name (a weather code
-        // and a temperature), the same for the same name.
-        router.get("service/weather/{city_name}") { req ->
-            val name = req.param("city_name")
-            val h = Math.abs(name.hashCode())
-            val codes = listOf("1000", "1001", "1003", "1004", "1005")
-            linkedMapOf("weather" to codes[h % codes.size], "temp" to (5 + h % 26).toString())
-        }
+        // Weather is an outside service: the first page's kept weather of each city.
+        router.get("service/weather/{city_name}") { req -> state.home.weatherOf(req.param("city_name")) }
 
         router.get("recruit/column/{page}") { req ->
             val viewerUser = viewer(req)
@@ -264,7 +258,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                     (filterId(req, "work_type")?.let { it == r.workType } ?: true) &&
                     state.inArea(req.param("area_code"), r.areaCode) &&
                     (key.isEmpty() || r.title.contains(key) || r.projectDesc.contains(key))
-            }.sortedByDescending { it.createTime }
+            }.let { ordered(req, it, { r -> r.createTime }) { r -> r.clickCount } }
             val lat = req.param("lat").ifEmpty { viewerUser?.lat ?: "" }
             val lng = req.param("lng").ifEmpty { viewerUser?.lng ?: "" }
             page(list, req).map { views.recruit(it, lat, lng) }
@@ -321,9 +315,10 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                     (filterId(req, "work_type")?.let { it in r.workTypes } ?: true) &&
                     (req.intParam("work_status")?.let { it == r.workStatus } ?: true) &&
                     (filterId(req, "proficiency")?.let { it == r.proficiency } ?: true) &&
+                    (req.intParam("manager")?.let { m -> state.user(r.userId)?.let { (it.projectManager == 1 || it.constructionManager == 1) == (m == 1) } } ?: true) &&
                     state.inArea(req.param("city_code"), r.expectCity) &&
                     (key.isEmpty() || r.desc.contains(key) || (state.user(r.userId)?.nickName ?: "").contains(key))
-            }.sortedByDescending { it.createTime }
+            }.let { ordered(req, it, { r -> r.createTime }) { r -> r.workYears } }
             page(list, req).map { views.resume(it) }
         }
 
@@ -340,7 +335,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                     (min == null || g.memberIds.size >= min) && (max == null || g.memberIds.size <= max) &&
                     state.inArea(req.param("city_code"), g.areaCode) &&
                     (key.isEmpty() || g.name.contains(key))
-            }.sortedByDescending { it.createTime }
+            }.let { ordered(req, it, { g -> g.createTime }) { g -> g.memberIds.size } }
             page(list, req).map { views.group(it, viewerUser) }
         }
 
@@ -351,7 +346,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             val list = state.teams.filter { t ->
                 (min == null || t.memberIds.size >= min) && (max == null || t.memberIds.size <= max) &&
                     state.inArea(req.param("city_code"), t.areaCode)
-            }.sortedByDescending { it.createTime }
+            }.let { ordered(req, it, { t -> t.createTime }) { t -> t.memberIds.size } }
             page(list, req).map { views.team(it, viewerUser) }
         }
 
@@ -363,9 +358,10 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                 (filterId(req, "user_id")?.let { it == p.userId } ?: true) &&
                     (classes.isEmpty() || p.classId in classes) &&
                     (steps.isEmpty() || p.step in steps) &&
+                    endsIn(req.list("end_time").mapNotNull { it.toIntOrNull() }, p.endTime - state.now()) &&
                     state.inArea(req.param("area_code"), p.areaCode) &&
                     (key.isEmpty() || p.title.contains(key) || p.desc.contains(key))
-            }.sortedByDescending { it.createTime }
+            }.let { ordered(req, it, { p -> p.createTime }) { p -> p.maxPrice } }
             page(list, req).map { views.project(it) }
         }
 
