@@ -298,6 +298,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                 salaryMin = req.intParam("salary_min") ?: 0
                 salaryMax = req.intParam("salary_max") ?: 0
                 totalAmount = req.intParam("total_amount") ?: 0
+                price = req.intParam("price") ?: 0; unit = req.intParam("unit") ?: 0; scale = req.intParam("scale") ?: 0
                 // the publish screen sends the district's name (a map place), other callers a code
                 areaCode = req.intParam("area") ?: state.areaNames.filter { it.value == req.param("area") }.keys.maxOrNull() ?: u.areaCode
                 address = req.param("address")

@@ -53,6 +53,10 @@ class RecruitRecord(val id: Int, val userId: Int, val createTime: Long) {
     var salaryMin = 0
     var salaryMax = 0
     var totalAmount = 0
+    /** 包工: unit price, its unit (1-based) and the scale. */
+    var price = 0
+    var unit = 0
+    var scale = 0
     var workType = 0
     var projectType = 0
     var areaCode = 0
@@ -113,6 +117,12 @@ class ProjectRecord(val id: Int, val userId: Int, val createTime: Long) {
     var endTime = 0L
     var desc = ""
     var status = 1
+    var beginTime = 0L
+    var hidePrice = 0
+    var contractor = ""
+    var subcontractor = ""
+    var tags: List<String> = emptyList()
+    var images: List<String> = emptyList()
 }
 
 class PostRecord(val id: Int, val userId: Int, val createTime: Long) {
