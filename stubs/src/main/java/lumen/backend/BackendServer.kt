@@ -224,8 +224,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         }
 
         router.get("user/base/{user_id}") { req ->
-            session(req)
-            views.contactUser(state.user(req.intParam("user_id") ?: 0) ?: throw ApiError(404, "用户不存在"))
+            views.contactUser(state.user(req.intParam("user_id") ?: 0) ?: throw ApiError(404, "用户不存在"), session(req))
         }
 
         router.get("user/count") { req ->

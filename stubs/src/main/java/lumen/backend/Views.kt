@@ -58,7 +58,7 @@ class Views(private val s: BackendState) {
             "worker" to (if (resume != null) "1" else "0"),
             "manager" to (if (u.projectManager == 1 || u.constructionManager == 1) 1 else 0),
             "contact_name" to "",
-            "friend_status" to 0,
+            "friend_status" to (viewer?.let { s.chat.friendStatus(it.id, u.id) } ?: 2),
             "is_staff" to (if (viewer != null && viewer.company != null && viewer.company == u.company) 1 else 0),
             // Also read by RecommendFriendBean and by the nested user of list items.
             "job" to "",
@@ -70,21 +70,20 @@ class Views(private val s: BackendState) {
     }
 
     /** ContactUser (GET user/base/{user_id}): another user's page as the viewer sees it. */
-    fun contactUser(u: UserRecord): Map<String, Any> = linkedMapOf(
+    fun contactUser(u: UserRecord, viewer: UserRecord? = null): Map<String, Any> = linkedMapOf(
         "user_id" to u.id,
         "resume_id" to (resumeOf(u)?.id ?: 0),
         "user_icon" to u.userIcon,
         "nick_name" to u.nickName,
-        // Friends and their note names are not kept yet.
         "contact_name" to "",
-        "note_name" to "",
+        "note_name" to (viewer?.let { s.chat.link(it.id, u.id)?.noteName } ?: ""),
         "name" to u.realName,
         "mobile" to u.mobile,
         "profile" to u.profile,
         "location" to u.location,
         "is_publish" to (if (s.recruits.any { it.userId == u.id } || s.projects.any { it.userId == u.id }) 1 else 0),
-        "show_post" to 1,
-        "is_friend" to 0,
+        "show_post" to (viewer?.let { s.chat.link(it.id, u.id)?.showPost } ?: 1),
+        "is_friend" to (if (viewer != null && s.chat.areFriends(viewer.id, u.id)) 1 else 0),
         "sex" to u.sex,
         "background" to u.background,
         "company" to companyOf(u.company, u.id),
@@ -98,7 +97,7 @@ class Views(private val s: BackendState) {
             "项目经理".takeIf { u.projectManager == 1 },
             "施工员".takeIf { u.constructionManager == 1 }
         ),
-        "friend_status" to 0
+        "friend_status" to (viewer?.let { s.chat.friendStatus(it.id, u.id) } ?: 2)
     )
 
     /** The short user nested in list items (publisher, leader, author). */

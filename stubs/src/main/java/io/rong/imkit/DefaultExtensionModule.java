@@ -1,5 +1,5 @@
 // Stand-in for the IM kit's io.rong.imkit.DefaultExtensionModule, subclassed by the app's
-// LMExtensionModule: the input bar's default "+" plugins (file, and the call kit's audio / video
+// LMExtensionModule: the input bar's default "+" plugins (image, file, and the call kit's audio / video
 // call entries, folded in here) and no default emoticon tab (the app adds its own).
 package io.rong.imkit;
 
@@ -9,6 +9,7 @@ import io.rong.callkit.AudioPlugin;
 import io.rong.callkit.VideoPlugin;
 import io.rong.imkit.emoticon.IEmoticonTab;
 import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imkit.plugin.ImagePlugin;
 import io.rong.imkit.widget.provider.FilePlugin;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -51,6 +52,7 @@ public class DefaultExtensionModule implements IExtensionModule {
     @Override
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
         List<IPluginModule> plugins = new ArrayList<>();
+        plugins.add(new ImagePlugin());
         plugins.add(new FilePlugin());
         if (conversationType == Conversation.ConversationType.PRIVATE
                 || conversationType == Conversation.ConversationType.GROUP) {

@@ -42,6 +42,7 @@ public class RongExtension extends LinearLayout {
     private final List<IExtensionModule> modules = new ArrayList<>();
     private final List<IPluginModule> plugins = new ArrayList<>();
     private final List<IEmoticonTab> emoticonTabs = new ArrayList<>();
+    private IPluginModule resultPlugin;
 
     public RongExtension(Context context) {
         this(context, null);
@@ -133,6 +134,22 @@ public class RongExtension extends LinearLayout {
     /** The plugins the "+" board shows; changes to this list show the next time it opens. */
     public List<IPluginModule> getPluginModules() {
         return plugins;
+    }
+
+    /** Starts an activity for a plugin from the conversation's fragment; its answer goes back to that plugin. */
+    public void startActivityForPluginResult(android.content.Intent intent, int requestCode, IPluginModule plugin) {
+        resultPlugin = plugin;
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /** Hands an activity's answer to the plugin that asked for it (called by the conversation fragment). */
+    public void onActivityPluginResult(int requestCode, int resultCode, android.content.Intent data) {
+        IPluginModule plugin = resultPlugin;
+        resultPlugin = null;
+        if (plugin != null) {
+            plugin.onActivityResult(requestCode, resultCode, data);
+        }
+        collapseExtension();
     }
 
     public Conversation.ConversationType getConversationType() {

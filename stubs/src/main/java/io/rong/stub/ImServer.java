@@ -26,6 +26,11 @@ public final class ImServer {
         String userIdFor(String token);
     }
 
+    /** The members of a group the app's backend keeps (user ids), or null when it knows no such group. */
+    public interface GroupResolver {
+        Collection<String> membersOf(String groupId);
+    }
+
     /** A connected client; the server hands it each record stored for its user. */
     public interface Session {
         void deliver(Record record);
@@ -73,6 +78,7 @@ public final class ImServer {
 
     private final Map<String, String> users = new HashMap<>();
     private TokenResolver resolver;
+    private GroupResolver groupResolver;
     private final Map<String, Set<String>> groups = new HashMap<>();
     private final Map<String, List<Record>> histories = new HashMap<>();
     /** Conversations a user removed: hidden from the list until a new message arrives in them. */
@@ -113,6 +119,27 @@ public final class ImServer {
         return userId;
     }
 
+    /** Asked first for a group's members: the backend's groups and teams are the IM groups. */
+    public synchronized void setGroupResolver(GroupResolver groupResolver) {
+        this.groupResolver = groupResolver;
+    }
+
+    /** Not under this server's lock: the resolver takes the backend's own. */
+    private Set<String> membersOf(String groupId) {
+        GroupResolver r;
+        synchronized (this) {
+            r = groupResolver;
+        }
+        Collection<String> kept = r == null ? null : r.membersOf(groupId);
+        if (kept != null) {
+            return new LinkedHashSet<>(kept);
+        }
+        synchronized (this) {
+            Set<String> members = groups.get(groupId);
+            return members == null ? null : new LinkedHashSet<>(members);
+        }
+    }
+
     public synchronized void createGroup(String groupId, Collection<String> memberIds) {
         groups.put(groupId, new LinkedHashSet<>(memberIds));
     }
@@ -137,8 +164,8 @@ public final class ImServer {
         groups.remove(groupId);
     }
 
-    public synchronized List<String> getGroupMembers(String groupId) {
-        Set<String> members = groups.get(groupId);
+    public List<String> getGroupMembers(String groupId) {
+        Set<String> members = membersOf(groupId);
         return members == null ? Collections.<String>emptyList() : new ArrayList<>(members);
     }
 
@@ -146,6 +173,7 @@ public final class ImServer {
     public synchronized void reset() {
         users.clear();
         resolver = null;
+        groupResolver = null;
         groups.clear();
         histories.clear();
         removed.clear();
@@ -207,12 +235,12 @@ public final class ImServer {
         List<Record> toDeliver = new ArrayList<>();
         List<Session> sessionsFor = new ArrayList<>();
         Record own;
+        Set<String> members = (type == ConversationType.GROUP || type == ConversationType.CHATROOM) ? membersOf(targetId) : null;
         synchronized (this) {
             long now = now();
             boolean persisted = (flag & (MessageTag.ISPERSISTED | MessageTag.ISCOUNTED)) != 0;
             List<String> receivers = new ArrayList<>();
             if (type == ConversationType.GROUP || type == ConversationType.CHATROOM) {
-                Set<String> members = groups.get(targetId);
                 if (members == null || !members.contains(senderId)) {
                     throw new NotInGroupException(targetId, senderId);
                 }

@@ -17,6 +17,7 @@ import com.belnevo.lm.ui.login.RequestPermissionDialog;
 import com.belnevo.lm.ui.login.TitleContentNoticeDialog;
 import com.belnevo.lm.ui.map.SelectAddressBottomFragment;
 import com.belnevo.lm.ui.map.SelectLocationBottomFragment;
+import com.belnevo.lm.ui.message.ConversationSeeGroupDialog;
 import com.belnevo.lm.ui.message.ConversationSetDialog;
 import com.belnevo.lm.ui.message.ShiedReportDialog;
 import com.belnevo.lm.ui.message.redpacket.InputRPPwdDialog;
@@ -246,6 +247,9 @@ public abstract class AbstractAllDialogFragmentModule {
 
     @ContributesAndroidInjector(modules = ConversationActivityModule.class)
     abstract ConversationSetDialog contributesConversationSetDialog();
+
+    @ContributesAndroidInjector(modules = ConversationActivityModule.class)
+    abstract ConversationSeeGroupDialog contributesConversationSeeGroupDialog();
 
     // FindSortDialog is the only dialog that uses SortDialogModule.
     @ContributesAndroidInjector(modules = SortDialogModule.class)

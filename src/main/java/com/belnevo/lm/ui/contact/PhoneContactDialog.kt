@@ -135,7 +135,7 @@ class PhoneContactDialog : BaseDialogFragment<LmContactFriendPresenter>(),
         // position indexes the adapter's current data; its user_id is passed on under "user_id".
         mAddFriendContactInLMAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.mSendAddFriendTV -> {
+                R.id.mOperatorBtn -> {
                     // 跳转 发送好友申请信息界面
                     requireActivity().startActivity<SendAddFriendRequestActivity>(
                         "user_id" to mAddFriendContactInLMAdapter.data[position].user_id

@@ -95,6 +95,10 @@ class MainConversationListFragment : BaseAbstractMVPCompatFragment<ConversationL
     private fun titleOf(conversation: Conversation): String = when (conversation.conversationType) {
         Conversation.ConversationType.GROUP ->
             RongIM.getInstance().getGroupInfoFromCache(conversation.targetId)?.name
+        // as the conversation screen titles them
+        Conversation.ConversationType.SYSTEM ->
+            if (conversation.targetId == "rong_system_project") "项目信息"
+            else getString(R.string.rc_conversation_list_system_conversation)
         else -> RongIM.getInstance().getUserInfoFromCache(conversation.targetId)?.name
     } ?: conversation.conversationTitle ?: conversation.targetId
 

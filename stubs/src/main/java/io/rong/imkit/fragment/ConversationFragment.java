@@ -108,6 +108,15 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
         return root;
     }
 
+    /** A plugin's activity answered (a picked image). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (extension != null) {
+            extension.onActivityPluginResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onDestroyView() {
         RongIMClient.getInstance().removeMessageObserver(observer);

@@ -12,4 +12,8 @@ public interface IPluginModule {
     String obtainTitle(Context context);
 
     void onClick(Fragment currentFragment, RongExtension extension);
+
+    /** The answer to an activity the plugin started through RongExtension.startActivityForPluginResult. */
+    default void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
 }

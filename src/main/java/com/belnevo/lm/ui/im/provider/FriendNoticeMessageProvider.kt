@@ -31,7 +31,7 @@ class FriendNoticeMessageProvider : IContainerItemProvider.MessageProvider<Frien
         mFriendNoticeMessage: FriendNoticeMessage,
         uiMessage: UIMessage
     ) {
-
+        (view.tag as ViewHolder).mRequestContentTV.text = getContentSummary(mFriendNoticeMessage)
     }
 
     override fun getContentSummary(mFriendNoticeMessage: FriendNoticeMessage): Spannable? {
