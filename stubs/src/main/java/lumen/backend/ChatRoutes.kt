@@ -118,7 +118,7 @@ internal fun BackendServer.chatRoutes() {
         state.users.filter {
             it.id != u.id && it.mobile.isNotEmpty() && !chat.blocked(it.id, u.id) &&
                 (it.id.toString() == key || it.mobile == key || it.nickName.contains(key))
-        }.map { views.contactUser(it, u) }
+        }.map { views.loginUser(it, u) + views.contactUser(it, u) } // read as LoginUser and as ContactUser
     }
 
     // The viewer's friends whose remark or nick name contains the key word (InviteContactUser).

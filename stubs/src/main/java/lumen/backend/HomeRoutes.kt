@@ -117,10 +117,7 @@ internal fun BackendServer.homeRoutes() {
     router.get("team/search/{key_word}/{page}") { req -> page(teams(key(req)), req).map { views.team(it, viewer(req)) } }
     router.get("project/search/{key_word}/{page}") { req -> page(projects(key(req)), req).map { views.project(it) } }
     router.get("post/search_post/{key_word}") { req -> page(posts(key(req)), req).map { views.post(it, viewer(req)) } }
-    router.get("user/search/{key_word}") { req ->
-        val u = session(req)
-        users(key(req)).filter { it.id != u.id }.map { views.loginUser(it, u) }
-    }
+    // user/search/{key_word} stands in ChatRoutes: the user search and the friend search share it.
     router.get("company/search/{key_word}") { req -> session(req); companies(key(req)).map { company(it) } }
 }
 
