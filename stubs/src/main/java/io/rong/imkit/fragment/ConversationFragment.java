@@ -87,6 +87,8 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
+        // the whole host frame: the list takes what the input bar leaves
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout listFrame = new FrameLayout(context);
         listFrame.setId(idOf(context, "rc_layout_msg_list"));
         listView = new ListView(context);

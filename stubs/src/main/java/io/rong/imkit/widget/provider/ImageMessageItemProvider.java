@@ -3,6 +3,7 @@
 package io.rong.imkit.widget.provider;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -32,7 +33,17 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
     public void bindView(View view, int position, ImageMessage content, UIMessage message) {
         Uri uri = content.getThumUri() != null ? content.getThumUri()
                 : content.getLocalUri() != null ? content.getLocalUri() : content.getRemoteUri();
-        ((ImageView) view).setImageURI(uri);
+        // a picture of this device (a picked photo, a saved big emoji) is read from its file
+        if (uri != null && "file".equals(uri.getScheme())) {
+            try {
+                byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(uri.getPath()).toPath());
+                ((ImageView) view).setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+            } catch (java.io.IOException e) {
+                ((ImageView) view).setImageBitmap(null);
+            }
+        } else {
+            ((ImageView) view).setImageURI(uri);
+        }
     }
 
     @Override
