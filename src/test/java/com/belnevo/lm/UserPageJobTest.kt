@@ -8,6 +8,7 @@ import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.contact.LMContactFriendActivity
+import com.belnevo.lm.ui.contact.SendAddFriendRequestActivity
 import com.belnevo.lm.ui.user.UserInfoActivity
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The user page job: a friend's page opened from the friend list shows the friend and the posts;
- * the settings menu removes the friend (both sides stop being friends), then blocks the user.
+ * the settings menu removes the friend (both sides stop being friends), then blocks the user; a
+ * friend request to the blocked user is refused with the backend's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +75,13 @@ class UserPageJobTest {
         tapInDialog(page, "ConfirmCancelDialog", R.id.mDoneTV)
         runUntil { ShadowToast.getTextOfLatestToast() == "已屏蔽" }
         synchronized(backend.state) { assertTrue(backend.state.chat.blocked(me.id, friend.id)) }
+
+        // a friend request to a blocked user: the backend refuses it and the app shows why
+        page.findViewById<View>(R.id.mAddFriendIcon).performClick()
+        val send = waitForStart(SendAddFriendRequestActivity::class.java)
+        send.findViewById<View>(R.id.mAddFriendTV).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "你已屏蔽对方，无法添加" }
+        assertFalse(send.isFinishing)
     }
 
     /** Taps a view of the dialog shown under this tag (the newest one). */

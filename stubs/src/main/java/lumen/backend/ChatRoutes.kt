@@ -138,7 +138,8 @@ internal fun BackendServer.chatRoutes() {
         val target = other(req)
         if (target.id == u.id) throw ApiError(400, "不能添加自己为好友")
         if (chat.areFriends(u.id, target.id)) throw ApiError(400, "你们已经是好友了")
-        if (chat.blocked(target.id, u.id) || chat.blocked(u.id, target.id)) throw ApiError(400, "对方已将你屏蔽，无法添加")
+        if (chat.blocked(u.id, target.id)) throw ApiError(400, "你已屏蔽对方，无法添加")
+        if (chat.blocked(target.id, u.id)) throw ApiError(400, "对方已将你屏蔽，无法添加")
         val apply = chat.applies.firstOrNull { it.fromId == u.id && it.toId == target.id && it.status == 0 && !it.deleted }
             ?: FriendApplyRecord(state.newId(), u.id, target.id, state.now()).also { chat.applies.add(it) }
         apply.note = req.param("note")

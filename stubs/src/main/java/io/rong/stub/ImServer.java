@@ -1,5 +1,5 @@
 // Stand-in for the IM vendor's server, in this process: users by IM token, groups and their
-// members, and each user's conversations and message history (in memory). A message is kept in its
+// members (asked of the app's backend first: its groups and teams), and each user's conversations and message history (in memory). A message is kept in its
 // wire form (objectName + encode() bytes) and each receiving session rebuilds the content from it.
 // Client sessions are io.rong.imlib.RongIMClient instances; a test may connect a second one.
 package io.rong.stub;
