@@ -2,6 +2,10 @@ package com.belnevo.lm
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.Window
+import androidx.fragment.app.DialogFragment
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.text.Spanned
@@ -86,6 +90,7 @@ class AccountJobTest {
         val dialog = ShadowDialog.getLatestDialog()
         runUntil { findView(dialog.window!!.decorView) { it is TextView && it.text == "女" } != null }
         findView(dialog.window!!.decorView) { it is TextView && it.text == "女" }!!.performClick()
+        screenshot(dialog.window!!, "gender-dialog")
         dialog.findViewById<View>(R.id.tv_gender_ok).performClick()
         runUntil { backend.user(user.id)!!.sex == 2 }
         assertEquals("女", info.findViewById<TextView>(R.id.mGenderTV).text.toString())
@@ -161,6 +166,7 @@ class AccountJobTest {
         clickText(unlink, "取消关联")
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        screenshot(dialog.window!!, "unlink-wechat-dialog")
         dialog.findViewById<View>(R.id.tv_submit).performClick()
         runUntil { unlink.isFinishing }
         assertEquals("", backend.user(user.id)!!.openid)
@@ -210,7 +216,7 @@ class AccountJobTest {
         }
         AppHarness.settle()
         dialog.findViewById<EditText>(R.id.mCodeET).setText(backend.lastSmsCode(mobile))
-        AppHarness.screenshot(cancel, "cancel-account-code")
+        screenshot((cancel.supportFragmentManager.findFragmentByTag("CancelAccountDialog") as DialogFragment).dialog!!.window!!, "cancel-account-code")
         dialog.findViewById<View>(R.id.mDoneTV).performClick()
         waitForStart(LoginActivity::class.java)
         assertEquals("已注销", ShadowToast.getTextOfLatestToast())
@@ -260,6 +266,15 @@ class AccountJobTest {
     }
 
     // ---- helpers ----
+
+    /** Draws a dialog's window into target/screens/<name>.png, as AppHarness.screenshot does an activity's. */
+    private fun screenshot(window: Window, name: String) {
+        AppHarness.settle()
+        val root = window.decorView
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     /** Logs in through the app, opens the mine tab and its settings entry. */
     private fun openSettings(mobile: String): Pair<MainActivity, SettingActivity> {
