@@ -53,6 +53,7 @@ class FindListsJobTest {
             backend.state.recruits.sortedWith(compareByDescending<RecruitRecord> { it.clickCount }.thenByDescending { it.createTime }).map { it.id }
         }
         pagesRefreshAndEmpty(main, page, ids) { (it as com.belnevo.lm.data.model.JobItemBean).recruit_id }
+        still()
         AppHarness.screenshot(main, "find-jobs")
         // no recruitment is a group's job paid by the day
         filterToNothing(main, page) { tap(main, it, "点工"); tap(main, it, "班组找活") }
@@ -67,6 +68,7 @@ class FindListsJobTest {
             backend.state.resumes.sortedWith(compareByDescending<ResumeRecord> { it.workYears }.thenByDescending { it.createTime }).map { it.id }
         }
         pagesRefreshAndEmpty(main, page, ids) { (it as com.belnevo.lm.data.model.WorkerItemBean).resume_id }
+        still()
         AppHarness.screenshot(main, "find-workers")
         // no seeded worker with a manager's certificate is an apprentice
         filterToNothing(main, page) { tap(main, it, "学徒工（小工）"); tap(main, it, "管理人员") }
@@ -81,6 +83,7 @@ class FindListsJobTest {
             backend.state.groups.sortedWith(compareByDescending<GroupRecord> { it.memberIds.size }.thenByDescending { it.createTime }).map { it.id }
         }
         pagesRefreshAndEmpty(main, page, ids) { (it as com.belnevo.lm.data.model.group.GroupBean).group_id }
+        still()
         AppHarness.screenshot(main, "find-groups")
         // no group has fifty people
         filterToNothing(main, page) { it.findViewById<android.widget.EditText>(R.id.mMinPersonNumET).setText("50") }
@@ -95,6 +98,7 @@ class FindListsJobTest {
             backend.state.teams.sortedWith(compareByDescending<TeamRecord> { it.memberIds.size }.thenByDescending { it.createTime }).map { it.id }
         }
         pagesRefreshAndEmpty(main, page, ids) { (it as com.belnevo.lm.data.model.group.WorkTeamBean).team_id }
+        still()
         AppHarness.screenshot(main, "find-teams")
         // no team has fifty people
         filterToNothing(main, page) { it.findViewById<android.widget.EditText>(R.id.mMinPersonNumET).setText("50") }
@@ -108,6 +112,7 @@ class FindListsJobTest {
         // the project list opens sorted by the newest
         val ids = synchronized(backend.state) { backend.state.projects.sortedByDescending(ProjectRecord::createTime).map { it.id } }
         pagesRefreshAndEmpty(main, page, ids) { (it as com.belnevo.lm.data.model.`object`.ObjectItemBean).id }
+        still()
         AppHarness.screenshot(main, "find-projects")
         // no project is at the finished stage and ends within a week
         filterToNothing(main, page) { tap(main, it, "完工"); tap(main, it, "近一周") }
@@ -144,6 +149,9 @@ class FindListsJobTest {
         AppHarness.pullDown(page.requireView().findViewById(R.id.mSmartRefreshLayout))
         until(ids.take(10)) { shownIds(page, id) }
     }
+
+    /** Lets the tab's page scroll finish (its animation runs on the clock) before a screenshot. */
+    private fun still() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
     private fun until(expected: Any?, actual: () -> Any?) {
         try {
