@@ -13,7 +13,10 @@ import com.belnevo.lm.AppHarness.waitForStart
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.ui.ReleaseBottomDialog
 import com.belnevo.lm.ui.event.ChoosePCDActivity
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.core.PoiItem
 import com.belnevo.lm.ui.event.EditContentActivity
+import com.belnevo.lm.ui.map.LocationMapActivity
 import com.belnevo.lm.ui.event.PublishAndUpdateProjectActivity
 import com.belnevo.lm.ui.publish.ChooseTypeActivity
 import org.robolectric.shadows.ShadowToast
@@ -37,9 +40,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The jobs of the mine tab's releases: a recruiter lists the recruitments and projects they
- * published, edits a recruitment (the form filled from the backend, the change kept and shown by
- * the detail), and closes and reopens a recruitment and a project.
+ * Publishing jobs beside the new recruitment (PublishJobTest): a recruiter edits a recruitment of
+ * theirs (the form filled from the backend, the change kept and shown by the detail), publishes a
+ * project from the "+" tab and edits it, and closes and reopens a recruitment and a project from
+ * the mine tab's releases. The backend refuses the edit form of someone else's recruitment.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +68,16 @@ class ReleaseJobTest {
         assertEquals("张江公寓", form.findViewById<TextView>(R.id.mProjectNameTV).text.toString())
         assertEquals(recruit.address, form.findViewById<TextView>(R.id.mDetailAddressTV).text.toString())
         edit(form, R.id.mJobDesET, "模板施工，包吃住，月底结清")
+        // a new place from the map screen (the map's place search is an outside service: its
+        // answer is given as the screen hands it back)
+        form.findViewById<View>(R.id.mDetailAddressTV).performClick()
+        val placeRequest = requested(form)
+        assertEquals(LocationMapActivity::class.java.name, placeRequest.component?.className)
+        val place = PoiItem("B0002", LatLonPoint(31.2221, 121.5440), "世纪公园", "锦绣路1001号").apply {
+            provinceName = "上海市"; cityName = "上海市"; adName = "浦东新区"
+        }
+        shadowOf(form).receiveResult(placeRequest, Activity.RESULT_OK, Intent().putExtra("select_address_location", place))
+        AppHarness.settle()
         AppHarness.screenshot(form, "publish-job-edit")
         val publish = form.findViewById<View>(R.id.mPublishBtn)
         assertTrue(publish.isEnabled)
@@ -76,11 +90,19 @@ class ReleaseJobTest {
             assertEquals(2, recruit.salaryType)
             assertEquals(300, recruit.salaryMin)
             assertEquals(310115, recruit.areaCode)
+            assertEquals("上海市浦东新区锦绣路1001号", recruit.address)
+            assertEquals("31.2221", recruit.lat)
         }
         // the detail opened again from the releases shows the change
         clickText(releases, recruit.title)
         val again = waitForStart(FindJobDetailActivity::class.java)
         runUntil { texts(again).contains("模板施工，包吃住，月底结清") }
+
+        // the backend refuses the edit form of someone else's recruitment, and the form says so
+        val others = synchronized(backend.state) { backend.state.recruits.first { it.userId != user.id } }
+        AppHarness.launch(PublishJobDetailsActivity::class.java,
+            Intent(form, PublishJobDetailsActivity::class.java).putExtra("recruitment_id", others.id))
+        runUntil { ShadowToast.getTextOfLatestToast() == "只能修改自己发布的招工" }
     }
 
     @Test
