@@ -407,10 +407,9 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             null
         }
 
-        // Notices (likes and comments on one's posts) are not kept yet: none are new.
+        // Notices (likes and comments on one's posts) not yet read.
         router.get("post/new_notice") { req ->
-            session(req)
-            linkedMapOf("count" to 0)
+            linkedMapOf("count" to state.circle.unread(session(req).id))
         }
 
         router.get("friend/recommend") { req ->
