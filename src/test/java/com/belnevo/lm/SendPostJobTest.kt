@@ -28,8 +28,9 @@ class SendPostJobTest {
         val user = backend.users().first { it.mobile == "13800000003" }
         val main = AppHarness.loginThroughTheApp(user.mobile, identity = "2")
         main.findViewById<View>(R.id.mCircleTab).performClick()
-        // the recommended list (the first page) shows the backend's posts
-        runUntil { texts(main).contains("今天工地收工早，大家辛苦了") }
+        // the recommended list (the first page) shows the backend's posts, the newest first
+        val newest = synchronized(backend.state) { backend.state.posts.maxByOrNull { it.createTime }!!.content }
+        runUntil { texts(main).contains(newest) }
 
         views(main).first { it.id == R.id.fab_send_post }.performClick()
         val send = waitForStart(SendPostActivity::class.java)
@@ -49,7 +50,7 @@ class SendPostJobTest {
         AppHarness.pullDown(refresh)
         runUntil { texts(main).contains(text) }
         val shown = texts(main)
-        assertTrue(shown.indexOf(text) < shown.indexOf("今天工地收工早，大家辛苦了"))
+        assertTrue(shown.indexOf(text) < shown.indexOf(newest))
         AppHarness.screenshot(main, "circle-new-post")
     }
 }

@@ -8,6 +8,7 @@ import com.belnevo.lm.ui.certification.CertificationNoticeDialog;
 import com.belnevo.lm.ui.circle.ClearPostMessageBottomDialog;
 import com.belnevo.lm.ui.circle.PostDetailMoreDialog;
 import com.belnevo.lm.ui.circle.PostListMoreDialog;
+import com.belnevo.lm.ui.circle.ReplyCommentDialog;
 import com.belnevo.lm.ui.contact.ContactNeedPermissionDialog;
 import com.belnevo.lm.ui.contact.PhoneContactDialog;
 import com.belnevo.lm.ui.contact.SearchContactFriendBottomFragment;
@@ -84,6 +85,9 @@ public abstract class AbstractAllDialogFragmentModule {
     // scoped there is shared between dialogs.
     @ContributesAndroidInjector(modules = ClearPostMessageBottomDialogModule.class)
     abstract PostDetailMoreDialog contributesPostDetailMoreDialogInjector();
+
+    @ContributesAndroidInjector(modules = ClearPostMessageBottomDialogModule.class)
+    abstract ReplyCommentDialog contributesReplyCommentDialogInjector();
 
     /**
      * 实名认证

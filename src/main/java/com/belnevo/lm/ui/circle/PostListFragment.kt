@@ -65,6 +65,7 @@ class PostListFragment : BaseAbstractMVPCompatFragment<PostListPresenter>(),
     private fun getBundleData() {
         arguments?.let {
             mTopicID = it.getString("param1").toString()
+            mSearchKeyWord = it.getString("param2").toString()
         }
 
     }

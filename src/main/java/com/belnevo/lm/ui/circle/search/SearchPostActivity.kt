@@ -103,7 +103,7 @@ class SearchPostActivity : BaseAbstractMVPCompatActivity<SearchPostPresenter>(),
 
     private fun showSearchResultFragment(keyword: String) {
         loadRootFragment(
-                R.id.fl_search_container, PostListFragment.newInstance(keyword, ""))
+                R.id.fl_search_container, PostListFragment.newInstance("", keyword))
     }
 
     private fun showSearchHistoryFragment(keyword: String) {
