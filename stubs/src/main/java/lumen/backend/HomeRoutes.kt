@@ -116,7 +116,7 @@ internal fun BackendServer.homeRoutes() {
     router.get("group/search/{key_word}/{page}") { req -> page(groups(key(req)), req).map { views.group(it, viewer(req)) } }
     router.get("team/search/{key_word}/{page}") { req -> page(teams(key(req)), req).map { views.team(it, viewer(req)) } }
     router.get("project/search/{key_word}/{page}") { req -> page(projects(key(req)), req).map { views.project(it) } }
-    router.get("post/search_post/{key_word}") { req -> page(posts(key(req)), req).map { views.post(it, viewer(req)) } }
+    // post/search_post/{key_word} stands in CircleRoutes.
     // user/search/{key_word} stands in ChatRoutes: the user search and the friend search share it.
     router.get("company/search/{key_word}") { req -> session(req); companies(key(req)).map { company(it) } }
 }
