@@ -125,8 +125,9 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         router.get("version") { views.appVersion() }
 
         router.post("verify/sms") { req ->
-            require(req, "mobile")
-            val mobile = req.param("mobile").trim()
+            // a check from the settings (the wallet's) sends no mobile: the session's own
+            val mobile = req.param("mobile").trim().ifEmpty { viewer(req)?.mobile ?: "" }
+            if (mobile.isEmpty()) throw ApiError(400, "缺少参数 mobile")
             val code = state.newSmsCode(mobile)
             // SMS is a device: the code goes to the console.
             println("[backend] SMS code for $mobile (type ${req.param("type")}): $code")

@@ -3,6 +3,7 @@ package com.belnevo.lm.present
 import com.belnevo.lm.base.presenter.BasePresenter
 import com.belnevo.lm.contact.RedPacketContract
 import com.belnevo.lm.data.model.LoginUser
+import com.belnevo.lm.data.model.rp.RedPacket
 import com.belnevo.lm.data.remote.BaseObserver
 import com.belnevo.lm.data.remote.DataManager
 import com.belnevo.lm.data.remote.RxUtils
@@ -27,6 +28,13 @@ constructor (private val mDataManager: DataManager) : BasePresenter<RedPacketCon
     }
 
     override fun sendRedPacket(receive_user_id: String,amount: String,password: String) {
-        mView.sendRedPacketSuc()
+        addSubscribe(mDataManager.sendRedpcket(getAuthorization(), receive_user_id, amount, password, "")
+            .compose(RxUtils.rxSchedulerHelper())
+            .compose(RxUtils.handleResult())
+            .subscribeWith(object : BaseObserver<RedPacket>(mView) {
+                override fun onNext(redPacket: RedPacket) {
+                    mView.sendRedPacketSuc()
+                }
+            }))
     }
 }
