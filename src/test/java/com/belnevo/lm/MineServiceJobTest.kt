@@ -1,0 +1,145 @@
+package com.belnevo.lm
+
+import android.view.View
+import android.widget.EditText
+import com.belnevo.lm.AppHarness.backend
+import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.runUntil
+import com.belnevo.lm.AppHarness.texts
+import com.belnevo.lm.AppHarness.waitForStart
+import cn.sharesdk.framework.ShareSDK
+import cn.sharesdk.wechat.friends.Wechat
+import com.belnevo.lm.di.UrlLink
+import android.webkit.WebView
+import com.belnevo.lm.ui.active.LumenActiveActivity
+import com.belnevo.lm.ui.post.SendPostActivity
+import com.belnevo.lm.ui.find.FindJobDetailActivity
+import com.belnevo.lm.ui.mine.wallet.MyWalletActivity
+import org.robolectric.Shadows.shadowOf
+import com.belnevo.lm.ui.mine.law.LawHelpActivity
+import com.belnevo.lm.ui.mine.law.LawHelpListActivity
+import com.belnevo.lm.ui.setting.view.OpinionActcivty
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The mine tab's own services: feedback (MINE-4) and legal aid (MINE-5), each sent from its entry
+ * on the mine tab and then seen in its list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MineServiceJobTest {
+
+    @Test
+    fun workerSendsFeedbackAndSeesItListed() {
+        val main = login("13990000001")
+        val user = backend.users().first { it.mobile == "13990000001" }
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        runUntil { texts(main).contains("意见反馈") }
+
+        // the first time, the form opens straight away
+        clickText(main, "意见反馈")
+        val form = waitForStart(OpinionActcivty::class.java)
+        runUntil { form.findViewById<View>(R.id.ed_content) != null }
+        AppHarness.screenshot(form, "feedback-form")
+        form.findViewById<EditText>(R.id.ed_content).setText("希望增加夜班工种筛选")
+        clickText(form, "提交")
+        runUntil { form.isFinishing }
+        val kept = synchronized(backend.state) { backend.state.mine.feedback.single { it.userId == user.id } }
+        assertEquals("希望增加夜班工种筛选", kept.desc)
+
+        // afterwards (the entry takes taps again after 300 ms), it opens the list of what was sent
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        clickText(main, "意见反馈")
+        val list = waitForStart(OpinionActcivty::class.java)
+        runUntil { texts(list).contains("希望增加夜班工种筛选") }
+        AppHarness.screenshot(list, "feedback-list")
+    }
+
+    @Test
+    fun workerAsksForLegalAidAndSeesItListed() {
+        val main = login("13990000002")
+        val user = backend.users().first { it.mobile == "13990000002" }
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        runUntil { texts(main).contains("法律援助") }
+        clickText(main, "法律援助")
+        val list = waitForStart(LawHelpListActivity::class.java)
+        clickText(list, "发送法律援助")
+        val form = waitForStart(LawHelpActivity::class.java)
+        val save = form.findViewById<View>(R.id.mSaveBtn)
+        form.findViewById<EditText>(R.id.mTitleET).setText("工资拖欠")
+        assertFalse(save.isEnabled) // title and content both needed
+        form.findViewById<EditText>(R.id.mContentET).setText("浦东工地三个月工资未结")
+        assertTrue(texts(form).contains("11/500"))
+        AppHarness.screenshot(form, "legal-aid-form")
+        save.performClick()
+        runUntil { form.isFinishing }
+        val kept = synchronized(backend.state) { backend.state.mine.legalAid.single { it.userId == user.id } }
+        assertEquals("工资拖欠", kept.title)
+
+        // back on the list, a pull shows the request
+        AppHarness.pullDown(list.findViewById(R.id.mSmartRefreshLayout))
+        runUntil { texts(list).contains("浦东工地三个月工资未结") }
+    }
+
+    @Test
+    fun workerSharesAJobToWechat() {
+        val main = login("13990000003")
+        val recruit = synchronized(backend.state) { backend.state.recruits.first { it.title == "招木工5名" } }
+        runUntil { texts(main).contains(recruit.title) }
+        clickText(main, recruit.title)
+        val detail = waitForStart(FindJobDetailActivity::class.java)
+        runUntil { detail.findViewById<View>(R.id.mShareTV).hasOnClickListeners() }
+        val before = ShareSDK.getSharedList().size
+        detail.findViewById<View>(R.id.mShareTV).performClick()
+        runUntil { detail.supportFragmentManager.findFragmentByTag("InviteBottomDialog")?.view != null }
+        detail.supportFragmentManager.findFragmentByTag("InviteBottomDialog")!!.requireView()
+            .findViewById<View>(R.id.mWechatShareTV).performClick()
+        runUntil { ShareSDK.getSharedList().size == before + 1 }
+        val shared = ShareSDK.getSharedList().last()
+        assertEquals(Wechat.NAME, shared.platform)
+        assertEquals(recruit.title, shared.params.title)
+        assertEquals(UrlLink.URL_SHARP_WORKINFO() + recruit.id, shared.params.url)
+        assertEquals("地区：" + recruit.address, shared.params.text)
+    }
+
+    @Test
+    fun activityPageCallsIntoTheApp() {
+        val main = login("13990000004")
+        val user = backend.users().first { it.mobile == "13990000004" }
+        main.findViewById<View>(R.id.mGetPointIV).performClick()
+        val page = waitForStart(LumenActiveActivity::class.java)
+        val web = AppHarness.findView(page.window.decorView) { it is WebView } as WebView
+        // what the page's script reaches as window.android
+        val android = shadowOf(web).getJavascriptInterface("android") as LumenActiveActivity.JsActiveRequest
+
+        android.callAndroid("wallet")
+        waitForStart(MyWalletActivity::class.java)
+        android.callAndroid("PostCircle")
+        waitForStart(SendPostActivity::class.java)
+
+        val before = ShareSDK.getSharedList().size
+        android.callAndroid("share")
+        runUntil { page.supportFragmentManager.findFragmentByTag("InviteBottomDialog")?.view != null }
+        page.supportFragmentManager.findFragmentByTag("InviteBottomDialog")!!.requireView()
+            .findViewById<View>(R.id.mWechatInviteTV).performClick()
+        runUntil { ShareSDK.getSharedList().size == before + 1 }
+        assertEquals("http://www.share.example/activity/verifi/?userid=${user.id}", ShareSDK.getSharedList().last().params.url)
+
+        android.callAndroid("Pop")
+        runUntil { page.isFinishing }
+    }
+
+    /** A worker who filled the first-login form earlier, logged in through the app. */
+    private fun login(mobile: String): com.belnevo.lm.ui.MainActivity {
+        synchronized(backend.state) {
+            backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { currentIdentify = "2"; recruiterInfo = true }
+        }
+        return AppHarness.loginThroughTheApp(mobile, identity = "2")
+    }
+}
