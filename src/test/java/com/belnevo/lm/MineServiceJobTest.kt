@@ -16,6 +16,12 @@ import com.belnevo.lm.ui.post.SendPostActivity
 import com.belnevo.lm.ui.find.FindJobDetailActivity
 import com.belnevo.lm.ui.mine.wallet.MyWalletActivity
 import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import android.content.Intent
+import com.belnevo.lm.ui.event.EditContentActivity
+import com.belnevo.lm.ui.find.FindWorkerDetailActivity
+import com.belnevo.lm.ui.login.AddPerformanceActivity
+import com.belnevo.lm.ui.login.EditFindJobNameCardActivity
 import com.belnevo.lm.ui.mine.law.LawHelpActivity
 import com.belnevo.lm.ui.mine.law.LawHelpListActivity
 import com.belnevo.lm.ui.setting.view.OpinionActcivty
@@ -133,6 +139,66 @@ class MineServiceJobTest {
 
         android.callAndroid("Pop")
         runUntil { page.isFinishing }
+    }
+
+    @Test
+    fun workerEditsTheNameCardAndAddsAnExperience() {
+        val user = synchronized(backend.state) {
+            backend.state.newUser("13990000005").apply { nickName = "钱木工"; currentIdentify = "2" }.also {
+                backend.state.resumes.add(lumen.backend.ResumeRecord(backend.state.newId(), it.id, backend.state.now())
+                    .apply { workTypes = listOf(1); proficiency = 1; workYears = 3 })
+            }
+        }
+        val main = login(user.mobile)
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        runUntil { texts(main).contains("我的名片") }
+        clickText(main, "我的名片")
+        val card = waitForStart(FindWorkerDetailActivity::class.java)
+        card.findViewById<View>(R.id.mEditView).performClick()
+        val editor = waitForStart(EditFindJobNameCardActivity::class.java)
+        runUntil { texts(editor).contains("钱木工") }
+
+        edit(editor, R.id.rl_introduce, "十年木工，做过多个住宅项目")
+
+        // an experience: project name and description typed, then submitted
+        editor.findViewById<View>(R.id.img_achievement).performClick()
+        val experienceRequest = requested(editor)
+        val form = AppHarness.launch(AddPerformanceActivity::class.java, experienceRequest)
+        edit(form, R.id.ll_project_name, "浦东公寓")
+        edit(form, R.id.ll_desc, "负责模板施工")
+        AppHarness.screenshot(form, "experience-form")
+        form.findViewById<View>(R.id.tv_submit).performClick()
+        runUntil { form.isFinishing }
+        val experience = synchronized(backend.state) { backend.state.mine.experience.single { it.userId == user.id } }
+        assertEquals("负责模板施工", experience.desc)
+        shadowOf(editor).receiveResult(experienceRequest, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        runUntil { texts(editor).contains("浦东公寓") }
+        AppHarness.screenshot(editor, "name-card-editor")
+
+        editor.findViewById<View>(R.id.tv_save).performClick()
+        runUntil { editor.isFinishing }
+        val resume = synchronized(backend.state) { backend.state.resumes.single { it.userId == user.id } }
+        assertEquals("十年木工，做过多个住宅项目", resume.desc)
+        assertEquals(listOf(1), resume.workTypes)
+    }
+
+    /** The next screen the activity started for a result. */
+    private fun requested(activity: Activity): Intent {
+        var next: Intent? = null
+        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
+        return next!!
+    }
+
+    /** Taps a row that opens the text editor, types the text there and brings it back. */
+    private fun edit(screen: Activity, rowId: Int, text: String) {
+        screen.findViewById<View>(rowId).performClick()
+        val request = requested(screen)
+        val editor = AppHarness.launch(EditContentActivity::class.java, request)
+        editor.findViewById<EditText>(R.id.mEditContentEv).setText(text)
+        editor.findViewById<View>(R.id.mFinishView).performClick()
+        runUntil { editor.isFinishing }
+        shadowOf(screen).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        runUntil { texts(screen).contains(text) }
     }
 
     /** A worker who filled the first-login form earlier, logged in through the app. */

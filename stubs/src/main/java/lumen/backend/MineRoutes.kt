@@ -7,18 +7,105 @@ class FeedbackRecord(val id: Int, val userId: Int, val desc: String, val images:
 
 class LegalAidRecord(val id: Int, val userId: Int, val title: String, val desc: String, val images: List<String>, val createTime: Long)
 
+class ExperienceRecord(val id: Int, val userId: Int, val createTime: Long) {
+    var projectName = ""
+    var completeTime = 0L
+    var cityCode = 0
+    var desc = ""
+    var images: List<String> = emptyList()
+}
+
 /** The records of this area. */
 class MineState : AreaState {
     val feedback = ArrayList<FeedbackRecord>()
     val legalAid = ArrayList<LegalAidRecord>()
+    /** Work experience of a worker's name card. */
+    val experience = ArrayList<ExperienceRecord>()
 }
 
 /** An uploaded picture's key as the URL the backend serves it under (a URL stays as it is). */
 private fun BackendServer.imageUrl(key: String): String =
     if (key.startsWith("http")) key else state.baseUrl + "files/" + key
 
+/** An experience as ExperienceBean reads it. */
+internal fun BackendServer.experienceView(e: ExperienceRecord): Map<String, Any> = linkedMapOf(
+    "experience_id" to e.id, "user_id" to e.userId, "card_id" to (state.resumes.firstOrNull { it.userId == e.userId }?.id ?: 0),
+    "project_name" to e.projectName, "complete_time" to e.completeTime, "province_code" to state.provinceOf(e.cityCode),
+    "city_code" to e.cityCode, "pca_text" to state.pcaText(e.cityCode), "desc" to e.desc, "create_time" to e.createTime,
+    "type" to 0, "images" to e.images.map { imageUrl(it) }, "image_key" to e.images, "images_key" to e.images
+)
+
 internal fun BackendServer.mineRoutes() {
     val mine = state.mine
+
+    fun ownResume(u: UserRecord) = state.resumes.firstOrNull { it.userId == u.id }
+        ?: throw ApiError(404, "请先完善找活名片")
+
+    fun ownExperience(u: UserRecord, id: Int?) = mine.experience.firstOrNull { it.id == id }
+        ?.also { if (it.userId != u.id) throw ApiError(403, "不能修改他人的经历") }
+        ?: throw ApiError(404, "经历不存在")
+
+    // The name card editor (WorkerDetailBean): the resume with the user and the experience.
+    router.get("resume/info") { req ->
+        val u = session(req)
+        val r = ownResume(u)
+        views.resume(r) + linkedMapOf(
+            "title" to "", "address" to u.location, "nick_name" to u.nickName, "user_icon" to u.userIcon,
+            "sex" to u.sex, "age" to views.age(u.birthday),
+            "perfection" to 30 + 10 * listOf(r.workTypes.isNotEmpty(), r.salaryType != 0, r.expectCity != 0, r.workYears != 0,
+                r.proficiency != 0, u.areaCode != 0, r.desc.isNotEmpty()).count { it },
+            "project_type_text" to emptyList<String>(),
+            "experience" to mine.experience.filter { it.userId == u.id }.map { experienceView(it) }
+        )
+    }
+
+    router.post("resume") { req ->
+        val u = session(req)
+        val r = state.resumes.firstOrNull { it.userId == u.id }
+            ?: ResumeRecord(state.newId(), u.id, state.now()).also { state.resumes.add(it) }
+        val types = req.list("work_type").mapNotNull { it.trim().toIntOrNull() }
+        if (types.isNotEmpty()) r.workTypes = types
+        req.intParam("expect_city")?.takeIf { it != 0 }?.let { r.expectCity = it }
+        req.intParam("work_status")?.takeIf { it >= 0 }?.let { r.workStatus = it }
+        req.intParam("salary_type")?.let { r.salaryType = it }
+        req.intParam("salary_min")?.let { r.salaryMin = it }
+        req.intParam("salary_max")?.let { r.salaryMax = it }
+        req.intParam("work_years")?.let { r.workYears = it }
+        req.intParam("proficiency")?.let { r.proficiency = it }
+        req.intParam("city_code")?.takeIf { it != 0 }?.let { u.areaCode = it }
+        r.desc = req.param("desc")
+        null
+    }
+
+    router.get("resume/experience_list") { req ->
+        val u = session(req)
+        mine.experience.filter { it.userId == u.id }.map { experienceView(it) }
+    }
+
+    router.get("resume/experience/{experience_id}") { req ->
+        experienceView(mine.experience.firstOrNull { it.id == req.intParam("experience_id") } ?: throw ApiError(404, "经历不存在"))
+    }
+
+    // A new experience comes with experience_id -1; the answer carries the id kept.
+    router.post("resume/experience") { req ->
+        val u = session(req)
+        if (req.param("project_name").isBlank()) throw ApiError(400, "请填写工程名称")
+        val id = req.intParam("experience_id")
+        val e = if (id == null || id <= 0) ExperienceRecord(state.newId(), u.id, state.now()).also { mine.experience.add(it) }
+            else ownExperience(u, id)
+        e.projectName = req.param("project_name")
+        e.completeTime = req.param("complete_time").toLongOrNull() ?: 0L
+        e.cityCode = req.intParam("city_code") ?: 0
+        e.desc = req.param("desc")
+        e.images = req.list("images")
+        linkedMapOf("experience_id" to e.id)
+    }
+
+    router.delete("resume/experience") { req ->
+        val u = session(req)
+        mine.experience.remove(ownExperience(u, req.intParam("experience_id")))
+        null
+    }
 
     // The feedback form sends its pictures as images[0], images[1], ... in upload order.
     router.post("feedback") { req ->
