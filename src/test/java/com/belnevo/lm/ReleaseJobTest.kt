@@ -133,9 +133,10 @@ class ReleaseJobTest {
         AppHarness.screenshot(projectDetail, "my-release-project-detail")
         clickText(projectDetail, "关闭项目")
         runUntil { synchronized(backend.state) { project.status } == 0 }
-        runUntil { texts(projectDetail).contains("发布招工") }
-        clickText(projectDetail, "发布招工")
+        runUntil { texts(projectDetail).contains("发布项目") }
+        clickText(projectDetail, "发布项目")
         runUntil { synchronized(backend.state) { project.status } == 1 }
+        runUntil { texts(projectDetail).contains("关闭项目") }
     }
 
     @Test
