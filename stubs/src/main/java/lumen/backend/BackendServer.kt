@@ -183,11 +183,11 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                 user.mobile = mobile
             }
             req.param("nick_name").takeIf { it.isNotEmpty() }?.let { user.nickName = it }
-            req.param("user_icon").takeIf { it.isNotEmpty() }?.let { user.userIcon = it; user.userIconKey = it }
+            req.param("user_icon").takeIf { it.isNotEmpty() }?.let { user.userIcon = state.fileUrl(it); user.userIconKey = it }
             req.intParam("sex")?.let { user.sex = it }
             req.param("birthday").takeIf { it.isNotEmpty() }?.let { user.birthday = it }
             req.param("profile").takeIf { it.isNotEmpty() }?.let { user.profile = it }
-            req.param("background").takeIf { it.isNotEmpty() }?.let { user.background = it }
+            req.param("background").takeIf { it.isNotEmpty() }?.let { user.background = state.fileUrl(it) }
             req.param("lng").takeIf { it.isNotEmpty() }?.let { user.lng = it }
             req.param("lat").takeIf { it.isNotEmpty() }?.let { user.lat = it }
             req.param("location").takeIf { it.isNotEmpty() }?.let { user.location = it }
