@@ -23,16 +23,12 @@ class MineState : AreaState {
     val experience = ArrayList<ExperienceRecord>()
 }
 
-/** An uploaded picture's key as the URL the backend serves it under (a URL stays as it is). */
-private fun BackendServer.imageUrl(key: String): String =
-    if (key.startsWith("http")) key else state.baseUrl + "files/" + key
-
 /** An experience as ExperienceBean reads it. */
 internal fun BackendServer.experienceView(e: ExperienceRecord): Map<String, Any> = linkedMapOf(
     "experience_id" to e.id, "user_id" to e.userId, "card_id" to (state.resumes.firstOrNull { it.userId == e.userId }?.id ?: 0),
     "project_name" to e.projectName, "complete_time" to e.completeTime, "province_code" to state.provinceOf(e.cityCode),
     "city_code" to e.cityCode, "pca_text" to state.pcaText(e.cityCode), "desc" to e.desc, "create_time" to e.createTime,
-    "type" to 0, "images" to e.images.map { imageUrl(it) }, "image_key" to e.images, "images_key" to e.images
+    "type" to 0, "images" to e.images.map { state.fileUrl(it) }, "image_key" to e.images, "images_key" to e.images
 )
 
 internal fun BackendServer.mineRoutes() {
@@ -122,7 +118,7 @@ internal fun BackendServer.mineRoutes() {
         val u = session(req)
         page(mine.feedback.filter { it.userId == u.id }.sortedByDescending { it.id }, req).map {
             linkedMapOf("create_time" to it.createTime, "desc" to it.desc, "id" to it.id,
-                "images" to it.images.map { key -> imageUrl(key) }, "reply" to it.reply, "user_id" to it.userId)
+                "images" to it.images.map { key -> state.fileUrl(key) }, "reply" to it.reply, "user_id" to it.userId)
         }
     }
 
@@ -138,7 +134,7 @@ internal fun BackendServer.mineRoutes() {
     router.get("legal_aid/column/{page}") { req ->
         val u = session(req)
         page(mine.legalAid.filter { it.userId == u.id }.sortedByDescending { it.id }, req).map {
-            linkedMapOf("desc" to it.desc, "images" to it.images.map { key -> imageUrl(key) }, "create_time" to it.createTime)
+            linkedMapOf("desc" to it.desc, "images" to it.images.map { key -> state.fileUrl(key) }, "create_time" to it.createTime)
         }
     }
 }
