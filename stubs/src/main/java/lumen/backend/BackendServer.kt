@@ -231,9 +231,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         router.get("user/count") { req ->
             val u = session(req)
             linkedMapOf(
-                // Collections and contact records are not kept by this stand-in yet.
-                "collection_count" to 0,
-                "connection_count" to 0,
+                "collection_count" to state.detail.collections.count { it.userId == u.id },
+                "connection_count" to state.detail.connects.count { it.userId == u.id },
                 "group_count" to state.groups.count { u.id == it.leaderId || u.id in it.memberIds },
                 "team_count" to state.teams.count { u.id == it.leaderId || u.id in it.memberIds },
                 "publish_count" to state.recruits.count { it.userId == u.id } + state.projects.count { it.userId == u.id }
@@ -258,7 +257,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             val viewerUser = viewer(req)
             val key = req.param("key_word")
             val list = state.recruits.filter { r ->
-                (filterId(req, "user_id")?.let { it == r.userId } ?: true) &&
+                r.status == 1 && (filterId(req, "user_id")?.let { it == r.userId } ?: true) &&
                     (filterId(req, "type")?.let { it == r.type } ?: true) &&
                     (filterId(req, "employ_type")?.let { it == r.employType } ?: true) &&
                     (filterId(req, "work_type")?.let { it == r.workType } ?: true) &&
@@ -276,7 +275,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             r.clickCount++
             views.recruit(r) + linkedMapOf(
                 "area" to state.pcaText(r.areaCode), "unit" to 0, "price" to 0, "scale" to 0,
-                "images_key" to r.images, "is_collection" to 0
+                "images_key" to r.images, "is_collection" to state.detail.collectedFlag(viewer(req), 1, r.id)
             )
         }
 
@@ -360,7 +359,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             val classes = req.list("project_class").mapNotNull { it.toIntOrNull() }.filter { it != 0 }
             val steps = req.list("project_step").mapNotNull { it.toIntOrNull() }.filter { it != 0 }
             val list = state.projects.filter { p ->
-                (filterId(req, "user_id")?.let { it == p.userId } ?: true) &&
+                p.status == 1 && (filterId(req, "user_id")?.let { it == p.userId } ?: true) &&
                     (classes.isEmpty() || p.classId in classes) &&
                     (steps.isEmpty() || p.step in steps) &&
                     state.inArea(req.param("area_code"), p.areaCode) &&

@@ -419,7 +419,7 @@ class PostDetailActivity : BaseAbstractMVPCompatActivity<PostDetailPresenter>(),
             2 -> {
                 startActivity<ReportJobActivity>(
                     "report_id" to mPostID,
-                    "report_id" to 2
+                    "report_type" to 2
                 )
             }
         }

@@ -184,7 +184,7 @@ class FindJobDetailActivity : BaseAbstractMVPCompatActivity<JobDetailPresenter>(
     override fun report() {
         startActivity<ReportJobActivity>(
                 "report_id" to mRecruitID,
-                "report_id" to 3
+                "report_type" to 3
         )
     }
 

@@ -391,7 +391,7 @@ class FindObjectActivity : BaseAbstractMVPCompatActivity<ObjectDetailPresenter>(
 
     override fun closeSuc() {
         showToast("关闭成功")
-        mStatusTV.text = getString(R.string.release_recruitment)
+        mStatusTV.text = getString(R.string.release_project)
         // Replaces the close listener so the next tap re-releases.
         mStatusTV.onClick {
             mPresenter.releaseRecruitment(mRecruitID)
@@ -400,7 +400,7 @@ class FindObjectActivity : BaseAbstractMVPCompatActivity<ObjectDetailPresenter>(
 
     override fun openSuc() {
         showToast("发布成功")
-        mStatusTV.text = getString(R.string.close_recruitment)
+        mStatusTV.text = getString(R.string.close_project)
         // Replaces the release listener so the next tap closes again.
         mStatusTV.onClick {
             mPresenter.closeRecruitment(mRecruitID)
@@ -431,7 +431,7 @@ class FindObjectActivity : BaseAbstractMVPCompatActivity<ObjectDetailPresenter>(
     }
 
     override fun report() {
-        startActivity<ReportJobActivity>("report_id" to mRecruitID, "report_id" to 5)
+        startActivity<ReportJobActivity>("report_id" to mRecruitID, "report_type" to 5)
     }
 
     override fun shield() {

@@ -376,7 +376,7 @@ class FindWorkerDetailActivity : BaseAbstractMVPCompatActivity<WorkerDetailPrese
     }
 
     override fun report() {
-        startActivity<ReportJobActivity>("report_id" to mWorkerCardID,"report_id" to 4)
+        startActivity<ReportJobActivity>("report_id" to mWorkerCardID,"report_type" to 4)
     }
 
     override fun shield() {

@@ -84,7 +84,7 @@ class ReportJobActivity : BaseAbstractMVPCompatActivity<ReportJobPresenter>(), R
                 return@onClick
             }
             val reportId = intent.getIntExtra("report_id", 0)
-            val userId = intent.getIntExtra("report_id", 0)
+            val userId = intent.getIntExtra("report_type", 0)
             // The type sent is one-based, so position 0 is sent as 1 and position 4 as 5. The text
             // is empty unless index 4 is chosen.
             mPresenter.report(mSelectPosition + 1 , mDesEt.text.toString(), reportId, userId)

@@ -409,7 +409,7 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
     }
 
     override fun report() {
-        startActivity<ReportJobActivity>(Pair("report_id", mGroupID), Pair("report_id", 6))
+        startActivity<ReportJobActivity>(Pair("report_id", mGroupID.toInt()), Pair("report_type", 6))
     }
 
     override fun shield() {

@@ -404,7 +404,7 @@ class WorkTeamDetailActivity : BaseAbstractMVPCompatActivity<WorkTeamDetailPrese
     }
 
     override fun report() {
-        startActivity<ReportJobActivity>("report_id" to mTeamID, "report_id" to 7)
+        startActivity<ReportJobActivity>("report_id" to mTeamID.toInt(), "report_type" to 7)
     }
 
     override fun confirm() {
