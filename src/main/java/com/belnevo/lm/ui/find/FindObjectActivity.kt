@@ -431,7 +431,7 @@ class FindObjectActivity : BaseAbstractMVPCompatActivity<ObjectDetailPresenter>(
     }
 
     override fun report() {
-        startActivity<ReportJobActivity>("report_id" to mRecruitID, "report_id" to 5)
+        startActivity<ReportJobActivity>("report_id" to mRecruitID, "report_type" to 5)
     }
 
     override fun shield() {
