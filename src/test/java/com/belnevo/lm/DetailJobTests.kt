@@ -114,7 +114,7 @@ class JobDetailJobTest {
         detail.mReportIcon.performClick()
         tapInDialog("屏蔽")
         tapInDialog("完成")
-        runUntil { synchronized(backend.state) { backend.state.detail.shields[worker.id]?.contains(publisher.id) == true } }
+        runUntil { synchronized(backend.state) { backend.state.chat.shields[worker.id]?.contains(publisher.id) == true } }
         runUntil { ShadowToast.getTextOfLatestToast() == "已屏蔽" }
 
         // back after the call asks for a rating; the rating is kept and the page closes
@@ -412,7 +412,7 @@ class ConversationReportJobTest {
         chat.findViewById<View>(R.id.mConversationSetIcon).performClick()
         tapInDialog("屏蔽")
         tapInDialog("完成")
-        runUntil { synchronized(backend.state) { backend.state.detail.shields[worker.id]?.contains(stranger.id) == true } }
+        runUntil { synchronized(backend.state) { backend.state.chat.shields[worker.id]?.contains(stranger.id) == true } }
         runUntil { ShadowToast.getTextOfLatestToast() == "屏蔽成功" }
         // the chat and its messages are gone from the worker's side
         assertTrue(io.rong.stub.ImServer.getInstance().conversations(worker.id.toString()).none { it.targetId == stranger.id.toString() })
@@ -716,7 +716,7 @@ private fun block(detail: Activity, user: UserRecord, other: UserRecord) {
     detail.findViewById<View>(R.id.mReportIcon).performClick()
     tapInDialog("屏蔽")
     tapInDialog("完成")
-    runUntil { synchronized(backend.state) { backend.state.detail.shields[user.id]?.contains(other.id) == true } }
+    runUntil { synchronized(backend.state) { backend.state.chat.shields[user.id]?.contains(other.id) == true } }
 }
 
 private fun contacted(user: UserRecord, type: Int, id: Int): Boolean {

@@ -19,7 +19,6 @@ class DetailState : AreaState {
     val complaints = ArrayList<ComplaintRecord>()
     val comments = ArrayList<CommentRecord>()
     /** user id -> the user ids that user shielded. */
-    val shields = HashMap<Int, LinkedHashSet<Int>>()
 
     fun collected(user: UserRecord?, type: Int, id: Int): Boolean =
         user != null && collections.any { it.userId == user.id && it.type == type && it.targetId == id }
@@ -28,7 +27,6 @@ class DetailState : AreaState {
 }
 
 /** Project stages as the app names them (project_step 1..8). */
-private val projectSteps = listOf("工程筹备", "勘察设计", "主体施工", "设备安装", "装饰装修", "园林景观", "完工", "其他")
 
 internal fun BackendServer.detailRoutes() {
     val d = state.detail
@@ -55,14 +53,14 @@ internal fun BackendServer.detailRoutes() {
         val u = state.user(p.userId)
         return views.project(p) + linkedMapOf(
             "project_class" to p.classId, "project_step" to p.step,
-            "project_step_info" to (projectSteps.getOrNull(p.step - 1) ?: ""),
+            "project_step_info" to (state.publish.projectSteps[p.step] ?: ""),
             "province_code" to state.provinceOf(p.areaCode).toString(), "city_code" to state.cityOf(p.areaCode).toString(),
-            "area_code" to p.areaCode.toString(), "begin_time" to p.createTime, "project_desc" to p.desc,
+            "area_code" to p.areaCode.toString(), "begin_time" to p.beginTime, "project_desc" to p.desc,
             "contact_count" to d.connects.count { it.type == 4 && it.targetId == p.id },
-            "hide_price" to 0, "company_id" to (u?.company?.id ?: 0), "company_name" to (u?.company?.name ?: ""),
+            "hide_price" to p.hidePrice, "company_id" to (u?.company?.id ?: 0), "company_name" to (u?.company?.name ?: ""),
             "click_count" to 0, "is_collection" to d.collectedFlag(viewer, 4, p.id),
             "class_info" to linkedMapOf("id" to p.classId, "name" to (state.projectClasses[p.classId] ?: ""), "parent_id" to 0),
-            "tag" to emptyList<String>(), "images" to emptyList<String>(), "contractor" to "", "subcontractor" to ""
+            "tag" to p.tags, "images" to p.images.map { state.fileUrl(it) }, "contractor" to p.contractor, "subcontractor" to p.subcontractor
         )
     }
 
@@ -142,7 +140,7 @@ internal fun BackendServer.detailRoutes() {
     router.get("user/get_user_mobile/{user_id}") { req ->
         val u = session(req)
         val other = state.user(req.intParam("user_id") ?: 0) ?: throw ApiError(404, "用户不存在")
-        if (d.shields[other.id]?.contains(u.id) == true) throw ApiError(400, "对方已将你屏蔽")
+        if (state.chat.blocked(other.id, u.id)) throw ApiError(400, "对方已将你屏蔽")
         linkedMapOf("code" to 0, "mobile" to other.mobile)
     }
 
@@ -174,49 +172,10 @@ internal fun BackendServer.detailRoutes() {
         null
     }
 
-    router.post("shield") { req ->
-        val u = session(req)
-        require(req, "user_id")
-        val other = state.user(req.intParam("user_id") ?: 0) ?: throw ApiError(404, "用户不存在")
-        if (other.id == u.id) throw ApiError(400, "无法屏蔽自己")
-        d.shields.getOrPut(u.id) { LinkedHashSet() }.add(other.id)
-        null
-    }
 
-    // Close ("2") or reopen ("1") one's own recruitment.
-    router.put("recruit") { req ->
-        val u = session(req)
-        require(req, "recruit_id", "status")
-        val r = recruitOf(req.intParam("recruit_id") ?: 0) ?: throw ApiError(404, "招工不存在")
-        if (r.userId != u.id) throw ApiError(403, "只能修改自己发布的招工")
-        r.status = req.intParam("status")?.takeIf { it == 1 || it == 2 } ?: throw ApiError(400, "状态错误")
-        null
-    }
 
-    // Close ("0") or reopen ("1") one's own project.
-    router.put("project/action") { req ->
-        val u = session(req)
-        require(req, "project_id", "action")
-        val p = projectOf(req.intParam("project_id") ?: 0) ?: throw ApiError(404, "项目不存在")
-        if (p.userId != u.id) throw ApiError(403, "只能修改自己发布的项目")
-        p.status = req.intParam("action")?.takeIf { it == 0 || it == 1 } ?: throw ApiError(400, "状态错误")
-        null
-    }
 
-    // One's own releases, open and closed ("all"), or of one status.
-    router.get("recruit/publish/{page}") { req ->
-        val u = session(req)
-        val status = req.intParam("status")
-        page(state.recruits.filter { it.userId == u.id && (status == null || it.status == status) }.sortedByDescending { it.createTime }, req)
-            .map { views.recruit(it) }
-    }
 
-    router.get("project/publish/{page}") { req ->
-        val u = session(req)
-        val status = req.intParam("status")
-        page(state.projects.filter { it.userId == u.id && (status == null || it.status == status) }.sortedByDescending { it.createTime }, req)
-            .map { views.project(it) }
-    }
 
     router.get("resume/detail/{resume_id}") { req ->
         val viewerUser = session(req)

@@ -160,19 +160,5 @@ internal fun BackendServer.publishRoutes() {
         null
     }
 
-    // The project detail (ObjectDetailBean).
-    router.get("project/{project_id}") { req ->
-        val p = state.projects.firstOrNull { it.id == req.intParam("project_id") } ?: throw ApiError(404, "项目不存在")
-        val u = state.user(p.userId)
-        val company = u?.company
-        views.project(p) + linkedMapOf(
-            "project_class" to p.classId, "project_step_info" to (publish.projectSteps[p.step] ?: ""),
-            "province_code" to state.provinceOf(p.areaCode).toString(), "city_code" to state.cityOf(p.areaCode).toString(),
-            "area_code" to p.areaCode.toString(), "begin_time" to p.beginTime, "project_desc" to p.desc,
-            "contact_count" to 0, "hide_price" to p.hidePrice, "company_id" to (company?.id ?: 0),
-            "company_name" to (company?.name ?: ""), "click_count" to 0, "is_collection" to 0,
-            "class_info" to linkedMapOf("id" to p.classId, "name" to (state.projectClasses[p.classId] ?: ""), "parent_id" to 0),
-            "tag" to p.tags, "images" to p.images, "contractor" to p.contractor, "subcontractor" to p.subcontractor
-        )
-    }
+    // The project detail (ObjectDetailBean) stands in DetailRoutes, with the viewer's collected flag.
 }
