@@ -8,7 +8,7 @@ class MarkRecord(val userId: Int, val type: Int, val targetId: Int, val createTi
 class ComplaintRecord(val userId: Int, val targetType: Int, val targetId: Int, val type: Int, val desc: String, val createTime: Long)
 
 /** A rating of a recruitment after a call: type 1 good, 2 middle, 3 bad. */
-class CommentRecord(val userId: Int, val recruitId: Int, val type: Int, val createTime: Long)
+class RecruitCommentRecord(val userId: Int, val recruitId: Int, val type: Int, val createTime: Long)
 
 /** The records of this area. */
 class DetailState : AreaState {
@@ -17,7 +17,7 @@ class DetailState : AreaState {
     /** Contact types: 1 recruit, 2 resume, 3 group, 4 project, 5 team. */
     val connects = ArrayList<MarkRecord>()
     val complaints = ArrayList<ComplaintRecord>()
-    val comments = ArrayList<CommentRecord>()
+    val comments = ArrayList<RecruitCommentRecord>()
     /** user id -> the user ids that user shielded. */
 
     fun collected(user: UserRecord?, type: Int, id: Int): Boolean =
@@ -151,7 +151,7 @@ internal fun BackendServer.detailRoutes() {
         val type = req.intParam("type") ?: 0
         if (type !in 1..3) throw ApiError(400, "请选择类型后提交")
         if (r.userId == u.id) throw ApiError(400, "无法评价自己的招工")
-        d.comments.add(CommentRecord(u.id, r.id, type, state.now()))
+        d.comments.add(RecruitCommentRecord(u.id, r.id, type, state.now()))
         null
     }
 
