@@ -26,7 +26,8 @@ import java.io.FileOutputStream
 
 /**
  * The host's part for tests and the start: one backend stand-in on this machine for the whole run
- * (the app reaches it through the lm.api.host setting), the main looper run until a condition holds,
+ * (the app reaches it through the lm.api.host setting; every test class runs in the one sandbox of
+ * @GraphicsMode(NATIVE), as each sandbox holds its own copy of this object), the main looper run until a condition holds,
  * and started activities brought up the way Android would.
  */
 object AppHarness {

@@ -96,8 +96,9 @@ class MineServiceJobTest {
     @Test
     fun workerSharesAJobToWechat() {
         val main = login("13990000003")
-        val recruit = synchronized(backend.state) { backend.state.recruits.first { it.title == "招木工5名" } }
-        runUntil { texts(main).contains(recruit.title) }
+        var shown: lumen.backend.RecruitRecord? = null
+        runUntil { shown = synchronized(backend.state) { backend.state.recruits.firstOrNull { texts(main).contains(it.title) } }; shown != null }
+        val recruit = shown!!
         clickText(main, recruit.title)
         val detail = waitForStart(FindJobDetailActivity::class.java)
         runUntil { detail.findViewById<View>(R.id.mShareTV).hasOnClickListeners() }

@@ -20,12 +20,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Where the splash sends the user (SplashActivity.jumpView and updateLoginUserInfoView), and what a
  * 401 answer does (clearLoginInfo, then the login screen).
  */
 @RunWith(RobolectricTestRunner::class)
+// the same sandbox as the other tests: another one would start a second backend and point lm.api.host at it
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashRoutingTest {
 
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("belnevo_sp", Context.MODE_PRIVATE)
