@@ -2,6 +2,8 @@ package com.belnevo.lm
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,7 +27,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -44,7 +48,7 @@ class TeamJobTest {
         runUntil { texts(list).contains("王师傅木工班组") }
         AppHarness.screenshot(list, "my-team-list-groups")
 
-        list.findViewById<View>(R.id.mTeamTab).performClick()
+        showTeamTab(list)
         val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
         runUntil { teams.view != null && teams.requireView().findViewById<View>(R.id.mJoinTab).hasOnClickListeners() }
         // the team is another's, so it waits under "joined"
@@ -53,13 +57,154 @@ class TeamJobTest {
         AppHarness.screenshot(list, "my-team-list-teams")
     }
 
+    @Test
+    fun leaderCreatesAGroupThatShowsInTheListAndItsDetail() {
+        val mobile = "13820000001"
+        val user = synchronized(backend.state) {
+            backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { currentIdentify = "1"; recruiterInfo = true }
+        }
+        val list = openMyTeams(mobile, "1")
+        runUntil { list.findViewById<View>(R.id.mCreateTV).hasOnClickListeners() }
+        list.findViewById<View>(R.id.mCreateTV).performClick()
+        val create = waitForStart(CreateGroupBasicActivity::class.java)
+        assertTrue(!create.findViewById<View>(R.id.mNextStepBtn).isEnabled)
+
+        // name: the text editor
+        create.findViewById<View>(R.id.mGroupNameTV).performClick()
+        val nameRequest = requested(create)
+        val editor = waitForStart(EditContentActivity::class.java)
+        editor.findViewById<EditText>(R.id.mEditContentEv).setText("鲁班电工组")
+        editor.findViewById<View>(R.id.mFinishView).performClick()
+        runUntil { editor.isFinishing }
+        shadowOf(create).receiveResult(nameRequest, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+
+        // work types: the chooser in its multi-select mode, confirmed
+        create.findViewById<View>(R.id.mWorkTypeTV).performClick()
+        val typeRequest = requested(create)
+        val chooser = waitForStart(ChooseWorkTypeActivity::class.java)
+        runUntil { texts(chooser).contains("电工") }
+        clickText(chooser, "电工")
+        chooser.findViewById<View>(R.id.mConfirmTv).performClick()
+        runUntil { chooser.isFinishing }
+        shadowOf(create).receiveResult(typeRequest, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        AppHarness.settle()
+        assertEquals("电工", create.findViewById<TextView>(R.id.mWorkTypeTV).text.toString())
+
+        // area: province, then district in the bottom sheet, confirmed
+        create.findViewById<View>(R.id.mWorkAddressTV).performClick()
+        runUntil { create.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment")?.view != null }
+        val sheet = create.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment")!!.requireView()
+        clickRow(sheet, "上海市")
+        clickRow(sheet, "浦东新区")
+        sheet.findViewById<View>(R.id.mConfirmTV).performClick()
+        AppHarness.settle()
+        assertEquals("浦东新区", create.findViewById<TextView>(R.id.mWorkAddressTV).text.toString())
+        AppHarness.screenshot(create, "create-group")
+
+        create.findViewById<View>(R.id.mNextStepBtn).performClick()
+        val info = waitForStart(GroupInfoActivity::class.java)
+        runUntil { texts(info).map { it.trim() }.containsAll(listOf("鲁班电工组", "电工", "上海市 浦东新区")) }
+        AppHarness.screenshot(info, "group-info")
+        val group = synchronized(backend.state) { backend.state.groups.single { it.leaderId == user.id } }
+        assertEquals("鲁班电工组", group.name)
+        assertEquals(listOf(4), group.workTypes)
+        assertEquals(310115, group.areaCode)
+
+        // back in my list, under "created"
+        backToMyTeams(info)
+        runUntil { texts(list).contains("鲁班电工组") }
+    }
+
+    @Test
+    fun leaderCreatesAWorkTeamThatShowsInItsDetailAndTheList() {
+        val mobile = "13820000002"
+        val user = synchronized(backend.state) {
+            backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { currentIdentify = "1"; recruiterInfo = true }
+        }
+        val list = openMyTeams(mobile, "1")
+        showTeamTab(list)
+        val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
+        runUntil { teams.view?.findViewById<View>(R.id.mEmptyView)?.visibility == View.VISIBLE }
+        list.findViewById<View>(R.id.mCreateTV).performClick()
+        val create = waitForStart(CreateTeamBasicActivity::class.java)
+
+        create.findViewById<View>(R.id.mTeamNameTV).performClick()
+        val nameRequest = requested(create)
+        val editor = waitForStart(EditContentActivity::class.java)
+        editor.findViewById<EditText>(R.id.mEditContentEv).setText("鲁班施工队")
+        editor.findViewById<View>(R.id.mFinishView).performClick()
+        runUntil { editor.isFinishing }
+        shadowOf(create).receiveResult(nameRequest, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+
+        create.findViewById<View>(R.id.mProjectView).performClick()
+        val typeRequest = requested(create)
+        val chooser = waitForStart(ChooseTypeActivity::class.java)
+        runUntil { texts(chooser).contains("房建") }
+        clickText(chooser, "房建")
+        chooser.findViewById<View>(R.id.mConfirmTv).performClick()
+        runUntil { chooser.isFinishing }
+        shadowOf(create).receiveResult(typeRequest, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        AppHarness.settle()
+        assertEquals("房建", create.findViewById<TextView>(R.id.mProjectTypeTV).text.toString())
+
+        // experience: the picker's first choice, confirmed
+        create.findViewById<View>(R.id.mWorkExperienceTV).performClick()
+        runUntil { findView(create.window.decorView) { it.id == R.id.mSureTv } != null }
+        findView(create.window.decorView) { it.id == R.id.mSureTv }!!.performClick()
+        AppHarness.settle()
+
+        create.findViewById<View>(R.id.mWorkAddressTV).performClick()
+        runUntil { create.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment")?.view != null }
+        val sheet = create.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment")!!.requireView()
+        clickRow(sheet, "上海市")
+        clickRow(sheet, "浦东新区")
+        sheet.findViewById<View>(R.id.mConfirmTV).performClick()
+        AppHarness.settle()
+        AppHarness.screenshot(create, "create-team")
+
+        create.findViewById<View>(R.id.mNextStepBtn).performClick()
+        val info = waitForStart(TeamInfoActivity::class.java)
+        runUntil { texts(info).map { it.trim() }.containsAll(listOf("鲁班施工队", "无施工经验", "上海市 浦东新区")) }
+        AppHarness.screenshot(info, "team-info")
+        val team = synchronized(backend.state) { backend.state.teams.single { it.leaderId == user.id } }
+        assertEquals("鲁班施工队", team.name)
+        assertEquals(listOf(1), team.projectTypes)
+        assertEquals(1, team.constructionExperience)
+        assertEquals(310115, team.areaCode)
+
+        backToMyTeams(info)
+        runUntil { findView(teams.requireView()) { it is TextView && it.text == "鲁班施工队" } != null }
+    }
+
+    private var myTeams: ActivityController<MyTeamListActivity>? = null
+
     /** Logs in through the app, opens the mine tab and its team entry. */
     private fun openMyTeams(mobile: String, identity: String): MyTeamListActivity {
         val main = AppHarness.loginThroughTheApp(mobile, identity)
         main.findViewById<View>(R.id.mMineTab).performClick()
         runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
         main.findViewById<View>(R.id.mTeamTabView).performClick()
-        return waitForStart(MyTeamListActivity::class.java)
+        var intent: Intent? = null
+        runUntil {
+            var next = AppHarness.nextStartedIntent()
+            while (next != null && AppHarness.targetOf(next) != MyTeamListActivity::class.java.name) next = AppHarness.nextStartedIntent()
+            intent = next
+            next != null
+        }
+        return Robolectric.buildActivity(MyTeamListActivity::class.java, intent).setup().also { myTeams = it }.get()
+    }
+
+    /** Back on my list from the screen above it: it is paused and resumed again. */
+    private fun backToMyTeams(above: Activity) {
+        above.finish()
+        myTeams!!.pause().resume()
+    }
+
+    /** Taps the team tab and lets the pager's page move to it, frame by frame. */
+    private fun showTeamTab(list: MyTeamListActivity) {
+        list.findViewById<View>(R.id.mTeamTab).performClick()
+        val frame = Bitmap.createBitmap(list.window.decorView.width, list.window.decorView.height, Bitmap.Config.ARGB_8888)
+        runUntil { list.window.decorView.draw(Canvas(frame)); list.findViewById<View>(R.id.mTeamTabIndicator).visibility == View.VISIBLE }
     }
 
     /** The next screen the activity started for a result. */
