@@ -32,7 +32,7 @@ internal fun BackendServer.teamRoutes() {
         views.group(g, u)
     }
 
-    router.get("group/detail/{group_id}") { req -> views.group(groupOf(req), viewer(req)) }
+    // group/detail/{group_id} and team/detail/{team_id} stand in DetailRoutes, with the viewer's flags.
     router.get("group/info/{group_id}") { req -> views.group(groupOf(req), viewer(req)) }
 
     fun teamOf(req: Request): TeamRecord =
@@ -52,6 +52,5 @@ internal fun BackendServer.teamRoutes() {
         views.team(t, u)
     }
 
-    router.get("team/detail/{team_id}") { req -> views.team(teamOf(req), viewer(req)) }
     router.get("team/info/{team_id}") { req -> views.team(teamOf(req), viewer(req)) }
 }
