@@ -1,14 +1,26 @@
 package com.belnevo.lm
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.ui.event.EditContentActivity
+import com.belnevo.lm.ui.mine.certification.CertificationListActivity
+import com.belnevo.lm.ui.mine.certification.group.EditGroupNumActivity
+import com.belnevo.lm.ui.mine.certification.group.GroupLeaderCertifiedActivity
 import com.belnevo.lm.ui.prefect.company.CompanyDetailsInfoActivity
+import com.belnevo.lm.ui.prefect.company.ShowCertificationStatusActivity
+import com.belnevo.lm.ui.publish.ChooseWorkTypeActivity
+import com.belnevo.lm.ui.team_.group.UpdateGroupDesActivity
 import com.belnevo.lm.ui.prefect.company.RequestCooperationActivity
 import com.belnevo.lm.ui.work.search.SearchCompanyListActivity
 import org.junit.Assert.assertEquals
@@ -16,11 +28,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Certifications and companies: the first page's companies shortcut lists the labour companies,
- * a row opens the company's page, and a cooperation request sent from it lands in the backend.
+ * a row opens the company's page, and a cooperation request sent from it lands in the backend;
+ * a group leader certification sent from the certification hub waits for review, and once the
+ * reviewer passes it the hub shows the group.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +75,105 @@ class CertJobTest {
         assertEquals(backend.users().first { it.mobile == mobile }.id, sent.userId)
     }
 
+    @Test
+    fun groupLeaderCertificationFromTheHub() {
+        val mobile = user("13830000003", "周立")
+        val main = AppHarness.loginThroughTheApp(mobile, identity = "1")
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        clickText(main, "认证")
+        val hub = waitForStart(CertificationListActivity::class.java)
+        val rows = hub.findViewById<RecyclerView>(R.id.recycler_cerfication)
+        // the group leader row is the last: scrolled to, as a person does
+        runUntil { rows.adapter!!.itemCount == 5 }
+        rows.scrollToPosition(4)
+        runUntil { rows.findViewHolderForAdapterPosition(4) != null }
+        rows.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val form = waitForStart(GroupLeaderCertifiedActivity::class.java)
+        AppHarness.settle()
+
+        editField(form, R.id.mGroupNameTV, EditContentActivity::class.java, "周立木工班组")
+        // work types: several may be chosen, then confirmed
+        form.findViewById<View>(R.id.mWorkTypeTV).performClick()
+        val typeRequest = requested(form)
+        val chooser = waitForStart(ChooseWorkTypeActivity::class.java)
+        runUntil { texts(chooser).contains("木工") }
+        clickText(chooser, "木工")
+        chooser.findViewById<View>(R.id.mConfirmTv).performClick()
+        runUntil { chooser.isFinishing }
+        shadowOf(form).receiveResult(typeRequest, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        AppHarness.settle()
+        assertEquals("木工", form.findViewById<TextView>(R.id.mWorkTypeTV).text.toString())
+        // the area: province, city and district in the bottom sheet
+        form.findViewById<View>(R.id.mWorkAddressTV).performClick()
+        runUntil { (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as? DialogFragment)?.dialog?.isShowing == true }
+        val sheet = (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as DialogFragment).dialog!!.window!!.decorView
+        tapIn(sheet, R.id.mProvinceRV, "上海市")
+        tapIn(sheet, R.id.mCityRV, "上海市")
+        tapIn(sheet, R.id.mAreaRV, "浦东新区")
+        sheet.findViewById<View>(R.id.mConfirmTV).performClick()
+        AppHarness.settle()
+        assertEquals("浦东新区", form.findViewById<TextView>(R.id.mWorkAddressTV).text.toString())
+        editField(form, R.id.mGroupNumTV, EditGroupNumActivity::class.java, "12")
+        // the introduction: its editor hands the text back
+        form.findViewById<View>(R.id.mEditDesIB).performClick()
+        val desRequest = requested(form)
+        val des = waitForStart(UpdateGroupDesActivity::class.java)
+        des.findViewById<EditText>(R.id.mDesEditText).setText("十二人木工班组，做过住宅模板")
+        des.findViewById<View>(R.id.mSaveBtn).performClick()
+        runUntil { des.isFinishing }
+        shadowOf(form).receiveResult(desRequest, shadowOf(des).resultCode, shadowOf(des).resultIntent)
+        AppHarness.settle()
+        AppHarness.screenshot(form, "group-leader-form")
+
+        form.findViewById<View>(R.id.mCommitTV).performClick()
+        waitForStart(ShowCertificationStatusActivity::class.java)
+        val userId = backend.users().first { it.mobile == mobile }.id
+        val cert = synchronized(backend.state) { backend.state.cert.groupLeaders.last { it.userId == userId } }
+        assertEquals("周立木工班组", cert.groupName)
+        assertEquals("12", cert.peopleNum)
+        assertEquals("十二人木工班组，做过住宅模板", cert.desc)
+        assertEquals(0, cert.status)
+
+        // the reviewer passes it: the hub, opened again, shows the group leader's group
+        synchronized(backend.state) { backend.state.cert.review(backend.state, cert, true) }
+        assertEquals(1, backend.user(userId)!!.groupLeader)
+        clickText(main, "认证")
+        val again = waitForStart(CertificationListActivity::class.java)
+        val rowsAgain = again.findViewById<RecyclerView>(R.id.recycler_cerfication)
+        runUntil { rowsAgain.adapter!!.itemCount == 5 }
+        rowsAgain.scrollToPosition(4)
+        runUntil { texts(again).contains("周立木工班组") }
+    }
+
+    /** The next screen the activity started for a result. */
+    private fun requested(activity: Activity): Intent {
+        var next: Intent? = null
+        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
+        return next!!
+    }
+
+    /** Taps a field that opens a one-line editor, types the text there and finishes. */
+    private fun <T : Activity> editField(form: Activity, fieldId: Int, editor: Class<T>, text: String) {
+        form.findViewById<View>(fieldId).performClick()
+        val request = requested(form)
+        val screen = waitForStart(editor)
+        screen.findViewById<EditText>(R.id.mEditContentEv).setText(text)
+        screen.findViewById<View>(R.id.mFinishView).performClick()
+        runUntil { screen.isFinishing }
+        shadowOf(form).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        AppHarness.settle()
+        assertEquals(text, form.findViewById<TextView>(fieldId).text.toString())
+    }
+
+    /** Taps the row of a list in the sheet that shows this text. */
+    private fun tapIn(root: View, listId: Int, text: String) {
+        val list = root.findViewById<RecyclerView>(listId)
+        runUntil { !list.hasPendingAdapterUpdates() && findView(list) { it is TextView && it.text.toString() == text } != null }
+        var v: View? = findView(list) { it is TextView && it.text.toString() == text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        AppHarness.settle()
+    }
 
     /** A recruiter with a real name, made in the backend so the login reaches the main screen. */
     private fun user(mobile: String, realName: String): String {
