@@ -739,6 +739,7 @@ private fun recruit(owner: UserRecord, title: String): RecruitRecord = synchroni
         type = 1; this.title = title; projectDesc = "外墙砌筑，工期两个月"; employType = 1; recruitNum = 3
         salaryType = 2; salaryMin = 300; salaryMax = 380; workType = 2; areaCode = 310115
         address = "上海市浦东新区世纪大道100号"; lng = "121.52"; lat = "31.23"
+        clickCount = 100 // much viewed: the first page's recommended order lists it on top
     }.also { backend.state.recruits.add(it) }
 }
 

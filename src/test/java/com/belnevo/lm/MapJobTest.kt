@@ -52,7 +52,8 @@ class MapJobTest {
 
     @Test
     fun jobAddressShowsOnItsMapAndNavigationGoesToAMapApp() {
-        val recruit = synchronized(backend.state) { backend.state.recruits.first { it.title == "招木工5名" } }
+        // much viewed, so the first page's recommended order lists it on top
+        val recruit = synchronized(backend.state) { backend.state.recruits.first { it.title == "招木工5名" }.also { it.clickCount += 100 } }
         val main = AppHarness.loginThroughTheApp("13800000004", identity = "2")
         runUntil { texts(main).contains(recruit.title) }
         clickText(main, recruit.title)

@@ -199,8 +199,9 @@ class WalletJobTest {
         assertEquals("修改支付密码", change.findViewById<TextView>(R.id.mTitleTV).text.toString())
         keys(change.findViewById(R.id.KeyboardView_pay), "975310")
         change.findViewById<View>(R.id.mConfirmBtn).performClick()
-        runUntil { ShadowToast.getTextOfLatestToast() == "支付密码设置成功" }
-        assertEquals("975310", synchronized(backend.state) { backend.state.wallet.payPasswords[user.id] })
+        // the toast of the first setting still stands: wait for the backend to keep the new one
+        runUntil { synchronized(backend.state) { backend.state.wallet.payPasswords[user.id] } == "975310" }
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast())
     }
 
     // ---- helpers ----
