@@ -72,6 +72,7 @@ class JobDetailJobTest {
         val recruit = recruit(publisher, "招瓦工3名·浦东世纪大道")
         val main = loginCertified(worker)
         main.findViewById<View>(R.id.mFirstTab).performClick()
+        newestFirst(main)
         shows(main, recruit.title)
         clickText(main, recruit.title)
         val detail = waitForStart(FindJobDetailActivity::class.java)
@@ -176,6 +177,7 @@ class WorkerDetailJobTest {
         val received = imClientOf(worker)
         val main = loginCertified(recruiter)
         main.findViewById<View>(R.id.mFirstTab).performClick()
+        newestFirst(main)
         shows(main, worker.nickName)
         clickText(main, worker.nickName)
         val detail = waitForStart(FindWorkerDetailActivity::class.java)
@@ -221,6 +223,7 @@ class GroupDetailJobTest {
         main.findViewById<View>(R.id.mFirstTab).performClick()
         shows(main, main.getString(R.string.join_group_team))
         clickText(main, main.getString(R.string.join_group_team))
+        newestFirst(main)
         shows(main, group.name)
         clickText(main, group.name)
         val detail = waitForStart(WorkerGroupDetailActivity::class.java)
@@ -315,6 +318,7 @@ class TeamDetailJobTest {
         main.findViewById<View>(R.id.mFirstTab).performClick()
         shows(main, tab)
         clickText(main, tab)
+        newestFirst(main)
         shows(main, team.name)
         clickText(main, team.name)
     }
@@ -339,6 +343,7 @@ class ProjectDetailJobTest {
         main.findViewById<View>(R.id.mFirstTab).performClick()
         shows(main, main.getString(R.string.talk_project))
         clickText(main, main.getString(R.string.talk_project))
+        newestFirst(main)
         shows(main, project.title)
         clickText(main, project.title)
         val detail = waitForStart(FindObjectActivity::class.java)
@@ -663,9 +668,15 @@ private fun connected(user: UserRecord): RongIMClient = clients.getOrPut(user.id
 }
 
 /** Opens a first-page sub-tab, taps the row showing the text and brings up the detail it starts. */
+/** The first page's lists sorted newest first, as a person looks for what was just published. */
+private fun newestFirst(main: MainActivity) {
+    AppHarness.views(main).filter { it.id == R.id.mNewsTV }.forEach { it.performClick() }
+}
+
 private fun openFrom(main: MainActivity, tab: String, row: String, cls: Class<out Activity>?): Activity {
     shows(main, tab)
     clickText(main, tab)
+    newestFirst(main)
     shows(main, row)
     clickText(main, row)
     val target = cls ?: listOf(FindJobDetailActivity::class.java, WorkerGroupDetailActivity::class.java,
@@ -739,7 +750,6 @@ private fun recruit(owner: UserRecord, title: String): RecruitRecord = synchroni
         type = 1; this.title = title; projectDesc = "外墙砌筑，工期两个月"; employType = 1; recruitNum = 3
         salaryType = 2; salaryMin = 300; salaryMax = 380; workType = 2; areaCode = 310115
         address = "上海市浦东新区世纪大道100号"; lng = "121.52"; lat = "31.23"
-        clickCount = 100 // much viewed: the first page's recommended order lists it on top
     }.also { backend.state.recruits.add(it) }
 }
 

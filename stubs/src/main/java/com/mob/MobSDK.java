@@ -13,4 +13,9 @@ public final class MobSDK {
     public static void init(Context context) {
         MobSDK.context = context.getApplicationContext();
     }
+
+    /** The application context given at init (the share service keeps its data there). */
+    public static Context getContext() {
+        return context;
+    }
 }

@@ -1,22 +1,28 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework.PlatformDb), written from this app's calls: what a
-// platform keeps after sign-in (token, open id, platform name).
+// platform keeps after sign-in (token, open id, platform name), on the device as the service does.
 package cn.sharesdk.framework;
+
+import android.content.SharedPreferences;
+
+import com.mob.MobSDK;
 
 public class PlatformDb {
     private final String platformName;
-    private String token;
-    private String userId;
 
     PlatformDb(String platformName) {
         this.platformName = platformName;
     }
 
+    private SharedPreferences store() {
+        return MobSDK.getContext().getSharedPreferences("sharesdk_db", 0);
+    }
+
     public String getToken() {
-        return token;
+        return store().getString(platformName + ".token", null);
     }
 
     public String getUserId() {
-        return userId;
+        return store().getString(platformName + ".userId", null);
     }
 
     public String getPlatformNname() {
@@ -24,7 +30,6 @@ public class PlatformDb {
     }
 
     void signIn(String userId, String token) {
-        this.userId = userId;
-        this.token = token;
+        store().edit().putString(platformName + ".userId", userId).putString(platformName + ".token", token).apply();
     }
 }
