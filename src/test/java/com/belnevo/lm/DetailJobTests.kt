@@ -670,7 +670,9 @@ private fun connected(user: UserRecord): RongIMClient = clients.getOrPut(user.id
 /** Opens a first-page sub-tab, taps the row showing the text and brings up the detail it starts. */
 /** The first page's lists sorted newest first, as a person looks for what was just published. */
 private fun newestFirst(main: MainActivity) {
-    AppHarness.views(main).filter { it.id == R.id.mNewsTV }.forEach { it.performClick() }
+    AppHarness.settle(500)
+    runUntil { AppHarness.views(main).any { it.id == R.id.mNewsTV && it.hasOnClickListeners() } }
+    AppHarness.views(main).filter { it.id == R.id.mNewsTV && !it.isSelected }.forEach { it.performClick() }
 }
 
 private fun openFrom(main: MainActivity, tab: String, row: String, cls: Class<out Activity>?): Activity {
