@@ -155,6 +155,7 @@ class JobDetailJobTest {
         val worker = person("13940000014", "2", "吴瓦工")
         val list = loginCertified(worker)
         list.findViewById<View>(R.id.mFirstTab).performClick()
+        newestFirst(list)
         shows(list, open.title)
         assertTrue(!texts(list).contains(recruit.title))
     }
@@ -247,6 +248,7 @@ class GroupDetailJobTest {
         home.findViewById<View>(R.id.mFirstTab).performClick()
         shows(home, home.getString(R.string.join_group_team))
         clickText(home, home.getString(R.string.join_group_team))
+        newestFirst(home)
         shows(home, group.name)
         clickText(home, group.name)
         val own = waitForStart(WorkerGroupDetailActivity::class.java)
