@@ -80,6 +80,8 @@ class CertJobTest {
         val mobile = user("13830000003", "周立")
         val main = AppHarness.loginThroughTheApp(mobile, identity = "1")
         main.findViewById<View>(R.id.mMineTab).performClick()
+        // the entry answers once the mine tab has the user
+        runUntil { main.findViewById<View>(R.id.mAuthView).hasOnClickListeners() }
         clickText(main, "认证")
         val hub = waitForStart(CertificationListActivity::class.java)
         val rows = hub.findViewById<RecyclerView>(R.id.recycler_cerfication)

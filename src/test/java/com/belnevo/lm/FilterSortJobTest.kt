@@ -62,6 +62,7 @@ class FilterSortJobTest {
         // the filter panel: proficiency
         workers.requireView().findViewById<View>(R.id.mFilterTV).performClick()
         tapIn(main, workers.requireView(), "高级工（大工）")
+        AppHarness.settle()
         workers.requireView().findViewById<View>(R.id.mSureFilterTV).performClick()
         val skilled = masons.filter { it.proficiency == 3 }.sortedByDescending { it.createTime }.map { it.id }
         assertTrue(skilled.isNotEmpty())
