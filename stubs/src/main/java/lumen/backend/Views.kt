@@ -192,7 +192,7 @@ class Views(private val s: BackendState) {
             "work_type" to g.workTypes.map { it.toString() },
             "work_type_text" to g.workTypes.map { s.workTypes[it] ?: "" },
             "pca_text" to s.pcaText(g.areaCode), "area_code" to g.areaCode.toString(),
-            "people_num" to g.memberIds.size, "desc" to g.desc, "experience" to emptyList<Any>(),
+            "people_num" to g.memberIds.size, "desc" to g.desc, "experience" to s.team.groupExperienceViews(s, g.id),
             "images" to g.images.map(s::fileUrl), "images_key" to g.images, "work_status" to g.workStatus,
             "perfection" to (if (g.desc.isNotEmpty() && g.experience.isNotEmpty()) 100 else 50),
             "avatar" to (leader?.userIcon ?: ""),

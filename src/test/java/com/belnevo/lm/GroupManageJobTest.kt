@@ -1,0 +1,209 @@
+package com.belnevo.lm
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belnevo.lm.AppHarness.backend
+import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.runUntil
+import com.belnevo.lm.AppHarness.texts
+import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.ui.event.EditContentActivity
+import com.belnevo.lm.ui.mine.apply.CreateGroupBasicActivity
+import com.belnevo.lm.ui.team_.MyTeamListActivity
+import com.belnevo.lm.ui.team_.group.GroupIDActivity
+import com.belnevo.lm.ui.team_.group.GroupInfoActivity
+import com.belnevo.lm.ui.team_.group.UpdateGroupDesActivity
+import com.luck.picture.lib.PictureSelectorActivity
+import lumen.backend.GroupRecord
+import lumen.backend.UserRecord
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * A group leader's management of a group from the mine tab's team entry: editing it, its ID card and
+ * deleting it (TEAM-2); joining by its QR and the invite poster (TEAM-4); its experience (TEAM-5);
+ * its members (TEAM-3).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GroupManageJobTest {
+
+    @Test
+    fun leaderEditsAGroupSeesItsIdAndDeletesIt() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        val photo = albumPhoto("group.png", Color.rgb(0x15, 0x65, 0xC0))
+        val leader = user("13860000001")
+        val group = groupOf(leader, "鲁门瓦工组")
+        val list = openMyTeams(leader.mobile)
+        val info = openGroup(list, "鲁门瓦工组")
+
+        // name: the basic screen in its edit mode, the name typed in the text editor
+        info.findViewById<View>(R.id.mEditNameIB).performClick()
+        val edit = waitForStart(CreateGroupBasicActivity::class.java)
+        val editRequest = requested(info, CreateGroupBasicActivity::class.java)
+        runUntil { edit.findViewById<View>(R.id.mNextStepBtn).isEnabled }
+        assertEquals("鲁门瓦工组", edit.findViewById<TextView>(R.id.mGroupNameTV).text.toString())
+        edit.findViewById<View>(R.id.mGroupNameTV).performClick()
+        val nameRequest = requested(edit, EditContentActivity::class.java)
+        val editor = waitForStart(EditContentActivity::class.java)
+        editor.findViewById<EditText>(R.id.mEditContentEv).setText("鲁门精装瓦工组")
+        editor.findViewById<View>(R.id.mFinishView).performClick()
+        runUntil { editor.isFinishing }
+        shadowOf(edit).receiveResult(nameRequest, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        AppHarness.screenshot(edit, "group-edit-basic")
+        edit.findViewById<View>(R.id.mNextStepBtn).performClick()
+        runUntil { edit.isFinishing }
+        shadowOf(info).receiveResult(editRequest, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        runUntil { texts(info).contains("鲁门精装瓦工组") }
+        assertEquals("鲁门精装瓦工组", synchronized(backend.state) { group.name })
+
+        // description and a photo of the album, uploaded as it is picked
+        info.findViewById<View>(R.id.mEditDesIB).performClick()
+        val des = waitForStart(UpdateGroupDesActivity::class.java)
+        val desRequest = requested(info, UpdateGroupDesActivity::class.java)
+        des.findViewById<EditText>(R.id.mDesEditText).setText("十年瓦工经验，承接住宅铺贴")
+        val photos = des.findViewById<RecyclerView>(R.id.mPhotoRv)
+        runUntil { photos.childCount == 1 }
+        photos.getChildAt(0).performClick()
+        val pick = requested(des, PictureSelectorActivity::class.java)
+        val picker = waitForStart(PictureSelectorActivity::class.java)
+        val grid = AppHarness.findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil { grid.childCount == 1 }
+        grid.getChildAt(0).performClick()
+        clickText(picker, "完成(1/9)")
+        shadowOf(des).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        runUntil { photos.adapter!!.itemCount == 2 }
+        AppHarness.screenshot(des, "group-edit-des")
+        des.findViewById<View>(R.id.mSaveBtn).performClick()
+        runUntil { des.isFinishing }
+        shadowOf(info).receiveResult(desRequest, shadowOf(des).resultCode, shadowOf(des).resultIntent)
+        runUntil { texts(info).contains("十年瓦工经验，承接住宅铺贴") && info.findViewById<View>(R.id.mReviewPhotoRv).visibility == View.VISIBLE }
+        val key = synchronized(backend.state) { group.images.single() }
+        assertArrayEquals(photo.readBytes(), synchronized(backend.state) { backend.state.files[key] })
+        AppHarness.screenshot(info, "group-info-edited")
+
+        // the ID card from the more menu
+        val more = moreMenu(info)
+        more.requireView().findViewById<View>(R.id.mGroupIDTV).performClick()
+        val id = waitForStart(GroupIDActivity::class.java)
+        assertTrue(texts(id).contains(group.id.toString()))
+        AppHarness.screenshot(id, "group-id")
+        id.finish()
+
+        // deleted after the confirmation: the screen closes, the list no longer has it
+        moreMenu(info).requireView().findViewById<View>(R.id.mDeleteGroupTV).performClick()
+        val confirm = dialog(info, "ConfirmCancelDialog") { it.view?.findViewById<View>(R.id.mDoneTV) != null }
+        confirm.requireView().findViewById<View>(R.id.mDoneTV).performClick()
+        runUntil { info.isFinishing }
+        assertFalse(synchronized(backend.state) { backend.state.groups.contains(group) })
+        backToMyTeams(info)
+        runUntil { !texts(list).contains("鲁门精装瓦工组") && !texts(list).contains("鲁门瓦工组") }
+    }
+
+    private var myTeams: ActivityController<MyTeamListActivity>? = null
+
+    /** A registered user of this test class (the recruiter's form filled). */
+    private fun user(mobile: String, nick: String = ""): UserRecord = synchronized(backend.state) {
+        (backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile)).apply {
+            currentIdentify = "1"; recruiterInfo = true
+            if (nick.isNotEmpty()) nickName = nick
+        }
+    }
+
+    /** A group the user leads (as the create screen leaves it: electricians in Pudong). */
+    private fun groupOf(leader: UserRecord, name: String): GroupRecord = synchronized(backend.state) {
+        GroupRecord(backend.state.newId(), leader.id, backend.state.now()).apply {
+            this.name = name; workTypes = listOf(4); areaCode = 310115; memberIds.add(leader.id)
+            backend.state.groups.add(this)
+        }
+    }
+
+    /** Logs in through the app, opens the mine tab and its team entry. */
+    private fun openMyTeams(mobile: String, identity: String = "1"): MyTeamListActivity {
+        val main = AppHarness.loginThroughTheApp(mobile, identity)
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
+        main.findViewById<View>(R.id.mTeamTabView).performClick()
+        var intent: Intent? = null
+        runUntil {
+            var next = AppHarness.nextStartedIntent()
+            while (next != null && AppHarness.targetOf(next) != MyTeamListActivity::class.java.name) next = AppHarness.nextStartedIntent()
+            intent = next
+            next != null
+        }
+        return Robolectric.buildActivity(MyTeamListActivity::class.java, intent).setup().also { myTeams = it }.get()
+    }
+
+    /** The group's row in my list tapped: its management screen. */
+    private fun openGroup(list: MyTeamListActivity, name: String): GroupInfoActivity {
+        runUntil { texts(list).contains(name) }
+        clickText(list, name)
+        val info = waitForStart(GroupInfoActivity::class.java)
+        runUntil { texts(info).contains(name) && info.findViewById<View>(R.id.mMoreIB).hasOnClickListeners() }
+        return info
+    }
+
+    /** Back on my list from the screen above it: it is paused and resumed again. */
+    private fun backToMyTeams(above: Activity) {
+        above.finish()
+        myTeams!!.pause().resume()
+    }
+
+    /** The management screen's more menu, opened. */
+    private fun moreMenu(info: GroupInfoActivity): DialogFragment {
+        info.findViewById<View>(R.id.mMoreIB).performClick()
+        return dialog(info, "ConfirmCancelDialog") { it.view?.findViewById<View>(R.id.mGroupIDTV) != null }
+    }
+
+    /** The dialog fragment shown under this tag that passes the test. */
+    private fun dialog(activity: FragmentActivity, tag: String, test: (DialogFragment) -> Boolean): DialogFragment {
+        var found: DialogFragment? = null
+        runUntil {
+            found = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .lastOrNull { it.tag == tag && it.isAdded && test(it) }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The screen of this class the activity started for a result (earlier requests passed over). */
+    private fun requested(activity: Activity, cls: Class<*>): Intent {
+        var found: Intent? = null
+        runUntil {
+            var next = shadowOf(activity).nextStartedActivityForResult
+            while (next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
+            found = next?.intent
+            found != null
+        }
+        return found!!
+    }
+
+    /** A photo in the device's album (Pictures), one colour. */
+    private fun albumPhoto(name: String, color: Int): File {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val bmp = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+}
