@@ -3,11 +3,13 @@ package com.belnevo.lm
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -18,11 +20,16 @@ import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.event.EditContentActivity
+import com.belnevo.lm.ui.map.PickAddressLocationActivity
 import com.belnevo.lm.ui.mine.apply.CreateGroupBasicActivity
+import com.belnevo.lm.ui.mine.scan.ScanActivity
 import com.belnevo.lm.ui.team_.MyTeamListActivity
+import com.belnevo.lm.ui.team_.group.GroupExperienceListActivity
 import com.belnevo.lm.ui.team_.group.GroupIDActivity
 import com.belnevo.lm.ui.team_.group.GroupInfoActivity
 import com.belnevo.lm.ui.team_.group.UpdateGroupDesActivity
+import com.belnevo.lm.ui.team_.group.UpdateGroupExperienceActivity
+import com.belnevo.lm.ui.team_.group.WorkerGroupDetailActivity
 import com.luck.picture.lib.PictureSelectorActivity
 import lumen.backend.GroupRecord
 import lumen.backend.UserRecord
@@ -34,10 +41,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 
@@ -84,17 +93,7 @@ class GroupManageJobTest {
         val des = waitForStart(UpdateGroupDesActivity::class.java)
         val desRequest = requested(info, UpdateGroupDesActivity::class.java)
         des.findViewById<EditText>(R.id.mDesEditText).setText("十年瓦工经验，承接住宅铺贴")
-        val photos = des.findViewById<RecyclerView>(R.id.mPhotoRv)
-        runUntil { photos.childCount == 1 }
-        photos.getChildAt(0).performClick()
-        val pick = requested(des, PictureSelectorActivity::class.java)
-        val picker = waitForStart(PictureSelectorActivity::class.java)
-        val grid = AppHarness.findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
-        runUntil { grid.childCount == 1 }
-        grid.getChildAt(0).performClick()
-        clickText(picker, "完成(1/9)")
-        shadowOf(des).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        runUntil { photos.adapter!!.itemCount == 2 }
+        pickPhoto(des, des.findViewById(R.id.mPhotoRv))
         AppHarness.screenshot(des, "group-edit-des")
         des.findViewById<View>(R.id.mSaveBtn).performClick()
         runUntil { des.isFinishing }
@@ -120,6 +119,113 @@ class GroupManageJobTest {
         assertFalse(synchronized(backend.state) { backend.state.groups.contains(group) })
         backToMyTeams(info)
         runUntil { !texts(list).contains("鲁门精装瓦工组") && !texts(list).contains("鲁门瓦工组") }
+    }
+
+    @Test
+    fun workerJoinsAGroupByScanningItsPosterSavedToTheAlbum() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        val leader = user("13860000002", "鲁木工")
+        val group = groupOf(leader, "鲁门木工组")
+        val info = openGroup(openMyTeams(leader.mobile), "鲁门木工组")
+
+        // the poster from the more menu, saved to the album
+        moreMenu(info).requireView().findViewById<View>(R.id.mGroupCodeTV).performClick()
+        val poster = dialog(info, "InviteBottomDialog") { it.view != null }
+        runUntil {
+            poster.requireView().findViewById<TextView>(R.id.mGroupNameTV).text == "鲁门木工组" &&
+                poster.requireView().findViewById<ImageView>(R.id.mQRCodeIcon).drawable != null
+        }
+        AppHarness.settle()
+        screenshot(poster, "group-poster")
+        poster.requireView().findViewById<View>(R.id.share_btn_save).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "保存成功" }
+
+        // the worker's phone: a fresh start, the poster in the album, scanned from the scan screen
+        RuntimeEnvironment.getApplication().getSharedPreferences("belnevo_sp", 0).edit().clear().commit()
+        val worker = worker("13860000003", "小木")
+        val main = AppHarness.loginThroughTheApp(worker.mobile, identity = "2")
+        main.findViewById<View>(R.id.mScanView).performClick()
+        val scan = waitForStart(ScanActivity::class.java)
+        scanFromAlbum(scan)
+        val detail = waitForStart(WorkerGroupDetailActivity::class.java)
+        assertTrue(synchronized(backend.state) { worker.id in group.memberIds })
+        runUntil { texts(detail).contains("鲁门木工组") && texts(detail).contains("2人") }
+        AppHarness.screenshot(detail, "group-joined")
+
+        // scanned once more: the backend refuses, the app shows its message
+        scanFromAlbum(scan)
+        runUntil { ShadowToast.getTextOfLatestToast() == "你已是该班组成员" }
+        assertEquals(2, synchronized(backend.state) { group.memberIds.size })
+    }
+
+    @Test
+    fun leaderAddsEditsAndDeletesTheGroupsExperience() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        albumPhoto("site.png", Color.rgb(0xEF, 0x6C, 0x00))
+        val leader = user("13860000004")
+        val group = groupOf(leader, "鲁门水电组")
+        val info = openGroup(openMyTeams(leader.mobile), "鲁门水电组")
+        info.findViewById<View>(R.id.mAddExIcon).performClick()
+        val list = waitForStart(GroupExperienceListActivity::class.java)
+        val listRequest = requested(info, GroupExperienceListActivity::class.java)
+        runUntil { texts(list).contains("施工业绩(0)") }
+
+        // added: name, place, finish time, description and a photo
+        clickText(list, "添加经历")
+        val add = waitForStart(UpdateGroupExperienceActivity::class.java)
+        val addRequest = requested(list, UpdateGroupExperienceActivity::class.java)
+        add.findViewById<EditText>(R.id.mEditExperienceNameET).setText("浦东住宅水电改造")
+        add.findViewById<View>(R.id.mAddressContentTv).performClick()
+        val placeRequest = requested(add, PickAddressLocationActivity::class.java)
+        val place = waitForStart(PickAddressLocationActivity::class.java)
+        clickText(place, "广东省")
+        clickText(place, "深圳市")
+        shadowOf(add).receiveResult(placeRequest, shadowOf(place).resultCode, shadowOf(place).resultIntent)
+        add.findViewById<View>(R.id.mFinishTimeTv).performClick()
+        runUntil { AppHarness.findView(add.window.decorView) { it.id == R.id.mSureTv } != null }
+        AppHarness.findView(add.window.decorView) { it.id == R.id.mSureTv }!!.performClick()
+        AppHarness.settle()
+        add.findViewById<EditText>(R.id.mProjectDesEt).setText("全屋水电重新布线")
+        pickPhoto(add, add.findViewById(R.id.mPhotoRv))
+        AppHarness.screenshot(add, "group-experience-add")
+        add.findViewById<View>(R.id.mSaveBtn).performClick()
+        runUntil { add.isFinishing }
+        shadowOf(list).receiveResult(addRequest, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        runUntil { texts(list).contains("施工业绩(1)") && texts(list).contains("浦东住宅水电改造") }
+        AppHarness.screenshot(list, "group-experience-list")
+        val kept = synchronized(backend.state) { backend.state.team.groupExperience.single { it.groupId == group.id } }
+        assertEquals(440300, kept.cityCode)
+        assertEquals(1, kept.images.size)
+
+        // edited from its row
+        clickText(list, "浦东住宅水电改造")
+        val edit = waitForStart(UpdateGroupExperienceActivity::class.java)
+        val editRequest = requested(list, UpdateGroupExperienceActivity::class.java)
+        runUntil { edit.findViewById<EditText>(R.id.mEditExperienceNameET).text.toString() == "浦东住宅水电改造" }
+        edit.findViewById<EditText>(R.id.mEditExperienceNameET).setText("浦东别墅水电改造")
+        edit.findViewById<View>(R.id.mSaveBtn).performClick()
+        runUntil { edit.isFinishing }
+        shadowOf(list).receiveResult(editRequest, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        runUntil { texts(list).contains("浦东别墅水电改造") }
+        assertEquals("浦东别墅水电改造", synchronized(backend.state) { kept.projectName })
+
+        // the group's screen shows it
+        list.onBackPressed()
+        shadowOf(info).receiveResult(listRequest, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        runUntil { texts(info).contains("浦东别墅水电改造") }
+
+        // deleted from its editor
+        info.findViewById<View>(R.id.mAddExIcon).performClick()
+        val again = waitForStart(GroupExperienceListActivity::class.java)
+        clickText(again.also { a -> runUntil { texts(a).contains("浦东别墅水电改造") } }, "浦东别墅水电改造")
+        val delete = waitForStart(UpdateGroupExperienceActivity::class.java)
+        val deleteRequest = requested(again, UpdateGroupExperienceActivity::class.java)
+        runUntil { delete.findViewById<EditText>(R.id.mEditExperienceNameET).text.isNotEmpty() }
+        delete.findViewById<View>(R.id.mUpdateBtn).performClick()
+        runUntil { delete.isFinishing }
+        shadowOf(again).receiveResult(deleteRequest, shadowOf(delete).resultCode, shadowOf(delete).resultIntent)
+        runUntil { texts(again).contains("施工业绩(0)") }
+        assertTrue(synchronized(backend.state) { backend.state.team.groupExperience.none { it.groupId == group.id } })
     }
 
     private var myTeams: ActivityController<MyTeamListActivity>? = null
@@ -198,6 +304,46 @@ class GroupManageJobTest {
             found != null
         }
         return found!!
+    }
+
+    /** A worker who registered before (identity: finding work, a name card kept). */
+    private fun worker(mobile: String, nick: String): UserRecord = synchronized(backend.state) {
+        backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { nickName = nick; currentIdentify = "2" }
+            .also { backend.state.resumes.add(lumen.backend.ResumeRecord(backend.state.newId(), it.id, backend.state.now())) }
+    }
+
+    /** The scan screen's album entry: the one picture of the album picked and decoded. */
+    private fun scanFromAlbum(scan: ScanActivity) {
+        scan.findViewById<View>(R.id.photo).performClick()
+        val pick = requested(scan, PictureSelectorActivity::class.java)
+        val picker = waitForStart(PictureSelectorActivity::class.java)
+        val grid = AppHarness.findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil { grid.childCount == 1 }
+        grid.getChildAt(0).performClick()
+        clickText(picker, "完成(1/1)")
+        shadowOf(scan).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    /** The photo grid's add tile tapped and the one picture of the album picked; uploaded as it is picked. */
+    private fun pickPhoto(activity: Activity, photos: RecyclerView) {
+        runUntil { photos.childCount == 1 }
+        photos.getChildAt(0).performClick()
+        val pick = requested(activity, PictureSelectorActivity::class.java)
+        val picker = waitForStart(PictureSelectorActivity::class.java)
+        val grid = AppHarness.findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil { grid.childCount == 1 }
+        grid.getChildAt(0).performClick()
+        clickText(picker, "完成(1/9)")
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        runUntil { photos.adapter!!.itemCount == 2 }
+    }
+
+    /** Draws a dialog's window into target/screens/<name>.png. */
+    private fun screenshot(dialog: DialogFragment, name: String) {
+        val root = dialog.dialog!!.window!!.decorView
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        File("target/screens/$name.png").apply { parentFile.mkdirs() }.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** A photo in the device's album (Pictures), one colour. */
