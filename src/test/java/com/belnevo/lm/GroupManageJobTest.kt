@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
@@ -24,13 +25,20 @@ import com.belnevo.lm.ui.map.PickAddressLocationActivity
 import com.belnevo.lm.ui.mine.apply.CreateGroupBasicActivity
 import com.belnevo.lm.ui.mine.scan.ScanActivity
 import com.belnevo.lm.ui.team_.MyTeamListActivity
+import com.belnevo.lm.ui.message.ConversationActivity
+import com.belnevo.lm.ui.team_.group.AddGroupMemberActivity
 import com.belnevo.lm.ui.team_.group.GroupExperienceListActivity
 import com.belnevo.lm.ui.team_.group.GroupIDActivity
 import com.belnevo.lm.ui.team_.group.GroupInfoActivity
+import com.belnevo.lm.ui.team_.group.RemoveGroupMemberActivity
 import com.belnevo.lm.ui.team_.group.UpdateGroupDesActivity
 import com.belnevo.lm.ui.team_.group.UpdateGroupExperienceActivity
+import com.belnevo.lm.ui.team_.group.UpdateGroupMemberActivity
 import com.belnevo.lm.ui.team_.group.WorkerGroupDetailActivity
 import com.luck.picture.lib.PictureSelectorActivity
+import io.rong.imkit.RongIM
+import io.rong.imlib.RongIMClient
+import lumen.backend.FriendLink
 import lumen.backend.GroupRecord
 import lumen.backend.UserRecord
 import org.junit.Assert.assertArrayEquals
@@ -226,6 +234,71 @@ class GroupManageJobTest {
         shadowOf(again).receiveResult(deleteRequest, shadowOf(delete).resultCode, shadowOf(delete).resultIntent)
         runUntil { texts(again).contains("施工业绩(0)") }
         assertTrue(synchronized(backend.state) { backend.state.team.groupExperience.none { it.groupId == group.id } })
+    }
+
+    @Test
+    fun leaderRemovesAMemberAndInvitesAFriendWhoJoinsFromTheCard() {
+        val leader = user("13860000005", "鲁瓦工")
+        val member = worker("13860000007", "小瓦")
+        val friend = worker("13860000006", "小鲁工")
+        val group = groupOf(leader, "鲁门泥瓦组")
+        synchronized(backend.state) {
+            group.memberIds.add(member.id)
+            val chat = backend.state.chat
+            if (!chat.areFriends(leader.id, friend.id)) {
+                chat.links.add(FriendLink(leader.id, friend.id, backend.state.now()))
+                chat.links.add(FriendLink(friend.id, leader.id, backend.state.now()))
+            }
+        }
+        val info = openGroup(openMyTeams(leader.mobile), "鲁门泥瓦组")
+
+        // the members, from the group's head count
+        runUntil { info.findViewById<TextView>(R.id.mGroupMemberCountTV).text == "2人" }
+        info.findViewById<View>(R.id.mGroupMemberCountTV).performClick()
+        val members = waitForStart(UpdateGroupMemberActivity::class.java)
+        runUntil { texts(members).containsAll(listOf("鲁瓦工", "小瓦")) && members.findViewById<View>(R.id.mRemoveMemberTV).visibility == View.VISIBLE }
+        AppHarness.screenshot(members, "group-members")
+
+        // one removed: picked in the remover, confirmed
+        members.findViewById<View>(R.id.mRemoveMemberTV).performClick()
+        val remove = waitForStart(RemoveGroupMemberActivity::class.java)
+        runUntil { texts(remove).contains("小瓦") }
+        clickText(remove, "小瓦")
+        AppHarness.screenshot(remove, "group-remove-member")
+        remove.findViewById<View>(R.id.mRemoveTV).performClick()
+        dialog(remove, "ConfirmCancelDialog") { it.view?.findViewById<View>(R.id.mDoneTV) != null }
+            .requireView().findViewById<View>(R.id.mDoneTV).performClick()
+        runUntil { remove.isFinishing }
+        assertEquals("已移除", ShadowToast.getTextOfLatestToast())
+        assertFalse(synchronized(backend.state) { member.id in group.memberIds })
+
+        // a friend invited from the add screen's friends
+        members.findViewById<View>(R.id.mAddMemberTV).performClick()
+        val add = waitForStart(AddGroupMemberActivity::class.java)
+        // all workers' first page, then the friends alone
+        val workers = add.findViewById<RecyclerView>(R.id.mRootRv).adapter as BaseQuickAdapter<*, *>
+        runUntil { workers.data.size > 1 }
+        add.findViewById<View>(R.id.mModeTv).performClick()
+        add.findViewById<View>(R.id.mFriendTV).performClick()
+        runUntil { workers.data.size == 1 && texts(add).contains("小鲁工") }
+        clickText(add, "小鲁工")
+        assertEquals("立即邀请(1)", add.findViewById<TextView>(R.id.mInviteTV).text.toString())
+        AppHarness.screenshot(add, "group-add-member")
+        add.findViewById<View>(R.id.mInviteTV).performClick()
+        runUntil { add.isFinishing }
+        assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast())
+
+        // the friend's phone: the invitation card in the chat, agreed
+        RuntimeEnvironment.getApplication().getSharedPreferences("belnevo_sp", 0).edit().clear().commit()
+        val main = AppHarness.loginThroughTheApp(friend.mobile, identity = "2")
+        runUntil { RongIM.getInstance().currentConnectionStatus == RongIMClient.ConnectionStatus.CONNECTED }
+        main.findViewById<View>(R.id.mMessageTab).performClick()
+        runUntil { texts(main).contains("邀请你加入班组") }
+        clickText(main, "邀请你加入班组")
+        val chat = waitForStart(ConversationActivity::class.java)
+        runUntil { texts(chat).contains("同意") }
+        clickText(chat, "同意")
+        runUntil { synchronized(backend.state) { friend.id in group.memberIds } }
     }
 
     private var myTeams: ActivityController<MyTeamListActivity>? = null

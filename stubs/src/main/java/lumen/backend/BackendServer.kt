@@ -327,7 +327,10 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                     (filterId(req, "proficiency")?.let { it == r.proficiency } ?: true) &&
                     (req.intParam("manager")?.let { m -> state.user(r.userId)?.let { (it.projectManager == 1 || it.constructionManager == 1) == (m == 1) } } ?: true) &&
                     state.inArea(req.param("city_code"), r.expectCity) &&
-                    (key.isEmpty() || r.desc.contains(key) || (state.user(r.userId)?.nickName ?: "").contains(key))
+                    (key.isEmpty() || r.desc.contains(key) || (state.user(r.userId)?.nickName ?: "").contains(key)) &&
+                    // a group's leader adding members: the viewer's friends only (mark friend), none already in the group
+                    (req.param("mark") != "friend" || viewer(req)?.let { state.chat.areFriends(it.id, r.userId) } == true) &&
+                    (filterId(req, "group_id")?.let { id -> state.groups.none { it.id == id && (r.userId == it.leaderId || r.userId in it.memberIds) } } ?: true)
             }.let { ordered(req, it, { r -> r.createTime }) { r -> r.workYears } }
             page(list, req).map { views.resume(it) }
         }
