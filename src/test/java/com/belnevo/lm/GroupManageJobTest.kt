@@ -21,6 +21,7 @@ import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.event.EditContentActivity
+import com.belnevo.lm.ui.im.message.SystemGroupNoticeMessage
 import com.belnevo.lm.ui.map.PickAddressLocationActivity
 import com.belnevo.lm.ui.mine.apply.CreateGroupBasicActivity
 import com.belnevo.lm.ui.mine.scan.ScanActivity
@@ -38,6 +39,7 @@ import com.belnevo.lm.ui.team_.group.WorkerGroupDetailActivity
 import com.luck.picture.lib.PictureSelectorActivity
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Message
 import lumen.backend.FriendLink
 import lumen.backend.GroupRecord
 import lumen.backend.UserRecord
@@ -137,26 +139,18 @@ class GroupManageJobTest {
         val info = openGroup(openMyTeams(leader.mobile), "鲁门木工组")
 
         // the poster from the more menu, saved to the album
-        moreMenu(info).requireView().findViewById<View>(R.id.mGroupCodeTV).performClick()
-        val poster = dialog(info, "InviteBottomDialog") { it.view != null }
-        runUntil {
-            poster.requireView().findViewById<TextView>(R.id.mGroupNameTV).text == "鲁门木工组" &&
-                poster.requireView().findViewById<ImageView>(R.id.mQRCodeIcon).drawable != null
-        }
-        AppHarness.settle()
-        screenshot(poster, "group-poster")
-        poster.requireView().findViewById<View>(R.id.share_btn_save).performClick()
-        runUntil { ShadowToast.getTextOfLatestToast() == "保存成功" }
+        savePoster(info, "鲁门木工组")
 
         // the worker's phone: a fresh start, the poster in the album, scanned from the scan screen
-        RuntimeEnvironment.getApplication().getSharedPreferences("belnevo_sp", 0).edit().clear().commit()
+        val (_, leaderReceived) = imClientOf(leader)
         val worker = worker("13860000003", "小木")
-        val main = AppHarness.loginThroughTheApp(worker.mobile, identity = "2")
-        main.findViewById<View>(R.id.mScanView).performClick()
-        val scan = waitForStart(ScanActivity::class.java)
+        val scan = scanScreenOf(worker)
         scanFromAlbum(scan)
         val detail = waitForStart(WorkerGroupDetailActivity::class.java)
         assertTrue(synchronized(backend.state) { worker.id in group.memberIds })
+        // the group's chat tells the leader who joined
+        runUntil { leaderReceived.any { (it.content as? SystemGroupNoticeMessage)?.action == 2 } }
+        assertEquals("小木", leaderReceived.mapNotNull { it.content as? SystemGroupNoticeMessage }.single { it.action == 2 }.nick_name)
         runUntil { texts(detail).contains("鲁门木工组") && texts(detail).contains("2人") }
         AppHarness.screenshot(detail, "group-joined")
 
@@ -301,6 +295,42 @@ class GroupManageJobTest {
         runUntil { synchronized(backend.state) { friend.id in group.memberIds } }
     }
 
+    @Test
+    fun theLeaderCantBeRemovedAndADissolvedGroupsPosterIsRefused() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        val leader = user("13860000008", "鲁班长")
+        val group = groupOf(leader, "鲁门钢筋组")
+        val info = openGroup(openMyTeams(leader.mobile), "鲁门钢筋组")
+
+        // the leader picked in the remover: refused with the backend's message, the screen stays
+        info.findViewById<View>(R.id.mGroupMemberCountTV).performClick()
+        val members = waitForStart(UpdateGroupMemberActivity::class.java)
+        runUntil { members.findViewById<View>(R.id.mRemoveMemberTV).visibility == View.VISIBLE }
+        members.findViewById<View>(R.id.mRemoveMemberTV).performClick()
+        val remove = waitForStart(RemoveGroupMemberActivity::class.java)
+        runUntil { texts(remove).contains("鲁班长") }
+        clickText(remove, "鲁班长")
+        remove.findViewById<View>(R.id.mRemoveTV).performClick()
+        dialog(remove, "ConfirmCancelDialog") { it.view?.findViewById<View>(R.id.mDoneTV) != null }
+            .requireView().findViewById<View>(R.id.mDoneTV).performClick()
+        runUntil { ShadowToast.showedToast("不能移除班组长") }
+        assertFalse(remove.isFinishing)
+        assertTrue(synchronized(backend.state) { leader.id in group.memberIds })
+        remove.finish()
+        members.finish()
+
+        // the poster saved, then the group dissolved
+        savePoster(info, "鲁门钢筋组")
+        moreMenu(info).requireView().findViewById<View>(R.id.mDeleteGroupTV).performClick()
+        dialog(info, "ConfirmCancelDialog") { it.view?.findViewById<View>(R.id.mDoneTV) != null }
+            .requireView().findViewById<View>(R.id.mDoneTV).performClick()
+        runUntil { info.isFinishing }
+
+        // a worker scans the dissolved group's poster: refused with the backend's message
+        scanFromAlbum(scanScreenOf(worker("13860000009", "小钢")))
+        runUntil { ShadowToast.getTextOfLatestToast() == "班组码无效，未找到该班组" }
+    }
+
     private var myTeams: ActivityController<MyTeamListActivity>? = null
 
     /** A registered user of this test class (the recruiter's form filled). */
@@ -383,6 +413,38 @@ class GroupManageJobTest {
     private fun worker(mobile: String, nick: String): UserRecord = synchronized(backend.state) {
         backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { nickName = nick; currentIdentify = "2" }
             .also { backend.state.resumes.add(lumen.backend.ResumeRecord(backend.state.newId(), it.id, backend.state.now())) }
+    }
+
+    /** The group's poster from the more menu, saved to the album. */
+    private fun savePoster(info: GroupInfoActivity, name: String) {
+        moreMenu(info).requireView().findViewById<View>(R.id.mGroupCodeTV).performClick()
+        val poster = dialog(info, "InviteBottomDialog") { it.view != null }
+        runUntil {
+            poster.requireView().findViewById<TextView>(R.id.mGroupNameTV).text == name &&
+                poster.requireView().findViewById<ImageView>(R.id.mQRCodeIcon).drawable != null
+        }
+        AppHarness.settle()
+        screenshot(poster, "group-poster")
+        poster.requireView().findViewById<View>(R.id.share_btn_save).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "保存成功" }
+        poster.dismiss()
+    }
+
+    /** The worker's phone (a fresh start, the album kept): logged in, the main screen's scan entry opened. */
+    private fun scanScreenOf(worker: UserRecord): ScanActivity {
+        RuntimeEnvironment.getApplication().getSharedPreferences("belnevo_sp", 0).edit().clear().commit()
+        val main = AppHarness.loginThroughTheApp(worker.mobile, identity = "2")
+        main.findViewById<View>(R.id.mScanView).performClick()
+        return waitForStart(ScanActivity::class.java)
+    }
+
+    /** A second IM client signed in as the user, and the messages it receives. */
+    private fun imClientOf(u: UserRecord): Pair<RongIMClient, MutableList<Message>> {
+        val received = java.util.Collections.synchronizedList(ArrayList<Message>())
+        val client = RongIMClient()
+        client.setOnReceiveMessageListener { m, _ -> received.add(m); false }
+        client.connect(u.imToken, null)
+        return client to received
     }
 
     /** The scan screen's album entry: the one picture of the album picked and decoded. */
