@@ -226,7 +226,7 @@ class Views(private val s: BackendState) {
             "project" to s.projects.filter { it.userId == t.leaderId }.map { project(it) },
             "apply_status" to 0,
             "recruit" to s.recruits.filter { it.userId == t.leaderId }.map { recruit(it) },
-            "experience" to emptyList<Any>(),
+            "experience" to s.teamExperienceViews(t.id),
             "is_del" to 0, "mix_type" to 0, "mix_id" to 0, "extra" to 0, "is_hide" to 0,
             "is_member" to (if (isMember) 1 else 0), "avatar" to (leader?.userIcon ?: "")
         )

@@ -1,0 +1,308 @@
+package com.belnevo.lm
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belnevo.lm.AppHarness.backend
+import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.findView
+import com.belnevo.lm.AppHarness.runUntil
+import com.belnevo.lm.AppHarness.texts
+import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.ui.event.EditContentActivity
+import com.belnevo.lm.ui.map.PickAddressLocationActivity
+import com.belnevo.lm.ui.team_.MyTeamListActivity
+import com.belnevo.lm.ui.team_.team.CreateTeamBasicActivity
+import com.belnevo.lm.ui.team_.team.TeamExperienceListActivity
+import com.belnevo.lm.ui.team_.team.TeamIDActivity
+import com.belnevo.lm.ui.team_.team.TeamInfoActivity
+import com.belnevo.lm.ui.team_.team.TeamListManagerFragment
+import com.belnevo.lm.ui.team_.team.UpdateTeamDesActivity
+import com.belnevo.lm.ui.team_.team.UpdateTeamExperienceActivity
+import com.luck.picture.lib.PictureSelectorActivity
+import lumen.backend.TeamRecord
+import lumen.backend.UserRecord
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The work team (施工队) jobs from the leader's team page, reached from the mine tab's team entry:
+ * editing the team, its ID card and dissolving it (TEAM-6), its experience (TEAM-8).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WorkTeamJobTest {
+
+    @Test
+    fun leaderEditsTheTeamSeesItsIdAndDissolvesIt() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        albumPhoto("team-site.png", Color.rgb(0x15, 0x65, 0xC0))
+        val (user, team) = leaderWithTeam("13870000001", "鲁班二队")
+        val list = openMyTeams(user.mobile)
+        val info = openTeamPage(list, "鲁班二队")
+        runUntil { texts(info).containsAll(listOf("鲁班二队", "施工队介绍", "编辑", "分享", "更多", "邀请班组", "添加经历")) }
+        AppHarness.screenshot(info, "team-info-leader")
+
+        // name: the base form in its edit mode, the name typed in the text editor
+        info.findViewById<View>(R.id.mEditNameIB).performClick()
+        val baseRequest = requested(info, CreateTeamBasicActivity::class.java)
+        val base = AppHarness.launch(CreateTeamBasicActivity::class.java, baseRequest)
+        runUntil { base.findViewById<View>(R.id.mNextStepBtn).isEnabled }
+        base.findViewById<View>(R.id.mTeamNameTV).performClick()
+        val nameRequest = requested(base, EditContentActivity::class.java)
+        val editor = waitForStart(EditContentActivity::class.java)
+        editor.findViewById<EditText>(R.id.mEditContentEv).setText("鲁班精装队")
+        editor.findViewById<View>(R.id.mFinishView).performClick()
+        runUntil { editor.isFinishing }
+        shadowOf(base).receiveResult(nameRequest, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        AppHarness.settle()
+        AppHarness.screenshot(base, "team-edit-base")
+        base.findViewById<View>(R.id.mNextStepBtn).performClick()
+        runUntil { base.isFinishing }
+        shadowOf(info).receiveResult(baseRequest, shadowOf(base).resultCode, shadowOf(base).resultIntent)
+        runUntil { texts(info).contains("鲁班精装队") }
+        synchronized(backend.state) {
+            assertEquals("鲁班精装队", team.name)
+            assertEquals(listOf(1), team.projectTypes)
+            assertEquals(310115, team.areaCode)
+        }
+
+        // description and a photo of the album
+        info.findViewById<View>(R.id.mEditDesIB).performClick()
+        val desRequest = requested(info, UpdateTeamDesActivity::class.java)
+        val des = AppHarness.launch(UpdateTeamDesActivity::class.java, desRequest)
+        des.findViewById<EditText>(R.id.mDesEditText).setText("专做住宅精装修")
+        val photos = des.findViewById<RecyclerView>(R.id.mPhotoRv)
+        runUntil { photos.childCount == 1 }
+        photos.getChildAt(0).performClick()
+        pickFirstAlbumPhoto(des)
+        runUntil { photos.adapter!!.itemCount == 2 }
+        AppHarness.screenshot(des, "team-edit-description")
+        des.findViewById<View>(R.id.mSaveBtn).performClick()
+        runUntil { des.isFinishing }
+        shadowOf(info).receiveResult(desRequest, shadowOf(des).resultCode, shadowOf(des).resultIntent)
+        runUntil { texts(info).contains("专做住宅精装修") }
+        synchronized(backend.state) {
+            assertEquals("专做住宅精装修", team.desc)
+            assertEquals(1, team.images.size)
+            assertTrue(backend.state.files.containsKey(team.images[0]))
+        }
+
+        // the ID card from the more menu, copied
+        openMoreMenu(info).findViewById<View>(R.id.mTeamidTV).performClick()
+        val card = waitForStart(TeamIDActivity::class.java)
+        assertTrue(texts(card).containsAll(listOf("施工队ID", team.id.toString(), "复制")))
+        AppHarness.screenshot(card, "team-id")
+        card.findViewById<View>(R.id.mCopyIB).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "已复制" }
+        val clip = (card.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(team.id.toString(), clip.getItemAt(0).text.toString())
+        card.finish()
+
+        // dissolved after the confirmation: the page closes and my list no longer has it
+        openMoreMenu(info).findViewById<View>(R.id.mRemoveTeamTV).performClick()
+        runUntil { info.supportFragmentManager.findFragmentByTag("ConfirmCancelDialog")?.view?.findViewById<View>(R.id.mDoneTV) != null }
+        val confirm = info.supportFragmentManager.findFragmentByTag("ConfirmCancelDialog")!!.requireView()
+        assertTrue(texts(info).isNotEmpty() && (confirm.findViewById<TextView>(R.id.mTitleTV).text == "确认解散此施工队吗"))
+        confirm.findViewById<View>(R.id.mDoneTV).performClick()
+        runUntil { info.isFinishing }
+        assertNull(synchronized(backend.state) { backend.state.teams.firstOrNull { it.id == team.id } })
+        backToMyTeams(info)
+        val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
+        runUntil { teams.view?.findViewById<View>(R.id.mEmptyView)?.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun leaderAddsEditsAndDeletesAnExperience() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        albumPhoto("team-project.png", Color.rgb(0xC6, 0x28, 0x28))
+        val (user, team) = leaderWithTeam("13870000002", "鲁班三队")
+        val list = openMyTeams(user.mobile)
+        val info = openTeamPage(list, "鲁班三队")
+        runUntil { info.findViewById<View>(R.id.mEmptyExTV).visibility == View.VISIBLE }
+
+        info.findViewById<View>(R.id.mAddExIcon).performClick()
+        val listRequest = requested(info, TeamExperienceListActivity::class.java)
+        val experiences = AppHarness.launch(TeamExperienceListActivity::class.java, listRequest)
+        runUntil { texts(experiences).contains("施工业绩(0)") }
+
+        // add: an empty name is refused with the backend's word, then name, time, place, words, photo
+        clickText(experiences, "添加经历")
+        val addRequest = requested(experiences, UpdateTeamExperienceActivity::class.java)
+        val form = AppHarness.launch(UpdateTeamExperienceActivity::class.java, addRequest)
+        form.findViewById<View>(R.id.mUpdateBtn).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "请填写工程名称" }
+        form.findViewById<EditText>(R.id.mEditExperienceNameET).setText("浦东花园住宅楼")
+        clickText(form, "完工时间")
+        runUntil { findView(form.window.decorView) { it.id == R.id.mSureTv } != null }
+        findView(form.window.decorView) { it.id == R.id.mSureTv }!!.performClick()
+        AppHarness.settle()
+        assertEquals("2009年1月", form.findViewById<TextView>(R.id.mFinishTimeTv).text.toString())
+        clickText(form, "项目位置")
+        val placeRequest = requested(form, PickAddressLocationActivity::class.java)
+        val place = waitForStart(PickAddressLocationActivity::class.java)
+        clickText(place, "广东省")
+        clickText(place, "深圳市")
+        shadowOf(form).receiveResult(placeRequest, shadowOf(place).resultCode, shadowOf(place).resultIntent)
+        AppHarness.settle()
+        form.findViewById<EditText>(R.id.mProjectDesEt).setText("六栋住宅楼的主体施工")
+        val photos = form.findViewById<RecyclerView>(R.id.mPhotoRv)
+        runUntil { photos.childCount == 1 }
+        photos.getChildAt(0).performClick()
+        pickFirstAlbumPhoto(form)
+        runUntil { photos.adapter!!.itemCount == 2 }
+        AppHarness.screenshot(form, "team-experience-add")
+        form.findViewById<View>(R.id.mUpdateBtn).performClick()
+        runUntil { form.isFinishing }
+        val added = synchronized(backend.state) { backend.state.team.teamExperience[team.id]!!.single() }
+        assertEquals("浦东花园住宅楼", added.projectName)
+        assertEquals(440300, added.cityCode)
+        assertEquals(1, added.images.size)
+        shadowOf(experiences).receiveResult(addRequest, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        runUntil { texts(experiences).containsAll(listOf("施工业绩(1)", "浦东花园住宅楼")) }
+        AppHarness.screenshot(experiences, "team-experience-list")
+
+        // edit: the row opens the form with what was kept
+        clickText(experiences, "浦东花园住宅楼")
+        val editRequest = requested(experiences, UpdateTeamExperienceActivity::class.java)
+        val edit = AppHarness.launch(UpdateTeamExperienceActivity::class.java, editRequest)
+        runUntil { edit.findViewById<EditText>(R.id.mProjectDesEt).text.toString() == "六栋住宅楼的主体施工" }
+        assertEquals("编辑经历", edit.findViewById<TextView>(R.id.mExperienceTitleTV).text.toString())
+        edit.findViewById<EditText>(R.id.mEditExperienceNameET).setText("浦东花园住宅一期")
+        edit.findViewById<View>(R.id.mSaveBtn).performClick()
+        runUntil { edit.isFinishing }
+        assertEquals("浦东花园住宅一期", synchronized(backend.state) { added.projectName })
+        shadowOf(experiences).receiveResult(editRequest, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        runUntil { texts(experiences).contains("浦东花园住宅一期") }
+
+        // the team page lists it once back
+        experiences.onBackPressed()
+        shadowOf(info).receiveResult(listRequest, shadowOf(experiences).resultCode, shadowOf(experiences).resultIntent)
+        runUntil { texts(info).contains("浦东花园住宅一期") }
+
+        // delete: the same form's lower button in its edit mode
+        info.findViewById<View>(R.id.mAddExIcon).performClick()
+        val againRequest = requested(info, TeamExperienceListActivity::class.java)
+        val again = AppHarness.launch(TeamExperienceListActivity::class.java, againRequest)
+        runUntil { texts(again).contains("浦东花园住宅一期") }
+        clickText(again, "浦东花园住宅一期")
+        val deleteRequest = requested(again, UpdateTeamExperienceActivity::class.java)
+        val delete = AppHarness.launch(UpdateTeamExperienceActivity::class.java, deleteRequest)
+        runUntil { delete.findViewById<EditText>(R.id.mEditExperienceNameET).text.toString() == "浦东花园住宅一期" }
+        AppHarness.screenshot(delete, "team-experience-edit")
+        delete.findViewById<View>(R.id.mUpdateBtn).performClick()
+        runUntil { delete.isFinishing }
+        assertTrue(synchronized(backend.state) { backend.state.team.teamExperience[team.id]!!.isEmpty() })
+        shadowOf(again).receiveResult(deleteRequest, shadowOf(delete).resultCode, shadowOf(delete).resultIntent)
+        runUntil { texts(again).contains("施工业绩(0)") }
+    }
+
+    private var myTeams: ActivityController<MyTeamListActivity>? = null
+
+    /** A leader who registered before, with a work team the backend keeps. */
+    private fun leaderWithTeam(mobile: String, teamName: String): Pair<UserRecord, TeamRecord> = synchronized(backend.state) {
+        val u = backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { currentIdentify = "1"; recruiterInfo = true }
+        val t = TeamRecord(backend.state.newId(), u.id, backend.state.now()).apply {
+            name = teamName; projectTypes = listOf(1); areaCode = 310115; constructionExperience = 2; memberIds.add(u.id)
+        }
+        backend.state.teams.add(t)
+        u to t
+    }
+
+    /** Logs in through the app, opens the mine tab and its team entry. */
+    private fun openMyTeams(mobile: String): MyTeamListActivity {
+        val main = AppHarness.loginThroughTheApp(mobile, "1")
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
+        main.findViewById<View>(R.id.mTeamTabView).performClick()
+        var intent: Intent? = null
+        runUntil {
+            var next = AppHarness.nextStartedIntent()
+            while (next != null && AppHarness.targetOf(next) != MyTeamListActivity::class.java.name) next = AppHarness.nextStartedIntent()
+            intent = next
+            next != null
+        }
+        return Robolectric.buildActivity(MyTeamListActivity::class.java, intent).setup().also { myTeams = it }.get()
+    }
+
+    /** The team tab, its "created" list, and the team's row tapped: the leader's team page. */
+    private fun openTeamPage(list: MyTeamListActivity, teamName: String): TeamInfoActivity {
+        list.findViewById<View>(R.id.mTeamTab).performClick()
+        val frame = Bitmap.createBitmap(list.window.decorView.width, list.window.decorView.height, Bitmap.Config.ARGB_8888)
+        runUntil { list.window.decorView.draw(Canvas(frame)); list.findViewById<View>(R.id.mTeamTabIndicator).visibility == View.VISIBLE }
+        val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
+        runUntil { teams.view != null && findView(teams.requireView()) { it is TextView && it.text == teamName } != null }
+        var row: View = findView(teams.requireView()) { it is TextView && it.text == teamName }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        return waitForStart(TeamInfoActivity::class.java)
+    }
+
+    /** Back on my list from the screen above it: it is paused and resumed again. */
+    private fun backToMyTeams(above: Activity) {
+        above.finish()
+        myTeams!!.pause().resume()
+    }
+
+    /** The team page's more menu, opened: its view. */
+    private fun openMoreMenu(info: FragmentActivity): View {
+        AppHarness.settle(400)
+        info.findViewById<View>(R.id.mMoreIB).performClick()
+        runUntil { info.supportFragmentManager.findFragmentByTag("ConfirmCancelDialog")?.view?.findViewById<View>(R.id.mTeamidTV) != null }
+        return info.supportFragmentManager.findFragmentByTag("ConfirmCancelDialog")!!.requireView()
+    }
+
+    /** The screen the activity started for a result, of this class (earlier requests passed over). */
+    private fun requested(activity: Activity, cls: Class<*>): Intent {
+        var found: Intent? = null
+        runUntil {
+            var next = shadowOf(activity).nextStartedActivityForResult
+            while (next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
+            found = next?.intent
+            found != null
+        }
+        return found!!
+    }
+
+    /** The album opened by the form: its newest photo ticked and the choice confirmed. */
+    private fun pickFirstAlbumPhoto(form: Activity) {
+        val pick = requested(form, PictureSelectorActivity::class.java)
+        val picker = waitForStart(PictureSelectorActivity::class.java)
+        val grid = findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil { grid.childCount > 0 }
+        grid.getChildAt(0).performClick()
+        runUntil { texts(picker).any { it.startsWith("完成(1/") } }
+        clickText(picker, texts(picker).first { it.startsWith("完成(1/") })
+        shadowOf(form).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    /** A photo in the device's album (Pictures), one colour. */
+    private fun albumPhoto(name: String, color: Int): File {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val bmp = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+}
