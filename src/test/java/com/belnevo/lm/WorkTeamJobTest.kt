@@ -23,14 +23,23 @@ import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.map.PickAddressLocationActivity
 import com.belnevo.lm.ui.team_.MyTeamListActivity
+import com.belnevo.lm.ui.message.ConversationActivity
+import com.belnevo.lm.ui.team_.team.AddTeamMemberGroupActivity
 import com.belnevo.lm.ui.team_.team.CreateTeamBasicActivity
+import com.belnevo.lm.ui.team_.team.RemoveTeamGroupMemberActivity
 import com.belnevo.lm.ui.team_.team.TeamExperienceListActivity
 import com.belnevo.lm.ui.team_.team.TeamIDActivity
 import com.belnevo.lm.ui.team_.team.TeamInfoActivity
 import com.belnevo.lm.ui.team_.team.TeamListManagerFragment
 import com.belnevo.lm.ui.team_.team.UpdateTeamDesActivity
 import com.belnevo.lm.ui.team_.team.UpdateTeamExperienceActivity
+import com.belnevo.lm.ui.team_.team.UpdateTeamMemberActivity
+import com.belnevo.lm.ui.team_.team.WorkTeamDetailActivity
+import io.rong.imkit.RongIM
+import io.rong.imlib.RongIMClient
 import com.luck.picture.lib.PictureSelectorActivity
+import lumen.backend.GroupRecord
+import lumen.backend.TeamMemberRecord
 import lumen.backend.TeamRecord
 import lumen.backend.UserRecord
 import org.junit.Assert.assertEquals
@@ -40,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
@@ -50,7 +60,8 @@ import java.io.FileOutputStream
 
 /**
  * The work team (施工队) jobs from the leader's team page, reached from the mine tab's team entry:
- * editing the team, its ID card and dissolving it (TEAM-6), its experience (TEAM-8).
+ * editing the team, its ID card and dissolving it (TEAM-6), its experience (TEAM-8), its members:
+ * a group invited and agreeing in the chat, quitting, removed by the leader (TEAM-7).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -220,6 +231,97 @@ class WorkTeamJobTest {
         runUntil { texts(again).contains("施工业绩(0)") }
     }
 
+    @Test
+    fun leaderInvitesAGroupWhoseLeaderAgreesInTheChatAndLaterQuits() {
+        val (leader, team) = leaderWithTeam("13870000003", "鲁班四队")
+        val groupLeader = registered("13870000004", "钱班长")
+        val group = groupOf(groupLeader, "钱氏瓦工班组")
+        val info = openTeamPage(openMyTeams(leader.mobile), "鲁班四队")
+
+        // the team page's "invite groups": the group found by its name, ticked and invited
+        runUntil { info.findViewById<View>(R.id.mAddMemberIV).hasOnClickListeners() }
+        info.findViewById<View>(R.id.mAddMemberIV).performClick()
+        val invite = waitForStart(AddTeamMemberGroupActivity::class.java)
+        invite.findViewById<EditText>(R.id.mSearchView).setText("钱氏瓦工")
+        val rows = invite.findViewById<RecyclerView>(R.id.mRootRv)
+        runUntil { texts(invite).contains("钱氏瓦工班组") && rows.adapter!!.itemCount == 1 }
+        clickText(invite, "钱氏瓦工班组")
+        runUntil { texts(invite).contains("立即邀请(1)") }
+        AppHarness.screenshot(invite, "team-invite-groups")
+        clickText(invite, "立即邀请(1)")
+        runUntil { ShadowToast.getTextOfLatestToast() == "邀请已发送" }
+        val apply = synchronized(backend.state) { backend.state.team.teamApplies.single { it.teamId == team.id } }
+        assertEquals(groupLeader.id, apply.userId)
+
+        // the group's leader, on a phone of their own, agrees on the card in the chat
+        listOf("belnevo_sp", "callkit_sp").forEach {
+            RuntimeEnvironment.getApplication().getSharedPreferences(it, 0).edit().clear().commit()
+        }
+        val main = AppHarness.loginThroughTheApp(groupLeader.mobile, "1")
+        runUntil { RongIM.getInstance().currentConnectionStatus == RongIMClient.ConnectionStatus.CONNECTED }
+        main.findViewById<View>(R.id.mMessageTab).performClick()
+        runUntil { texts(main).contains("邀请你的「钱氏瓦工班组」班组加入施工队") }
+        clickText(main, "邀请你的「钱氏瓦工班组」班组加入施工队")
+        val chat = waitForStart(ConversationActivity::class.java)
+        runUntil { texts(chat).containsAll(listOf("邀请你的「钱氏瓦工班组」班组加入施工队", "同意", "不合适")) }
+        AppHarness.screenshot(chat, "chat-team-invitation")
+        clickText(chat, "同意")
+        runUntil { synchronized(backend.state) { group.id in team.groupIds && groupLeader.id in team.memberIds } }
+        assertEquals(1, apply.status)
+
+        // in the teams they joined, the team's page; its more menu lets them quit
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
+        main.findViewById<View>(R.id.mTeamTabView).performClick()
+        val list = startedMyTeams()
+        showTeamTab(list)
+        val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
+        runUntil { teams.view != null && teams.requireView().findViewById<View>(R.id.mJoinTab).hasOnClickListeners() }
+        teams.requireView().findViewById<View>(R.id.mJoinTab).performClick()
+        clickRow(teams.requireView(), "鲁班四队")
+        val detail = waitForStart(WorkTeamDetailActivity::class.java)
+        runUntil { texts(detail).contains("鲁班四队") && detail.findViewById<View>(R.id.mMoreIB).visibility == View.VISIBLE }
+        AppHarness.settle(400)
+        detail.findViewById<View>(R.id.mMoreIB).performClick()
+        runUntil { detail.supportFragmentManager.findFragmentByTag("mQuiteTeamMoreDialog")?.view != null }
+        detail.supportFragmentManager.findFragmentByTag("mQuiteTeamMoreDialog")!!.requireView().findViewById<View>(R.id.mQuiteTV).performClick()
+        runUntil { detail.isFinishing }
+        synchronized(backend.state) {
+            assertTrue(group.id !in team.groupIds && groupLeader.id !in team.memberIds)
+            assertTrue(backend.state.team.teamMembers.none { it.teamId == team.id })
+        }
+    }
+
+    @Test
+    fun leaderRemovesAGroupFromTheTeam() {
+        val (leader, team) = leaderWithTeam("13870000005", "鲁班五队")
+        val groupLeader = registered("13870000006", "孙班长")
+        val group = groupOf(groupLeader, "孙氏木工班组")
+        synchronized(backend.state) {
+            backend.state.team.teamMembers.add(TeamMemberRecord(backend.state.newId(), team.id, 2, group.id, groupLeader.id, 0))
+            team.groupIds.add(group.id); team.memberIds.add(groupLeader.id)
+        }
+        val info = openTeamPage(openMyTeams(leader.mobile), "鲁班五队")
+        runUntil { texts(info).contains("2人") }
+        clickText(info, "2人")
+        val members = waitForStart(UpdateTeamMemberActivity::class.java)
+        runUntil { texts(members).containsAll(listOf("孙氏木工班组", "添加成员", "移除成员")) }
+        AppHarness.screenshot(members, "team-members")
+        clickText(members, "移除成员")
+        val remove = waitForStart(RemoveTeamGroupMemberActivity::class.java)
+        runUntil { texts(remove).contains("孙氏木工班组") }
+        clickText(remove, "孙氏木工班组")
+        AppHarness.screenshot(remove, "team-remove-groups")
+        clickText(remove, "移除")
+        runUntil { remove.supportFragmentManager.findFragmentByTag("ConfirmCancelDialog")?.view != null }
+        remove.supportFragmentManager.findFragmentByTag("ConfirmCancelDialog")!!.requireView().findViewById<View>(R.id.mDoneTV).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "已移除" && remove.isFinishing }
+        synchronized(backend.state) {
+            assertTrue(group.id !in team.groupIds && groupLeader.id !in team.memberIds)
+            assertTrue(backend.state.team.teamMembers.none { it.teamId == team.id })
+        }
+    }
+
     private var myTeams: ActivityController<MyTeamListActivity>? = null
 
     /** A leader who registered before, with a work team the backend keeps. */
@@ -232,12 +334,29 @@ class WorkTeamJobTest {
         u to t
     }
 
+    /** A user who registered before (the recruiter's form filled), with a nick name. */
+    private fun registered(mobile: String, nick: String): UserRecord = synchronized(backend.state) {
+        backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { nickName = nick; currentIdentify = "1"; recruiterInfo = true }
+    }
+
+    /** A group the user leads, kept by the backend. */
+    private fun groupOf(leader: UserRecord, groupName: String): GroupRecord = synchronized(backend.state) {
+        GroupRecord(backend.state.newId(), leader.id, backend.state.now()).apply {
+            name = groupName; workTypes = listOf(4); areaCode = 310115; memberIds.add(leader.id)
+        }.also { backend.state.groups.add(it) }
+    }
+
     /** Logs in through the app, opens the mine tab and its team entry. */
     private fun openMyTeams(mobile: String): MyTeamListActivity {
         val main = AppHarness.loginThroughTheApp(mobile, "1")
         main.findViewById<View>(R.id.mMineTab).performClick()
         runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
         main.findViewById<View>(R.id.mTeamTabView).performClick()
+        return startedMyTeams()
+    }
+
+    /** My teams, as the mine tab's team entry started it. */
+    private fun startedMyTeams(): MyTeamListActivity {
         var intent: Intent? = null
         runUntil {
             var next = AppHarness.nextStartedIntent()
@@ -248,16 +367,28 @@ class WorkTeamJobTest {
         return Robolectric.buildActivity(MyTeamListActivity::class.java, intent).setup().also { myTeams = it }.get()
     }
 
-    /** The team tab, its "created" list, and the team's row tapped: the leader's team page. */
-    private fun openTeamPage(list: MyTeamListActivity, teamName: String): TeamInfoActivity {
+    /** Taps the team tab and lets the pager's page move to it, frame by frame. */
+    private fun showTeamTab(list: MyTeamListActivity) {
         list.findViewById<View>(R.id.mTeamTab).performClick()
         val frame = Bitmap.createBitmap(list.window.decorView.width, list.window.decorView.height, Bitmap.Config.ARGB_8888)
         runUntil { list.window.decorView.draw(Canvas(frame)); list.findViewById<View>(R.id.mTeamTabIndicator).visibility == View.VISIBLE }
+    }
+
+    /** Taps the list row (of a RecyclerView under root) that shows this text. */
+    private fun clickRow(root: View, text: String) {
+        runUntil { findView(root) { it is TextView && it.text.toString() == text } != null }
+        var v: View = findView(root) { it is TextView && it.text.toString() == text }!!
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.performClick()
+        AppHarness.settle()
+    }
+
+    /** The team tab, its "created" list, and the team's row tapped: the leader's team page. */
+    private fun openTeamPage(list: MyTeamListActivity, teamName: String): TeamInfoActivity {
+        showTeamTab(list)
         val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
-        runUntil { teams.view != null && findView(teams.requireView()) { it is TextView && it.text == teamName } != null }
-        var row: View = findView(teams.requireView()) { it is TextView && it.text == teamName }!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        runUntil { teams.view != null }
+        clickRow(teams.requireView(), teamName)
         return waitForStart(TeamInfoActivity::class.java)
     }
 

@@ -221,6 +221,7 @@ internal fun BackendServer.detailRoutes() {
         val t = teamOf(req.intParam("team_id") ?: 0) ?: throw ApiError(404, "施工队不存在")
         if (t.leaderId == u.id) throw ApiError(400, "队长不能退出施工队")
         if (!t.memberIds.remove(u.id)) throw ApiError(400, "你不是该施工队成员")
+        state.team.left(t, u.id)
         null
     }
 

@@ -1,11 +1,36 @@
 // Stand-in for the app's backend (the hosts of RemoteApi): groups and work teams: members, codes, applications, experience; state and routes written from the app's calls.
 package lumen.backend
 
+import com.google.gson.Gson
+import io.rong.imlib.model.Conversation
+
 /** The records of this area (the groups and teams themselves are the shared BackendState.groups / teams). */
 class TeamState : AreaState {
     /** A work team's experience (its past projects), by team id, in the order added. */
     val teamExperience = HashMap<Int, ArrayList<ExperienceRecord>>()
+    val teamApplies = ArrayList<TeamApplyRecord>()
+    val teamMembers = ArrayList<TeamMemberRecord>()
+
+    /** The user has left the team: the groups and manager places they held in it go too. */
+    fun left(t: TeamRecord, userId: Int) {
+        teamMembers.filter { it.teamId == t.id && it.userId == userId }.forEach { m ->
+            teamMembers.remove(m)
+            if (m.mixType == 2) t.groupIds.remove(m.mixId)
+        }
+    }
 }
+
+/**
+ * The leader's invitation into a work team of a group (mix type 2, mix id the group, answered by its
+ * leader) or of a manager (mix type 3, mix id the user, with a manager type): status 0 waiting,
+ * 1 agreed, 2 refused.
+ */
+class TeamApplyRecord(val id: Int, val teamId: Int, val mixType: Int, val mixId: Int, val userId: Int, val managerType: Int, val byId: Int, val createTime: Long) {
+    var status = 0
+}
+
+/** A group or a manager in a work team (its member_id is the id), the person being userId. */
+class TeamMemberRecord(val id: Int, val teamId: Int, val mixType: Int, val mixId: Int, val userId: Int, val managerType: Int)
 
 /** A work team's experience as ExperienceBean reads it. */
 internal fun BackendState.teamExperienceView(teamId: Int, e: ExperienceRecord): Map<String, Any> = linkedMapOf(
@@ -129,6 +154,94 @@ private fun BackendServer.workTeamRoutes() {
         e.desc = req.param("desc")
         e.images = req.list("images")
         linkedMapOf("experience_id" to e.id)
+    }
+
+    fun memberView(t: TeamRecord, m: TeamMemberRecord?, userId: Int): Map<String, Any> = linkedMapOf(
+        "member_id" to (m?.id ?: t.id * 1000), "user_id" to userId, "is_leader" to (if (userId == t.leaderId) 1 else 0),
+        "mix_type" to (m?.mixType ?: 1), "extra" to (m?.managerType ?: 0), "is_set_salary" to 0, "is_note" to 0,
+        "user" to views.shortUser(userId)
+    ) + (m?.takeIf { it.mixType == 2 }?.let { g -> state.groups.firstOrNull { it.id == g.mixId } }
+        ?.let { mapOf("group" to views.group(it, state.user(userId))) } ?: emptyMap())
+
+    // The team's leader, managers and groups (TeamMemberRootBean).
+    router.get("team/member/{team_id}") { req ->
+        session(req)
+        val t = state.teams.firstOrNull { it.id == req.intParam("team_id") } ?: throw ApiError(404, "施工队不存在")
+        val members = team.teamMembers.filter { it.teamId == t.id }
+        linkedMapOf(
+            "leader" to listOf(memberView(t, null, t.leaderId)),
+            "manager" to members.filter { it.mixType == 3 }.map { memberView(t, it, it.userId) },
+            "group" to members.filter { it.mixType == 2 }.map { memberView(t, it, it.userId) }
+        )
+    }
+
+    // The leader invites groups (mix_type 2) or managers (3) into the team named, else the one the
+    // leader leads; each invitation card goes to the invited person's chat.
+    router.post("team/apply") { req ->
+        val u = session(req)
+        require(req, "mix_type")
+        val t = (req.intParam("team_id")?.let { id -> state.teams.firstOrNull { it.id == id } }
+            ?: state.teams.firstOrNull { it.leaderId == u.id }) ?: throw ApiError(404, "请先创建施工队")
+        if (t.leaderId != u.id) throw ApiError(403, "只有队长可以邀请")
+        val mixType = req.intParam("mix_type") ?: 0
+        if (mixType != 2 && mixType != 3) throw ApiError(400, "邀请类型错误")
+        val ids = (req.list("mix_id") + req.param("mix_id")).mapNotNull { it.trim().toIntOrNull() }.distinct()
+        if (ids.isEmpty()) throw ApiError(400, "请选择邀请对象")
+        for (id in ids) {
+            val group = if (mixType == 2) state.groups.firstOrNull { it.id == id } ?: throw ApiError(404, "班组不存在") else null
+            val invitee = group?.leaderId ?: (state.user(id) ?: throw ApiError(404, "用户不存在")).id
+            if (team.teamMembers.any { it.teamId == t.id && it.mixType == mixType && it.mixId == id }) throw ApiError(400, "已加入该施工队")
+            val apply = team.teamApplies.firstOrNull { it.teamId == t.id && it.mixType == mixType && it.mixId == id && it.status == 0 }
+                ?: TeamApplyRecord(state.newId(), t.id, mixType, id, invitee, req.intParam("manager_type") ?: 0, u.id, state.now())
+                    .also { team.teamApplies.add(it) }
+            state.chat.notice(u.id.toString(), Conversation.ConversationType.PRIVATE, invitee.toString(), "LM:TeamApplyDetail",
+                linkedMapOf("apply_id" to apply.id, "user_id" to u.id, "extra_type" to (if (mixType == 2) 1 else 2),
+                    "extra" to (group?.name ?: state.user(invitee)?.nickName ?: ""), "result" to 0,
+                    "team_info" to Gson().toJson(views.team(t, state.user(invitee)))))
+        }
+        null
+    }
+
+    // The invited person answers: 1 agree (the group or manager joins), 2 refuse; the answer goes
+    // back to the leader as the result card.
+    router.put("team/apply") { req ->
+        val u = session(req)
+        require(req, "apply_id", "status")
+        val a = team.teamApplies.firstOrNull { it.id == req.intParam("apply_id") } ?: throw ApiError(404, "邀请不存在")
+        val t = state.teams.firstOrNull { it.id == a.teamId } ?: throw ApiError(404, "施工队已解散")
+        if (u.id != a.userId) throw ApiError(403, "无权处理该邀请")
+        if (a.status != 0) throw ApiError(400, "该邀请已处理")
+        val status = req.intParam("status") ?: 0
+        if (status != 1 && status != 2) throw ApiError(400, "状态错误")
+        a.status = status
+        if (status == 1) {
+            team.teamMembers.add(TeamMemberRecord(state.newId(), t.id, a.mixType, a.mixId, a.userId, a.managerType))
+            if (a.mixType == 2 && a.mixId !in t.groupIds) t.groupIds.add(a.mixId)
+            if (a.userId !in t.memberIds) t.memberIds.add(a.userId)
+        }
+        state.chat.notice(u.id.toString(), Conversation.ConversationType.PRIVATE, a.byId.toString(), "LM:TeamApplyText",
+            linkedMapOf("apply_id" to a.id, "user_id" to u.id.toString(), "team_id" to t.id.toString(), "team_name" to t.name,
+                "result" to status, "mix_id" to a.mixId))
+        null
+    }
+
+    /** Drops a member record and what the shared team record keeps of it. */
+    fun dropMember(t: TeamRecord, m: TeamMemberRecord) {
+        team.teamMembers.remove(m)
+        if (m.mixType == 2) t.groupIds.remove(m.mixId)
+        if (team.teamMembers.none { it.teamId == t.id && it.userId == m.userId }) t.memberIds.remove(m.userId)
+    }
+
+    // The leader removes groups or managers by their member ids.
+    router.post("team/kick_out") { req ->
+        val u = session(req)
+        require(req, "team_id")
+        val t = ledTeam(u, req.intParam("team_id"))
+        val ids = req.list("member_ids").mapNotNull { it.trim().toIntOrNull() }
+        if (ids.isEmpty()) throw ApiError(400, "请选择要移除的成员")
+        val members = ids.map { id -> team.teamMembers.firstOrNull { it.id == id && it.teamId == t.id } ?: throw ApiError(404, "成员不存在") }
+        members.forEach { dropMember(t, it) }
+        null
     }
 
     router.delete("team/experience") { req ->
