@@ -25,6 +25,7 @@ import com.belnevo.lm.ui.map.PickAddressLocationActivity
 import com.belnevo.lm.ui.team_.MyTeamListActivity
 import com.belnevo.lm.ui.message.ConversationActivity
 import com.belnevo.lm.ui.team_.team.AddTeamMemberGroupActivity
+import com.belnevo.lm.ui.team_.team.AddTeamMemberManagerActivity
 import com.belnevo.lm.ui.team_.team.CreateTeamBasicActivity
 import com.belnevo.lm.ui.team_.team.RemoveTeamGroupMemberActivity
 import com.belnevo.lm.ui.team_.team.TeamExperienceListActivity
@@ -34,11 +35,13 @@ import com.belnevo.lm.ui.team_.team.TeamListManagerFragment
 import com.belnevo.lm.ui.team_.team.UpdateTeamDesActivity
 import com.belnevo.lm.ui.team_.team.UpdateTeamExperienceActivity
 import com.belnevo.lm.ui.team_.team.UpdateTeamMemberActivity
+import com.belnevo.lm.ui.team_.team.UpdateTeamMemberManagerFragment
 import com.belnevo.lm.ui.team_.team.WorkTeamDetailActivity
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import com.luck.picture.lib.PictureSelectorActivity
 import lumen.backend.GroupRecord
+import lumen.backend.ResumeRecord
 import lumen.backend.TeamMemberRecord
 import lumen.backend.TeamRecord
 import lumen.backend.UserRecord
@@ -61,7 +64,7 @@ import java.io.FileOutputStream
 /**
  * The work team (施工队) jobs from the leader's team page, reached from the mine tab's team entry:
  * editing the team, its ID card and dissolving it (TEAM-6), its experience (TEAM-8), its members:
- * a group invited and agreeing in the chat, quitting, removed by the leader (TEAM-7).
+ * a group or a manager invited and agreeing in the chat, quitting, removed by the leader (TEAM-7).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -320,6 +323,81 @@ class WorkTeamJobTest {
             assertTrue(group.id !in team.groupIds && groupLeader.id !in team.memberIds)
             assertTrue(backend.state.team.teamMembers.none { it.teamId == team.id })
         }
+    }
+
+    @Test
+    fun leaderInvitesAManagerWhoAgreesInTheChatAndSeesTheMembers() {
+        val (leader, team) = leaderWithTeam("13870000007", "鲁班六队")
+        val manager = registered("13870000008", "周施工").also {
+            synchronized(backend.state) {
+                it.constructionManager = 1
+                backend.state.resumes.add(ResumeRecord(backend.state.newId(), it.id, backend.state.now()).apply { workTypes = listOf(4); desc = "十年施工现场管理" })
+            }
+        }
+        val info = openTeamPage(openMyTeams(leader.mobile), "鲁班六队")
+
+        // the team page's "invite members": the managers' page, its add entry
+        clickText(info, "邀请成员")
+        val members = waitForStart(UpdateTeamMemberActivity::class.java)
+        members.findViewById<View>(R.id.mManagerTab).performClick()
+        val managers = members.supportFragmentManager.fragments.filterIsInstance<UpdateTeamMemberManagerFragment>().single()
+        runUntil { managers.view?.findViewById<View>(R.id.mAddMemberTV)?.hasOnClickListeners() == true }
+        managers.requireView().findViewById<View>(R.id.mAddMemberTV).performClick()
+        val invite = waitForStart(AddTeamMemberManagerActivity::class.java)
+
+        // the kind of manager from the backend's list, then the person found by name, invited
+        invite.findViewById<View>(R.id.mWorkTypeFilterTv).performClick()
+        runUntil { findView(invite.window.decorView) { it.id == R.id.tv_finish } != null }
+        findView(invite.window.decorView) { it.id == R.id.tv_finish }!!.performClick()
+        runUntil { invite.findViewById<TextView>(R.id.mWorkTypeFilterTv).text.toString() == "标准员" }
+        invite.findViewById<EditText>(R.id.mSearchView).setText("周施工")
+        val rows = invite.findViewById<RecyclerView>(R.id.mRootRv)
+        runUntil { findView(rows) { it is TextView && it.text.contains("周施工") } != null }
+        var row: View = findView(rows) { it is TextView && it.text.contains("周施工") }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        runUntil { texts(invite).contains("立即邀请(1)") }
+        AppHarness.screenshot(invite, "team-invite-managers")
+        clickText(invite, "立即邀请(1)")
+        runUntil { ShadowToast.getTextOfLatestToast() == "邀请已发送" }
+        val apply = synchronized(backend.state) { backend.state.team.teamApplies.single { it.teamId == team.id } }
+        assertEquals(manager.id, apply.userId)
+        assertEquals(1, apply.managerType)
+
+        // the manager, on a phone of their own, agrees in the chat
+        listOf("belnevo_sp", "callkit_sp").forEach {
+            RuntimeEnvironment.getApplication().getSharedPreferences(it, 0).edit().clear().commit()
+        }
+        val main = AppHarness.loginThroughTheApp(manager.mobile, "1")
+        runUntil { RongIM.getInstance().currentConnectionStatus == RongIMClient.ConnectionStatus.CONNECTED }
+        main.findViewById<View>(R.id.mMessageTab).performClick()
+        runUntil { texts(main).contains("邀请你加入施工队") }
+        clickText(main, "邀请你加入施工队")
+        val chat = waitForStart(ConversationActivity::class.java)
+        runUntil { texts(chat).contains("同意") }
+        clickText(chat, "同意")
+        runUntil { synchronized(backend.state) { manager.id in team.memberIds } }
+
+        // the team's page and its members: a member sees the managers without the leader's add and remove
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
+        main.findViewById<View>(R.id.mTeamTabView).performClick()
+        val list = startedMyTeams()
+        showTeamTab(list)
+        val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
+        runUntil { teams.view != null && teams.requireView().findViewById<View>(R.id.mJoinTab).hasOnClickListeners() }
+        teams.requireView().findViewById<View>(R.id.mJoinTab).performClick()
+        clickRow(teams.requireView(), "鲁班六队")
+        val detail = waitForStart(WorkTeamDetailActivity::class.java)
+        runUntil { texts(detail).contains("管理人员（2人）") }
+        detail.findViewById<View>(R.id.mTeamMemberCountTV).performClick()
+        val seen = waitForStart(UpdateTeamMemberActivity::class.java)
+        seen.findViewById<View>(R.id.mManagerTab).performClick()
+        val seenManagers = seen.supportFragmentManager.fragments.filterIsInstance<UpdateTeamMemberManagerFragment>().single()
+        runUntil { seenManagers.view != null && findView(seenManagers.requireView()) { it is TextView && it.text == "标准员" } != null }
+        assertTrue(findView(seenManagers.requireView()) { it is TextView && it.text == "周施工" } != null)
+        assertEquals(View.GONE, seenManagers.requireView().findViewById<View>(R.id.mAddMemberTV).visibility)
+        assertEquals(View.GONE, seenManagers.requireView().findViewById<View>(R.id.mRemoveMemberTV).visibility)
     }
 
     private var myTeams: ActivityController<MyTeamListActivity>? = null

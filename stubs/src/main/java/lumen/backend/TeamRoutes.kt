@@ -10,6 +10,7 @@ class TeamState : AreaState {
     val teamExperience = HashMap<Int, ArrayList<ExperienceRecord>>()
     val teamApplies = ArrayList<TeamApplyRecord>()
     val teamMembers = ArrayList<TeamMemberRecord>()
+    val managerTypes = linkedMapOf(1 to "标准员", 2 to "材料员", 3 to "质量员", 4 to "施工员", 5 to "劳务员", 6 to "资料员", 7 to "机械员", 8 to "安全员")
 
     /** The user has left the team: the groups and manager places they held in it go too. */
     fun left(t: TeamRecord, userId: Int) {
@@ -175,6 +176,12 @@ private fun BackendServer.workTeamRoutes() {
         )
     }
 
+    // The kinds of manager a team takes in (the member's extra).
+    router.get("real_name/manager_type_list") { req ->
+        session(req)
+        team.managerTypes.map { (type, name) -> linkedMapOf("type" to type.toString(), "name" to name) }
+    }
+
     // The leader invites groups (mix_type 2) or managers (3) into the team named, else the one the
     // leader leads; each invitation card goes to the invited person's chat.
     router.post("team/apply") { req ->
@@ -190,6 +197,7 @@ private fun BackendServer.workTeamRoutes() {
         for (id in ids) {
             val group = if (mixType == 2) state.groups.firstOrNull { it.id == id } ?: throw ApiError(404, "班组不存在") else null
             val invitee = group?.leaderId ?: (state.user(id) ?: throw ApiError(404, "用户不存在")).id
+            if (mixType == 3 && (req.intParam("manager_type") ?: 0) !in team.managerTypes) throw ApiError(400, "请选择管理人员类型")
             if (team.teamMembers.any { it.teamId == t.id && it.mixType == mixType && it.mixId == id }) throw ApiError(400, "已加入该施工队")
             val apply = team.teamApplies.firstOrNull { it.teamId == t.id && it.mixType == mixType && it.mixId == id && it.status == 0 }
                 ?: TeamApplyRecord(state.newId(), t.id, mixType, id, invitee, req.intParam("manager_type") ?: 0, u.id, state.now())
