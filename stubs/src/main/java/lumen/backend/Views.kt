@@ -215,18 +215,19 @@ class Views(private val s: BackendState) {
             "status" to 1,
             "my_role" to (if (viewer?.id == t.leaderId) 1 else if (isMember) 2 else 0),
             "role_name" to (if (viewer?.id == t.leaderId) "队长" else if (isMember) "成员" else ""),
-            "group_count" to t.groupIds.size, "manager_count" to 1, "is_collection" to 0,
+            "group_count" to t.groupIds.size, "manager_count" to 1 + s.team.teamMembers.count { it.teamId == t.id && it.mixType == 3 }, "is_collection" to 0,
             "project_type" to t.projectTypes.map { it.toString() },
             "project_type_text" to t.projectTypes.map { s.projectTypes[it] ?: "" },
             "images" to t.images.map(s::fileUrl), "images_key" to t.images, "pca_text" to s.pcaText(t.areaCode),
             "user" to shortUser(t.leaderId),
             "member" to t.memberIds.mapIndexed { i, id -> member(t.leaderId, id, t.id * 1000 + i + 1) },
-            "manager" to listOf(member(t.leaderId, t.leaderId, t.id * 1000)),
+            "manager" to listOf(member(t.leaderId, t.leaderId, t.id * 1000)) +
+                s.team.teamMembers.filter { it.teamId == t.id && it.mixType == 3 }.map { member(t.leaderId, it.userId, it.id) },
             "group" to t.groupIds.mapNotNull { id -> s.groups.firstOrNull { it.id == id } }.map { group(it, viewer) },
             "project" to s.projects.filter { it.userId == t.leaderId }.map { project(it) },
             "apply_status" to 0,
             "recruit" to s.recruits.filter { it.userId == t.leaderId }.map { recruit(it) },
-            "experience" to emptyList<Any>(),
+            "experience" to s.teamExperienceViews(t.id),
             "is_del" to 0, "mix_type" to 0, "mix_id" to 0, "extra" to 0, "is_hide" to 0,
             "is_member" to (if (isMember) 1 else 0), "avatar" to (leader?.userIcon ?: "")
         )
