@@ -182,7 +182,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             null
         }
 
-        router.get("user") { req -> views.loginUser(session(req)) }
+        // a user without a company is sent none (the mine tab then offers to make or join one)
+        router.get("user") { req -> session(req).let { u -> views.loginUser(u).let { if (u.company == null) it - "company" else it } } }
 
         router.put("user") { req ->
             val user = session(req)

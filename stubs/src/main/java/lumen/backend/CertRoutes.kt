@@ -31,6 +31,8 @@ class GroupLeaderCert(val id: Int, val userId: Int, val createTime: Long) {
 
 /** The records of this area. */
 class CertState : AreaState {
+    /** Companies made, joined and certified by their users (CompanyRoutes block below). */
+    val companyJobs = CompanyJobState()
     val companyInfo = LinkedHashMap<Int, CompanyInfo>()
     val cooperations = ArrayList<CooperateRecord>()
     val groupLeaders = ArrayList<GroupLeaderCert>()
@@ -62,6 +64,8 @@ class CertState : AreaState {
 }
 
 internal fun BackendServer.certRoutes() {
+    // first: company/info must come before company/{company_id}
+    companyJobRoutes()
     fun companies() = state.users.mapNotNull { it.company }.filter { it.status == 1 }
     fun column(c: CompanyRecord): Map<String, Any> {
         val info = state.cert.infoOf(c)
@@ -116,7 +120,9 @@ internal fun BackendServer.certRoutes() {
         val company = u.company
         linkedMapOf(
             "company_id" to (company?.id ?: 0), "company_status" to (company?.status ?: -1),
-            "company_name" to (company?.name ?: ""), "no_perfect" to -1, "company_reason" to "",
+            "company_name" to (company?.name ?: ""),
+            // 1: the maker of a certified company has not told department and job yet
+            "no_perfect" to (if (company?.status == 1 && state.cert.companyJobs.members.any { it.userId == u.id && it.companyId == company.id && it.job.isEmpty() }) 1 else -1), "company_reason" to "",
             "project_manager_status" to (if (u.projectManager == 1) 1 else -1), "project_manager_reason" to "",
             "manager_status" to -1, "manager_reason" to "", "manager_types" to emptyList<String>(),
             "manager_types_name" to emptyList<String>(),
@@ -159,4 +165,179 @@ internal fun BackendServer.certRoutes() {
         null
     }
 
+}
+
+// ---- Companies made, joined and certified (company real name, create or join, my company) ----
+
+/** What a company keeps beyond CompanyInfo: its papers (licence, credit code, legal person, city), logo and photos. */
+class CompanyPapers(val companyId: Int) {
+    var license = ""
+    var parentCompany = ""
+    var legalPeople = ""
+    var creditCode = ""
+    var cityCode = ""
+    var logo = ""
+    var images: List<String> = emptyList()
+    var reason = ""
+}
+
+/** A person of a company: the owner or one let in, with department and job. */
+class CompanyMember(val userId: Int, val companyId: Int) {
+    var department = ""
+    var job = ""
+}
+
+/** A request to join a company with a licence photo: 0 waiting, 1 let in, 2 refused. */
+class CompanyApply(val id: Int, val userId: Int, val companyId: Int, val license: String, val createTime: Long) {
+    var status = 0
+}
+
+class CompanyJobState {
+    val papers = LinkedHashMap<Int, CompanyPapers>()
+    val members = ArrayList<CompanyMember>()
+    val applies = ArrayList<CompanyApply>()
+
+    fun papersOf(c: CompanyRecord): CompanyPapers = papers.getOrPut(c.id) { CompanyPapers(c.id) }
+
+    /** The reviewer's answer to a company's certification (0 waiting, 1 passed, 2 refused). */
+    fun review(c: CompanyRecord, pass: Boolean, reason: String = "") {
+        c.status = if (pass) 1 else 2
+        papersOf(c).reason = reason
+    }
+
+    /** The company's answer to a join request; one let in becomes a member. */
+    fun answer(a: CompanyApply, letIn: Boolean) {
+        a.status = if (letIn) 1 else 2
+        if (letIn && members.none { it.userId == a.userId && it.companyId == a.companyId }) members.add(CompanyMember(a.userId, a.companyId))
+    }
+}
+
+internal fun BackendServer.companyJobRoutes() {
+    val jobs = state.cert.companyJobs
+    fun companyById(id: String) = state.users.mapNotNull { it.company }.firstOrNull { it.id.toString() == id.trim() }
+    /** The company the user made, else the one that let the user in. */
+    fun companyOf(u: UserRecord): CompanyRecord? =
+        u.company ?: jobs.members.lastOrNull { it.userId == u.id }?.let { m -> companyById(m.companyId.toString()) }
+    fun licence(req: Request): String {
+        val key = req.param("license").trim()
+        if (key.isEmpty() || !state.files.containsKey(key)) throw ApiError(400, "请上传营业执照")
+        return key
+    }
+    fun nameTaken(name: String, except: CompanyRecord?) =
+        state.users.mapNotNull { it.company }.any { it !== except && it.name == name }
+
+    // The user's own company, as the editor shows it.
+    router.get("company/info") { req ->
+        val u = session(req)
+        val c = companyOf(u) ?: throw ApiError(400, "您还没有加入公司")
+        val info = state.cert.infoOf(c)
+        val papers = jobs.papersOf(c)
+        linkedMapOf(
+            "company_id" to c.id, "scale" to info.scale, "company_name" to c.name, "logo" to state.fileUrl(papers.logo),
+            "logo_key" to papers.logo, "tag" to info.tags, "address" to c.address,
+            "images" to papers.images.map { state.fileUrl(it) }, "images_key" to papers.images, "desc" to info.desc
+        )
+    }
+
+    // Only the maker of a company edits it.
+    router.put("company") { req ->
+        val u = session(req)
+        val c = u.company ?: throw ApiError(400, "您还没有创建公司")
+        if (req.param("company_id").isNotBlank() && req.param("company_id") != c.id.toString()) throw ApiError(400, "只能修改自己的公司")
+        val name = req.param("company_name").trim()
+        if (name.isEmpty()) throw ApiError(400, "公司名称不能为空")
+        if (nameTaken(name, c)) throw ApiError(400, "该公司名称已被使用")
+        val info = state.cert.infoOf(c)
+        val papers = jobs.papersOf(c)
+        c.name = name
+        c.address = req.param("address")
+        info.scale = req.intParam("scale") ?: info.scale
+        info.desc = req.param("desc")
+        info.lng = req.param("lng")
+        info.lat = req.param("lat")
+        info.tags = req.list("tag")
+        papers.logo = req.param("logo").trim()
+        papers.images = req.list("images")
+        null
+    }
+
+    // Name, logo, scale and kind of any company found by the search.
+    router.get("company/base/{company_id}") { req ->
+        session(req)
+        val c = companyById(req.param("company_id")) ?: throw ApiError(404, "公司不存在")
+        val info = state.cert.infoOf(c)
+        linkedMapOf("company_id" to c.id, "company_name" to c.name, "logo" to state.fileUrl(jobs.papersOf(c).logo),
+            "scale" to info.scale, "type" to info.type)
+    }
+
+    // A new company with its licence: it waits for review.
+    router.post("company") { req ->
+        val u = session(req)
+        val name = req.param("company_name").trim()
+        if (name.isEmpty()) throw ApiError(400, "请先输入您的公司名称")
+        val type = req.intParam("type")?.takeIf { it == 1 || it == 2 } ?: throw ApiError(400, "请先选择公司类型")
+        val license = licence(req)
+        if (u.company != null && u.company!!.status != 2) throw ApiError(400, "您已创建过公司")
+        if (nameTaken(name, u.company)) throw ApiError(400, "该公司已存在，请直接加入")
+        val c = CompanyRecord(state.newId(), u.id, name, "", 0, state.now())
+        u.company = c
+        state.cert.infoOf(c).apply { this.type = type; scale = req.intParam("scale")?.coerceAtLeast(0) ?: 0 }
+        jobs.papersOf(c).apply { this.license = license; parentCompany = req.param("parent_company").trim() }
+        jobs.members.add(CompanyMember(u.id, c.id))
+        linkedMapOf("company_id" to c.id.toString())
+    }
+
+    // A request to join a certified company, with the licence photo.
+    router.post("company/apply") { req ->
+        val u = session(req)
+        val c = companyById(req.param("company_id"))?.takeIf { it.status == 1 } ?: throw ApiError(400, "公司不存在")
+        val license = licence(req)
+        if (jobs.members.any { it.userId == u.id && it.companyId == c.id }) throw ApiError(400, "您已是该公司成员")
+        if (jobs.applies.any { it.userId == u.id && it.companyId == c.id && it.status == 0 }) throw ApiError(400, "您的申请正在审核中")
+        jobs.applies.add(CompanyApply(state.newId(), u.id, c.id, license, state.now()))
+        null
+    }
+
+    // The member's department and job in the company.
+    router.post("company/personal_info") { req ->
+        val u = session(req)
+        require(req, "department", "job")
+        val m = jobs.members.lastOrNull { it.userId == u.id && it.companyId.toString() == req.param("company_id").trim() }
+            ?: throw ApiError(400, "您不是该公司成员")
+        m.department = req.param("department").trim()
+        m.job = req.param("job").trim()
+        null
+    }
+
+    // The company's real name: a new company ("0") or one refused before, sent again; it waits for review.
+    router.post("real_name/company") { req ->
+        val u = session(req)
+        require(req, "company_name", "legal_people", "city_code", "credit_code")
+        val license = licence(req)
+        val name = req.param("company_name").trim()
+        val id = req.param("company_id").trim()
+        val c = if (id.isEmpty() || id == "0") {
+            if (u.company != null && u.company!!.status != 2) throw ApiError(400, "您已提交过企业认证")
+            CompanyRecord(state.newId(), u.id, name, "", 0, state.now())
+        } else {
+            val mine = u.company?.takeIf { it.id.toString() == id } ?: throw ApiError(400, "公司不存在")
+            if (mine.status != 2) throw ApiError(400, "该公司不需要重新认证")
+            mine
+        }
+        if (nameTaken(name, u.company)) throw ApiError(400, "该公司已存在")
+        c.name = name
+        c.status = 0
+        if (u.company !== c) {
+            u.company = c
+            jobs.members.add(CompanyMember(u.id, c.id))
+        }
+        val code = req.intParam("city_code") ?: 0
+        state.cert.infoOf(c).areaCode = code
+        state.cert.infoOf(c).legalPeople = req.param("legal_people").trim()
+        jobs.papersOf(c).apply {
+            this.license = license; legalPeople = req.param("legal_people").trim()
+            creditCode = req.param("credit_code").trim(); cityCode = code.toString(); reason = ""
+        }
+        null
+    }
 }
