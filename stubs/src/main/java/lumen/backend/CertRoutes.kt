@@ -122,7 +122,8 @@ internal fun BackendServer.certRoutes() {
             "company_id" to (company?.id ?: 0), "company_status" to (company?.status ?: -1),
             "company_name" to (company?.name ?: ""),
             // 1: the maker of a certified company has not told department and job yet
-            "no_perfect" to (if (company?.status == 1 && state.cert.companyJobs.members.any { it.userId == u.id && it.companyId == company.id && it.job.isEmpty() }) 1 else -1), "company_reason" to "",
+            "no_perfect" to (if (company?.status == 1 && state.cert.companyJobs.members.any { it.userId == u.id && it.companyId == company.id && it.job.isEmpty() }) 1 else -1),
+            "company_reason" to (company?.let { state.cert.companyJobs.papersOf(it).reason } ?: ""),
             "project_manager_status" to (if (u.projectManager == 1) 1 else -1), "project_manager_reason" to "",
             "manager_status" to -1, "manager_reason" to "", "manager_types" to emptyList<String>(),
             "manager_types_name" to emptyList<String>(),
