@@ -68,7 +68,9 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
             val params = LinkedHashMap<String, MutableList<String>>()
             Router.parseForm(exchange.requestURI.rawQuery, params)
             val bytes = exchange.requestBody.readBytes()
-            if (bytes.isNotEmpty()) Router.parseForm(String(bytes, Charsets.UTF_8), params)
+            val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            if (contentType.startsWith("multipart/form-data")) parseMultipart(contentType, bytes, params)
+            else if (bytes.isNotEmpty()) Router.parseForm(String(bytes, Charsets.UTF_8), params)
             val request = Request(exchange.requestMethod.uppercase(), exchange.requestURI.rawPath,
                 exchange.requestHeaders.getFirst("Authorization"), params)
             val handler = router.find(request, exchange.requestURI.rawPath)

@@ -29,17 +29,88 @@ class GroupLeaderCert(val id: Int, val userId: Int, val createTime: Long) {
     var reason = ""
 }
 
+/** A certification the reviewer answers: 0 waiting, 1 passed, 2 refused (with a reason). */
+abstract class ReviewedCert(val id: Int, val userId: Int, val createTime: Long) {
+    var status = 0
+    var reason = ""
+}
+
+/** A project manager certification: company, position and the photos (upload keys). */
+class ProjectManagerCert(id: Int, userId: Int, createTime: Long, val companyName: String, val job: String, val images: List<String>) :
+    ReviewedCert(id, userId, createTime)
+
+/** A manager certification of one kind (标准员 ... 安全员, 1..8) with its certificate photos. */
+class ManagerCert(id: Int, userId: Int, createTime: Long, val type: Int, val images: List<String>) : ReviewedCert(id, userId, createTime)
+
+/** A construction manager certification: the team, its company, licence and honours as the form sent them. */
+class ConstructionManagerCert(id: Int, userId: Int, createTime: Long) : ReviewedCert(id, userId, createTime) {
+    var teamName = ""
+    var projectTypes: List<Int> = emptyList()
+    var experience = ""
+    var areaCode = 0
+    var companyName = ""
+    var regTime = ""
+    var registeredCapital = ""
+    var contact = ""
+    var legalPeople = ""
+    var qualification = ""
+    var companyDesc = ""
+    var pastProject = ""
+    var currentProject = ""
+    var licenseImage = ""
+    var honorImages: List<String> = emptyList()
+}
+
+/** A face liveness check asked for: the name and ID card number it is for, done once verified. */
+class BizTokenRecord(val token: String, val userId: Int, val name: String, val card: String) {
+    var verified = false
+}
+
+/** The personal real name and the manager kinds of certification, with the manager kinds' names. */
+class PersonalCerts {
+    val bizTokens = LinkedHashMap<String, BizTokenRecord>()
+    /** user id -> the ID card number verified for them. */
+    val idCards = HashMap<Int, String>()
+    val projectManagers = ArrayList<ProjectManagerCert>()
+    val managers = ArrayList<ManagerCert>()
+    val constructionManagers = ArrayList<ConstructionManagerCert>()
+    val managerTypes = linkedMapOf(1 to "标准员", 2 to "材料员", 3 to "质量员", 4 to "施工员", 5 to "劳务员", 6 to "资料员", 7 to "机械员", 8 to "安全员")
+
+    fun projectManagerOf(u: UserRecord) = projectManagers.lastOrNull { it.userId == u.id }
+    fun constructionManagerOf(u: UserRecord) = constructionManagers.lastOrNull { it.userId == u.id }
+    /** The user's latest certification of each manager kind. */
+    fun managersOf(u: UserRecord): List<ManagerCert> =
+        managers.filter { it.userId == u.id }.groupBy { it.type }.values.map { it.last() }.sortedBy { it.type }
+
+    /** The hub's one status of the manager kinds: passed when one passed, else waiting, else refused, else -1. */
+    fun managerStatus(u: UserRecord): Int {
+        val all = managersOf(u)
+        return listOf(1, 0, 2).firstOrNull { s -> all.any { it.status == s } } ?: -1
+    }
+}
+
 /** The records of this area. */
 class CertState : AreaState {
     val companyInfo = LinkedHashMap<Int, CompanyInfo>()
     val cooperations = ArrayList<CooperateRecord>()
     val groupLeaders = ArrayList<GroupLeaderCert>()
+    val personal = PersonalCerts()
 
     /** The reviewer's answer to a group leader certification; a passed one makes the user a group leader. */
     fun review(s: BackendState, g: GroupLeaderCert, pass: Boolean, reason: String = "") {
         g.status = if (pass) 1 else 2
         g.reason = reason
         if (pass) s.user(g.userId)?.groupLeader = 1
+    }
+
+    /** The reviewer's answer to a project manager, manager or construction manager certification. */
+    fun review(s: BackendState, c: ReviewedCert, pass: Boolean, reason: String = "") {
+        c.status = if (pass) 1 else 2
+        c.reason = reason
+        if (pass) when (c) {
+            is ProjectManagerCert -> s.user(c.userId)?.projectManager = 1
+            is ConstructionManagerCert -> s.user(c.userId)?.constructionManager = 1
+        }
     }
 
     fun infoOf(c: CompanyRecord): CompanyInfo = companyInfo.getOrPut(c.id) { CompanyInfo(c.id) }
@@ -114,14 +185,19 @@ internal fun BackendServer.certRoutes() {
         val u = session(req)
         val group = groupLeaderOf(u)
         val company = u.company
+        val p = state.cert.personal
+        val pm = p.projectManagerOf(u)
+        val cm = p.constructionManagerOf(u)
+        val managers = p.managersOf(u)
+        val passed = managers.filter { it.status == 1 }
         linkedMapOf(
             "company_id" to (company?.id ?: 0), "company_status" to (company?.status ?: -1),
             "company_name" to (company?.name ?: ""), "no_perfect" to -1, "company_reason" to "",
-            "project_manager_status" to (if (u.projectManager == 1) 1 else -1), "project_manager_reason" to "",
-            "manager_status" to -1, "manager_reason" to "", "manager_types" to emptyList<String>(),
-            "manager_types_name" to emptyList<String>(),
-            "construction_manager_status" to (if (u.constructionManager == 1) 1 else -1), "team_name" to "",
-            "construction_manager_reason" to "",
+            "project_manager_status" to (pm?.status ?: if (u.projectManager == 1) 1 else -1), "project_manager_reason" to (pm?.reason ?: ""),
+            "manager_status" to p.managerStatus(u), "manager_reason" to (managers.lastOrNull { it.status == 2 }?.reason ?: ""),
+            "manager_types" to passed.map { it.type.toString() }, "manager_types_name" to passed.map { p.managerTypes[it.type] ?: "" },
+            "construction_manager_status" to (cm?.status ?: if (u.constructionManager == 1) 1 else -1), "team_name" to (cm?.teamName ?: ""),
+            "construction_manager_reason" to (cm?.reason ?: ""),
             "group_leader_status" to (group?.status ?: if (u.groupLeader == 1) 1 else -1),
             "group_name" to (group?.groupName ?: ""), "group_leader_reason" to (group?.reason ?: "")
         )
@@ -159,4 +235,153 @@ internal fun BackendServer.certRoutes() {
         null
     }
 
+    personalCertRoutes()
+}
+
+/**
+ * A multipart/form-data body's text fields and files (as their text) into params, as a form's are;
+ * real_name/verify sends the liveness data so.
+ */
+internal fun parseMultipart(contentType: String, body: ByteArray, into: MutableMap<String, MutableList<String>>) {
+    val boundary = contentType.substringAfter("boundary=", "").trim('"', ' ')
+    if (boundary.isEmpty()) return
+    val text = String(body, Charsets.UTF_8)
+    for (part in text.split("--$boundary")) {
+        val head = part.substringBefore("\r\n\r\n", "")
+        if (head.isEmpty()) continue
+        val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+        into.getOrPut(name) { ArrayList() }.add(part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
+    }
+}
+
+/** The personal real name (ID card and face liveness) and the project manager, manager and construction manager kinds. */
+internal fun BackendServer.personalCertRoutes() {
+    val p = state.cert.personal
+
+    // A liveness check for a name and an 18-digit ID card number; the token is handed to the liveness service.
+    router.post("real_name/get_biz_token") { req ->
+        val u = session(req)
+        val name = req.param("name").trim()
+        val card = req.param("card").trim().uppercase()
+        if (name.isEmpty()) throw ApiError(400, "请输入真实姓名")
+        if (!Regex("\\d{17}[\\dX]").matches(card)) throw ApiError(400, "身份证号码格式不正确")
+        if (u.personalAuth == 1) throw ApiError(400, "已完成实名认证")
+        p.idCards.entries.firstOrNull { it.value == card && it.key != u.id }?.let { throw ApiError(400, "该身份证已被其他账号认证") }
+        val record = BizTokenRecord(state.randomToken(), u.id, name, card)
+        p.bizTokens[record.token] = record
+        linkedMapOf("biz_token" to record.token)
+    }
+
+    // The liveness data of a check this user asked for: a live face of that token makes them verified under the name.
+    router.post("real_name/verify") { req ->
+        val u = session(req)
+        val record = p.bizTokens[req.param("biz_token")]?.takeIf { it.userId == u.id && !it.verified }
+            ?: throw ApiError(400, "认证已失效，请重新认证")
+        val data = try { com.google.gson.JsonParser().parse(req.param("meglive_data")).asJsonObject } catch (e: Exception) { null }
+        if (data == null || data.get("biz_token")?.asString != record.token || data.get("liveness")?.asString != "PASS")
+            throw ApiError(400, "人脸认证失败")
+        record.verified = true
+        u.realName = record.name
+        u.personalAuth = 1
+        p.idCards[u.id] = record.card
+        null
+    }
+
+    fun waitingOrDone(c: ReviewedCert?, what: String) = when (c?.status) {
+        0 -> throw ApiError(400, "${what}认证审核中")
+        1 -> throw ApiError(400, "已认证为$what")
+        else -> Unit
+    }
+
+    router.get("real_name/project_manager_info") { req ->
+        val u = session(req)
+        val c = p.projectManagerOf(u) ?: throw ApiError(404, "未提交项目经理认证")
+        linkedMapOf(
+            "manager_id" to c.id.toString(), "user_id" to u.id.toString(), "company_name" to c.companyName, "job" to c.job,
+            "status" to c.status, "reason" to c.reason, "create_time" to c.createTime.toString(), "images" to c.images.map { state.fileUrl(it) }
+        )
+    }
+
+    router.post("real_name/project_manager") { req ->
+        val u = session(req)
+        require(req, "job", "company_name")
+        val images = req.list("images")
+        if (images.isEmpty()) throw ApiError(400, "请上传证明材料")
+        waitingOrDone(p.projectManagerOf(u), "项目经理")
+        p.projectManagers.add(ProjectManagerCert(state.newId(), u.id, state.now(), req.param("company_name").trim(), req.param("job").trim(), images))
+        null
+    }
+
+    router.get("real_name/manager_type_list") { req ->
+        session(req)
+        p.managerTypes.map { (type, name) -> linkedMapOf("type" to type.toString(), "name" to name) }
+    }
+
+    // The manager kinds asked for, by review: passed, refused, waiting.
+    router.get("real_name/manager/list") { req ->
+        val u = session(req)
+        fun item(c: ManagerCert) = linkedMapOf(
+            "manager_id" to c.id.toString(), "type" to c.type.toString(), "type_name" to (p.managerTypes[c.type] ?: ""),
+            "image" to c.images.map { state.fileUrl(it) }, "image_keys" to c.images, "status" to c.status, "reason" to c.reason
+        )
+        val all = p.managersOf(u)
+        linkedMapOf(
+            "pass" to all.filter { it.status == 1 }.map { item(it) }, "no_pass" to all.filter { it.status == 2 }.map { item(it) },
+            "no_check" to all.filter { it.status == 0 }.map { item(it) }
+        )
+    }
+
+    // Kinds and their photos side by side: type[i] goes with images[i], the photo keys of one kind joined by commas.
+    router.post("real_name/manager") { req ->
+        val u = session(req)
+        val types = req.list("type")
+        val images = req.list("images")
+        if (types.isEmpty()) throw ApiError(400, "请选择认证类型")
+        if (types.size != images.size) throw ApiError(400, "没有上传图片")
+        val kinds = types.map { t -> t.trim().toIntOrNull()?.takeIf { p.managerTypes.containsKey(it) } ?: throw ApiError(400, "认证类型不存在") }
+        if (kinds.toSet().size != kinds.size) throw ApiError(400, "认证类型重复")
+        val mine = p.managersOf(u).associateBy { it.type }
+        kinds.forEach { k -> waitingOrDone(mine[k], p.managerTypes[k]!!) }
+        kinds.forEachIndexed { i, k ->
+            p.managers.add(ManagerCert(state.newId(), u.id, state.now(), k, images[i].split(',').map { it.trim() }.filter { it.isNotEmpty() }))
+        }
+        null
+    }
+
+    router.get("real_name/construction_manager_info") { req ->
+        val u = session(req)
+        val c = p.constructionManagerOf(u) ?: throw ApiError(404, "未提交施工经理认证")
+        linkedMapOf(
+            "manager_id" to c.id.toString(), "user_id" to u.id.toString(), "team_name" to c.teamName,
+            "construction_experience" to c.experience, "project_type" to c.projectTypes.map { it.toString() },
+            "project_type_text" to c.projectTypes.map { state.projectTypes[it] ?: "" },
+            "province_code" to (c.areaCode / 10000 * 10000).toString(), "city_code" to state.cityOf(c.areaCode).toString(),
+            "area_code" to c.areaCode.toString(), "pca_text" to state.pcaText(c.areaCode), "company_name" to c.companyName,
+            "reg_time" to c.regTime, "registered_capital" to c.registeredCapital, "contact" to c.contact,
+            "legal_people" to c.legalPeople, "qualification" to c.qualification, "company_desc" to c.companyDesc,
+            "past_project" to c.pastProject, "current_project" to c.currentProject,
+            "license_image" to state.fileUrl(c.licenseImage), "license_image_key" to c.licenseImage,
+            "honor_images" to c.honorImages.map { state.fileUrl(it) }, "honor_images_key" to c.honorImages,
+            "status" to c.status, "reason" to c.reason, "create_time" to c.createTime.toString()
+        )
+    }
+
+    router.post("real_name/construction_manager") { req ->
+        val u = session(req)
+        require(req, "team_name", "construction_experience", "area_code", "company_name", "reg_time", "registered_capital",
+            "contact", "legal_people", "company_desc")
+        val types = req.list("project_type").map { t -> t.trim().toIntOrNull()?.takeIf { state.projectTypes.containsKey(it) } ?: throw ApiError(400, "工程类别不存在") }
+        if (types.isEmpty()) throw ApiError(400, "请选择工程类别")
+        if (req.param("license_image").isBlank()) throw ApiError(400, "请上传营业执照")
+        waitingOrDone(p.constructionManagerOf(u), "施工经理")
+        p.constructionManagers.add(ConstructionManagerCert(state.newId(), u.id, state.now()).apply {
+            teamName = req.param("team_name").trim(); projectTypes = types; experience = req.param("construction_experience")
+            areaCode = req.intParam("area_code") ?: 0; companyName = req.param("company_name").trim(); regTime = req.param("reg_time")
+            registeredCapital = req.param("registered_capital").trim(); contact = req.param("contact").trim()
+            legalPeople = req.param("legal_people").trim(); qualification = req.param("qualification").trim()
+            companyDesc = req.param("company_desc"); pastProject = req.param("past_project"); currentProject = req.param("current_project")
+            licenseImage = req.param("license_image"); honorImages = req.list("honor_images")
+        })
+        null
+    }
 }

@@ -26,6 +26,7 @@ import com.belnevo.lm.ui.prefect.company.CompleteCompanyPersonInfoActivity
 import com.belnevo.lm.ui.prefect.company.InputCompanyNameInfoActivity
 import com.belnevo.lm.ui.prefect.company.ShowCertificationStatusActivity
 import com.belnevo.lm.ui.team_.MyTeamListActivity
+import com.belnevo.lm.util.PositionUtil
 
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -79,6 +80,34 @@ class CertificationAdapter(val mContext: Context) :
                 loadGroupLeader(holder)
             }
         }
+        labelRow(holder, position)
+    }
+
+    /**
+     * Words beside the row's images: the kind, its status and what the button does.
+     */
+    private fun labelRow(holder: ViewHolder, position: Int) {
+        val (kind, status) = when (position) {
+            0 -> mContext.getString(R.string.real_name_company) to bePrefectListBean.company_status
+            1 -> mContext.getString(R.string.project_manager) to bePrefectListBean.project_manager_status
+            2 -> mContext.getString(R.string.manager_person) to bePrefectListBean.manager_status
+            3 -> PositionUtil.getPosition(1, 0) to bePrefectListBean.construction_manager_status
+            else -> mContext.getString(R.string.group_leader) to bePrefectListBean.group_leader_status
+        }
+        holder.mKindTV.text = kind
+        holder.mStatusWordTV.text = when (status) {
+            0 -> mContext.getString(R.string.review)
+            1 -> "认证成功"
+            2 -> mContext.getString(R.string.no_review)
+            else -> ""
+        }
+        holder.mStatusWordBtnTV.text = when (status) {
+            -1 -> "去认证"
+            0 -> mContext.getString(R.string.review)
+            else -> mContext.getString(R.string.recertification)
+        }
+        holder.mStatusWordBtnTV.visibility = holder.mStatusIV.visibility
+        holder.mMyGroupWordTV.text = if (status == 2) mContext.getString(R.string.recertification) else "我的班组"
     }
 
     private fun loadGroupLeader(holder: ViewHolder) {
@@ -593,6 +622,10 @@ class CertificationAdapter(val mContext: Context) :
         val mWorkManagerSucView: ConstraintLayout = itemView.findViewById(R.id.mWorkManagerSucView)
         val mReasonTV: TextView = itemView.findViewById(R.id.mReasonTV)
         val mGroupManagerSucView:ConstraintLayout = itemView.findViewById(R.id.mGroupManagerSucView)
+        val mKindTV: TextView = itemView.findViewById(R.id.mKindTV)
+        val mStatusWordTV: TextView = itemView.findViewById(R.id.mStatusWordTV)
+        val mStatusWordBtnTV: TextView = itemView.findViewById(R.id.mStatusWordBtnTV)
+        val mMyGroupWordTV: TextView = itemView.findViewById(R.id.mMyGroupWordTV)
 
         /**
          * 重新认证

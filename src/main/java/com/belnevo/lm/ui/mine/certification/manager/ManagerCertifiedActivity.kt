@@ -112,7 +112,7 @@ class ManagerCertifiedActivity : BaseAbstractMVPCompatActivity<ManagerCertificat
                 R.id.mDeleteIB->{
                     mManagerCertificationListAdapter.remove(position)
                 }
-                R.id.mWorkTypeLayout->{
+                R.id.mCertificationEditWorkTV->{
                     val authorizedWorkTypes = arrayListOf<ManagerTypeListBean>()
                     mManagerCertificationListAdapter.data.forEach {
                         if (it.getStatus() == 1) {
