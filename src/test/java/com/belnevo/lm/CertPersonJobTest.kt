@@ -148,6 +148,9 @@ class CertPersonJobTest {
         val passed = waitForStart(ShowCertificationStatusActivity::class.java)
         runUntil { texts(passed).contains("浦东鲁班劳务有限公司") }
         assertTrue(texts(passed).contains("项目经理"))
+        val certified = passed.findViewById<RecyclerView>(R.id.recycler_img)
+        // the certified photo, loaded from the backend
+        runUntil { certified.childCount == 1 && certified.getChildAt(0).findViewById<android.widget.ImageView>(R.id.imgGrid).drawable is android.graphics.drawable.BitmapDrawable }
         AppHarness.screenshot(passed, "project-manager-passed")
     }
 
