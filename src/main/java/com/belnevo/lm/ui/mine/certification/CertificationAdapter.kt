@@ -106,7 +106,8 @@ class CertificationAdapter(val mContext: Context) :
             0 -> mContext.getString(R.string.review)
             else -> mContext.getString(R.string.recertification)
         }
-        holder.mStatusWordBtnTV.visibility = holder.mStatusIV.visibility
+        // the button's word sits with it in one frame, shown as the button is
+        (holder.mStatusIV.parent as View).visibility = holder.mStatusIV.visibility
         holder.mMyGroupWordTV.text = if (status == 2) mContext.getString(R.string.recertification) else "我的班组"
     }
 
