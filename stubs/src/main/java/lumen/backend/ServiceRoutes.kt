@@ -35,7 +35,8 @@ fun BackendState.fileUrl(key: String): String =
 
 internal fun BackendServer.serviceRoutes() {
     // The map service's POI search (the PoiSearch shadow calls it): places whose name or address
-    // holds the keyword, in the city when one is named; 10 per page, pages from 0.
+    // holds the keyword, in the city when one is named; 10 per page, pages from 1 (as the service's
+    // query keeps them: a page below 1 is taken as 1).
     router.get("place/search") { req ->
         val keyword = req.param("keyword").trim()
         val city = req.param("city").trim()
@@ -44,8 +45,8 @@ internal fun BackendServer.serviceRoutes() {
                 (city.isEmpty() || p.city == city || p.adCode == city)
         }
         val size = (req.intParam("page_size") ?: 10).coerceAtLeast(1)
-        val page = (req.intParam("page") ?: 0).coerceAtLeast(0)
-        linkedMapOf("count" to found.size, "pois" to found.drop(page * size).take(size).map {
+        val page = (req.intParam("page") ?: 1).coerceAtLeast(1)
+        linkedMapOf("count" to found.size, "pois" to found.drop((page - 1) * size).take(size).map {
             linkedMapOf("id" to it.id, "title" to it.title, "address" to it.address, "lat" to it.lat, "lng" to it.lng,
                 "province" to it.province, "city" to it.city, "district" to it.district, "adcode" to it.adCode)
         })

@@ -246,7 +246,7 @@ class Views(private val s: BackendState) {
         "subject" to p.subjects.map { linkedMapOf("subject_id" to s.subjectId(it), "subject_content" to it) },
         "images" to p.images.map(s::fileUrl), "images_key" to p.images, "location" to p.location, "lat" to p.lat, "lng" to p.lng,
         "like_count" to p.likes.size, "comment_count" to p.commentCount,
-        "is_like" to (if (viewer != null && viewer.id in p.likes) 1 else 0), "is_collect" to 0,
+        "is_like" to (if (viewer != null && viewer.id in p.likes) 1 else 0), "is_collect" to s.detail.collectedFlag(viewer, 3, p.id),
         "create_time" to p.createTime, "comment" to emptyList<Any>(), "user" to shortUser(p.userId)
     )
 

@@ -418,7 +418,7 @@ class PostDetailActivity : BaseAbstractMVPCompatActivity<PostDetailPresenter>(),
             }
             2 -> {
                 startActivity<ReportJobActivity>(
-                    "report_id" to mPostID,
+                    "report_id" to mPostID.toInt(),
                     "report_type" to 2
                 )
             }
