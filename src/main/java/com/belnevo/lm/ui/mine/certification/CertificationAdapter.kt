@@ -96,14 +96,14 @@ class CertificationAdapter(val mContext: Context) :
         }
         holder.mKindTV.text = kind
         holder.mStatusWordTV.text = when (status) {
-            0 -> mContext.getString(R.string.review)
+            0 -> "审核中"
             1 -> "认证成功"
             2 -> mContext.getString(R.string.no_review)
             else -> ""
         }
         holder.mStatusWordBtnTV.text = when (status) {
             -1 -> "去认证"
-            0 -> mContext.getString(R.string.review)
+            0 -> "审核中"
             else -> mContext.getString(R.string.recertification)
         }
         // the button's word sits with it in one frame, shown as the button is
