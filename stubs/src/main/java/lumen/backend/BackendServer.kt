@@ -34,6 +34,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         server.createContext("/") { exchange -> serve(exchange) }
         server.createContext("/files/") { exchange -> serveFile(exchange) }
         server.createContext("/agrt/") { exchange -> servePage(exchange) }
+        server.createContext("/lnh5/") { exchange -> serveNotePage(exchange) }
     }
 
     fun start(): BackendServer {

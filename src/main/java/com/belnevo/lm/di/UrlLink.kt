@@ -12,6 +12,9 @@ object UrlLink {
 
     private fun webHost() = System.getProperty("lm.web.host", LUMEN_HOST)
 
+    /** The host of the note pages (lnh5/...), also taken from lm.web.host when it is given. */
+    private fun h5Host() = System.getProperty("lm.web.host", "http://h5.app-host.example/")
+
     fun URL_ACTIVE() = "http://www.app-host.example/activity/"
 
     /**
@@ -32,15 +35,15 @@ object UrlLink {
 
     fun URL_SHARP_PROJECT() = "http://www.app-host.example/share/lookproject/?project_id="
 
-    fun URL_NOTE_LINK_LIST(identity: String, date: String) = "http://h5.app-host.example/lnh5/water?identity=$identity&date=$date"
+    fun URL_NOTE_LINK_LIST(identity: String, date: String) = "${h5Host()}lnh5/water?identity=$identity&date=$date"
 
     fun URL_LINK_USER_SERVICE() = LUMEN_SERVICE_URL
 
     fun URL_LINK_PRIVACY() = LUMEN_PRIVACY_URL
 
-    fun URL_NOTE_STATICAL_LIST(identity: String) = "http://h5.app-host.example/lnh5/statistical?identity=$identity"
+    fun URL_NOTE_STATICAL_LIST(identity: String) = "${h5Host()}lnh5/statistical?identity=$identity"
 
-    fun URL_NOTEPAD_LIST() = "http://h5.app-host.example/lnh5/notepad/notepadList"
+    fun URL_NOTEPAD_LIST() = "${h5Host()}lnh5/notepad/notepadList"
 
 
     val LUMEN_SERVICE_URL get() = webHost() + "agrt/service.html"

@@ -177,9 +177,9 @@ class NoteRecordWebActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(), 
 
                 "AddStatistical" -> {
                     if (mSwitchID == "1") {
-                        context.startActivity<WorkerNoteJobActivity>("record_time" to "")
-                    } else {
                         context.startActivity<GroupLeaderNoteJobActivity>("record_time" to "")
+                    } else {
+                        context.startActivity<WorkerNoteJobActivity>("record_time" to "")
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.belnevo.lm.ui.mine.note.group
 
 import android.os.Bundle
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.R
 import com.belnevo.lm.base.fragment.BaseAbstractMVPCompatFragment
@@ -47,7 +47,7 @@ class GroupSalarySetFragment : BaseAbstractMVPCompatFragment<RecordSalaryPresent
         isInnerFragment = true
         mForm = SalaryStandardForm(requireView())
         val memberRv = requireView().findViewById<RecyclerView>(R.id.mMemberRv)
-        memberRv.layoutManager = LinearLayoutManager(_mActivity)
+        memberRv.layoutManager = GridLayoutManager(_mActivity, 4)
         memberRv.adapter = mMemberAdapter
         mMemberAdapter.setOnItemClickListener { _, _, position ->
             val member = mMemberAdapter.data[position]
