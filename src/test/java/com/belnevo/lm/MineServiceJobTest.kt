@@ -12,6 +12,9 @@ import cn.sharesdk.wechat.friends.Wechat
 import com.belnevo.lm.di.UrlLink
 import android.webkit.WebView
 import com.belnevo.lm.ui.active.LumenActiveActivity
+import com.belnevo.lm.ui.circle.worker_circle.WorkerCircleRootActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import com.belnevo.lm.ui.post.SendPostActivity
 import com.belnevo.lm.ui.find.FindJobDetailActivity
 import com.belnevo.lm.ui.mine.wallet.MyWalletActivity
@@ -25,6 +28,18 @@ import com.belnevo.lm.ui.login.EditFindJobNameCardActivity
 import com.belnevo.lm.ui.mine.law.LawHelpActivity
 import com.belnevo.lm.ui.mine.law.LawHelpListActivity
 import com.belnevo.lm.ui.setting.view.OpinionActcivty
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.luck.picture.lib.PictureSelectorActivity
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+import java.io.FileOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,6 +58,8 @@ class MineServiceJobTest {
 
     @Test
     fun workerSendsFeedbackAndSeesItListed() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        albumPhoto("feedback.png")
         val main = login("13990000001")
         val user = backend.users().first { it.mobile == "13990000001" }
         main.findViewById<View>(R.id.mMineTab).performClick()
@@ -54,21 +71,32 @@ class MineServiceJobTest {
         runUntil { form.findViewById<View>(R.id.ed_content) != null }
         AppHarness.screenshot(form, "feedback-form")
         form.findViewById<EditText>(R.id.ed_content).setText("希望增加夜班工种筛选")
+        // a photo of the album, from the add tile
+        val photos = form.findViewById<RecyclerView>(R.id.rv_imgs)
+        runUntil { photos.childCount == 1 }
+        photos.getChildAt(0).performClick()
+        pickOnePhoto(form, "完成(1/9)")
+        runUntil { photos.adapter!!.itemCount == 2 }
         clickText(form, "提交")
         runUntil { form.isFinishing }
         val kept = synchronized(backend.state) { backend.state.mine.feedback.single { it.userId == user.id } }
         assertEquals("希望增加夜班工种筛选", kept.desc)
+        val key = kept.images.single()
+        assertTrue(synchronized(backend.state) { backend.state.files.containsKey(key) })
 
         // afterwards (the entry takes taps again after 300 ms), it opens the list of what was sent
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         clickText(main, "意见反馈")
         val list = waitForStart(OpinionActcivty::class.java)
         runUntil { texts(list).contains("希望增加夜班工种筛选") }
+        runUntil { shownPhotos(list, R.id.rv_img) == listOf(backend.baseUrl() + "files/" + key) }
         AppHarness.screenshot(list, "feedback-list")
     }
 
     @Test
     fun workerAsksForLegalAidAndSeesItListed() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        albumPhoto("legal-aid.png")
         val main = login("13990000002")
         val user = backend.users().first { it.mobile == "13990000002" }
         main.findViewById<View>(R.id.mMineTab).performClick()
@@ -82,15 +110,25 @@ class MineServiceJobTest {
         assertFalse(save.isEnabled) // title and content both needed
         form.findViewById<EditText>(R.id.mContentET).setText("浦东工地三个月工资未结")
         assertTrue(texts(form).contains("11/500"))
+        // a photo of the album, from the add tile; it shows before the tile once uploaded
+        val photos = form.findViewById<RecyclerView>(R.id.mPhotoRv)
+        runUntil { photos.childCount == 1 }
+        photos.getChildAt(0).performClick()
+        pickOnePhoto(form, "完成(1/6)")
+        runUntil { photos.adapter!!.itemCount == 2 }
         AppHarness.screenshot(form, "legal-aid-form")
         save.performClick()
         runUntil { form.isFinishing }
         val kept = synchronized(backend.state) { backend.state.mine.legalAid.single { it.userId == user.id } }
         assertEquals("工资拖欠", kept.title)
+        val key = kept.images.single()
+        assertTrue(synchronized(backend.state) { backend.state.files.containsKey(key) })
 
-        // back on the list, a pull shows the request
+        // back on the list, a pull shows the request with its photo
         AppHarness.pullDown(list.findViewById(R.id.mSmartRefreshLayout))
         runUntil { texts(list).contains("浦东工地三个月工资未结") }
+        runUntil { shownPhotos(list, R.id.mPhotoRV) == listOf(backend.baseUrl() + "files/" + key) }
+        AppHarness.screenshot(list, "legal-aid-list")
     }
 
     @Test
@@ -117,13 +155,33 @@ class MineServiceJobTest {
 
     @Test
     fun activityPageCallsIntoTheApp() {
+        System.setProperty("lm.web.host", backend.baseUrl())
         val main = login("13990000004")
         val user = backend.users().first { it.mobile == "13990000004" }
         main.findViewById<View>(R.id.mGetPointIV).performClick()
         val page = waitForStart(LumenActiveActivity::class.java)
         val web = AppHarness.findView(page.window.decorView) { it is WebView } as WebView
+
+        // the page the WebView was given, fetched as the WebView does (its URL and headers), names each call
+        runUntil { shadowOf(web).lastLoadedUrl != null }
+        assertEquals(backend.baseUrl() + "activity/", shadowOf(web).lastLoadedUrl)
+        val connection = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
+        shadowOf(web).lastAdditionalHttpHeaders?.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+        assertEquals(200, connection.responseCode)
+        val served = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        assertTrue(served, "window.android.callAndroid(msg)" in served)
+        listOf("Pop", "PostCircle", "wallet", "comment", "Evaluate", "share", "like_receive")
+            .forEach { assertTrue(it, "callApp('$it')" in served) }
+
         // what the page's script reaches as window.android
         val android = shadowOf(web).getJavascriptInterface("android") as LumenActiveActivity.JsActiveRequest
+        android.callAndroid("comment")
+        waitForStart(WorkerCircleRootActivity::class.java)
+        android.callAndroid("like_receive")
+        waitForStart(WorkerCircleRootActivity::class.java)
+        android.callAndroid("Evaluate")
+        runUntil { AppHarness.nextStartedIntent()?.takeIf { it.action == Intent.ACTION_VIEW }
+            ?.let { it.data.toString() == "market://details?id=${page.packageName}" } == true }
 
         android.callAndroid("wallet")
         waitForStart(MyWalletActivity::class.java)
@@ -182,6 +240,34 @@ class MineServiceJobTest {
         assertEquals("十年木工，做过多个住宅项目", resume.desc)
         assertEquals(listOf(1), resume.workTypes)
     }
+
+    /** In the album the add tile opened: the one photo ticked and the picker's done button tapped. */
+    private fun pickOnePhoto(screen: Activity, done: String) {
+        val pick = requested(screen)
+        val picker = waitForStart(PictureSelectorActivity::class.java)
+        val grid = AppHarness.findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil { grid.childCount == 1 }
+        grid.getChildAt(0).performClick()
+        clickText(picker, done)
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    /** A photo in the device's album (Pictures). */
+    private fun albumPhoto(name: String): File {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val bmp = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(0x15, 0x65, 0xC0)) }
+        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    /** The photo addresses the lists of this id show, once each photo is drawn. */
+    private fun shownPhotos(screen: Activity, listId: Int): List<String> =
+        AppHarness.views(screen).filter { it.id == listId && it.visibility == View.VISIBLE }.flatMap { v ->
+            val list = v as RecyclerView
+            val drawn = (0 until list.childCount).all { i ->
+                (AppHarness.findView(list.getChildAt(i)) { it is ImageView } as ImageView).drawable is BitmapDrawable
+            }
+            if (drawn) (list.adapter as BaseQuickAdapter<*, *>).data.map { it.toString() } else emptyList()
+        }
 
     /** The next screen the activity started for a result. */
     private fun requested(activity: Activity): Intent {

@@ -31,6 +31,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         state.baseUrl = baseUrl()
         if (seed) state.seed()
         routes()
+        server.createContext("/activity/") { exchange -> serveActivityPage(exchange) }
         server.createContext("/") { exchange -> serve(exchange) }
         server.createContext("/files/") { exchange -> serveFile(exchange) }
         server.createContext("/agrt/") { exchange -> servePage(exchange) }

@@ -1,5 +1,7 @@
-// Stand-in for the app's backend (the hosts of RemoteApi): the mine tab: name cards, experience, feedback, legal aid, sharing; state and routes written from the app's calls.
+// Stand-in for the app's backend (the hosts of RemoteApi): the mine tab: name cards, experience, feedback, legal aid, sharing, the activity centre page; state and routes written from the app's calls.
 package lumen.backend
+
+import com.sun.net.httpserver.HttpExchange
 
 class FeedbackRecord(val id: Int, val userId: Int, val desc: String, val images: List<String>, val createTime: Long) {
     var reply = ""
@@ -21,6 +23,31 @@ class MineState : AreaState {
     val legalAid = ArrayList<LegalAidRecord>()
     /** Work experience of a worker's name card. */
     val experience = ArrayList<ExperienceRecord>()
+}
+
+/** The calls the activity page makes into the app (window.android.callAndroid), with their words. */
+private val activityCalls = listOf(
+    "PostCircle" to "发动态", "comment" to "去评论", "like_receive" to "领取点赞奖励", "wallet" to "我的钱包",
+    "share" to "邀请好友", "Evaluate" to "去应用市场评分", "Pop" to "返回"
+)
+
+private fun escaped(text: String): String = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
+/**
+ * The activity centre (the web host's activity/ page): plain HTML for the user of the
+ * x-access-token, whose buttons call into the app through the page's android object.
+ */
+internal fun BackendServer.serveActivityPage(exchange: HttpExchange) {
+    val token = exchange.requestHeaders.getFirst("x-access-token")?.trim()?.substringAfterLast(' ')
+    val me = synchronized(state) { state.userOfToken(token) }
+    val body = if (me == null) "<p>登录已失效，请重新登录</p>" else
+        "<h3>活动中心</h3><p>${escaped(me.nickName.ifEmpty { me.mobile })}</p>" +
+            "<script>function callApp(msg) { window.android.callAndroid(msg); }</script>" +
+            activityCalls.joinToString("") { (call, word) -> "<p><button onclick=\"callApp('$call')\">$word</button></p>" }
+    val bytes = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>$body</body></html>".toByteArray(Charsets.UTF_8)
+    exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+    exchange.sendResponseHeaders(if (me == null) 401 else 200, bytes.size.toLong())
+    exchange.responseBody.use { it.write(bytes) }
 }
 
 /** An experience as ExperienceBean reads it. */

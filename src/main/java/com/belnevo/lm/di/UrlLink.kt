@@ -4,15 +4,15 @@ object UrlLink {
 
     /**
      * Used by the URLs below; most URL_ functions spell the same host out literally, so changing
-     * hosts means editing both. The agreement pages take the host from the setting lm.web.host
-     * when it is given (a machine that serves them).
+     * hosts means editing both. The agreement pages and the activity page take the host from the
+     * setting lm.web.host when it is given (a machine that serves them).
      */
     private const val LUMEN_HOST = "http://www.app-host.example/"
     private const val DEBUG_SHARE_HOST = "http://test.share.app-host.example/"
 
     private fun webHost() = System.getProperty("lm.web.host", LUMEN_HOST)
 
-    fun URL_ACTIVE() = "http://www.app-host.example/activity/"
+    fun URL_ACTIVE() = webHost() + "activity/"
 
     /**
      * These share functions return prefixes ending in the query key; callers append the id.
