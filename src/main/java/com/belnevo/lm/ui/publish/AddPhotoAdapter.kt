@@ -27,6 +27,8 @@ open class AddPhotoAdapter(data: List<PublishReviewBean>?): BaseQuickAdapter<Pub
             // where the icon was hidden.
             deleteIcon.visibility=View.VISIBLE
         }
+        // the delete icon's word sits with it in one frame, shown as the icon is
+        (deleteIcon.parent as View).visibility = deleteIcon.visibility
         // Registered on every row, the placeholder included, although its icon is GONE there.
         helper.addOnClickListener(R.id.delete_icon)
     }
