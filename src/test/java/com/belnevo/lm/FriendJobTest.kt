@@ -1,7 +1,10 @@
 package com.belnevo.lm
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
@@ -21,6 +24,7 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
 import lumen.backend.UserRecord
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +38,7 @@ import java.net.URLEncoder
 /**
  * The friend jobs: adding a friend found by ID (the other side's IM client gets the friend notice),
  * and answering a friend request from the new-friends list (the requester gets the agree notice and
- * both are friends).
+ * both are friends), and deleting a request from its row's swipe menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,6 +119,44 @@ class FriendJobTest {
         AppHarness.clickText(main, "通讯录")
         val contacts = waitForStart(LMContactFriendActivity::class.java)
         runUntil { texts(contacts).contains("1个好友") }
+    }
+
+    @Test
+    fun workerDeletesAFriendRequestFromItsSwipeMenu() {
+        val asker = user("13970000902", "蒋师傅")
+        val me = user("13970000901", "小韩")
+        call(asker, "POST", "friend", "user_id" to me.id.toString(), "note" to "加个好友", "show_post" to "1")
+
+        val main = loginAndOpenMessages(me.mobile)
+        AppHarness.clickText(main, "新的朋友")
+        val list = waitForStart(NewFriendListActivity::class.java)
+        runUntil { texts(list).contains("蒋师傅") }
+        val rv = list.findViewById<RecyclerView>(R.id.mFriendApplyRV)
+        val row = rv.getChildAt(0)
+
+        // a finger drawn a third of the way left over the row opens its menu; the delete is drawn at its end
+        val y = row.top + row.height / 2f
+        swipe(rv, rv.width - 20f, rv.width * 2 / 3f - 20f, y)
+        AppHarness.settle(600)
+        AppHarness.screenshot(list, "friend-new-list-swiped")
+        assertTrue(row.translationX < 0)
+        // a tap on the drawn delete
+        swipe(rv, rv.width - 10f, rv.width - 10f, y)
+
+        runUntil { synchronized(backend.state) { backend.state.chat.applies.first { it.fromId == asker.id && it.toId == me.id }.deleted } }
+        runUntil { !texts(list).contains("蒋师傅") }
+        assertFalse(call(me, "GET", "friend/apply_list/1").contains("蒋师傅"))
+    }
+
+    /** A finger put down at x0 on the view, drawn to x1 slowly along y and lifted. */
+    private fun swipe(v: View, x0: Float, x1: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        fun ev(action: Int, t: Long, x: Float) = MotionEvent.obtain(down, down + t, action, x, y, 0).also {
+            v.dispatchTouchEvent(it); it.recycle()
+        }
+        ev(MotionEvent.ACTION_DOWN, 0, x0)
+        for (i in 1..10) ev(MotionEvent.ACTION_MOVE, i * 50L, x0 + (x1 - x0) * i / 10)
+        ev(MotionEvent.ACTION_UP, 600, x1)
     }
 
     /** A user of the backend with this mobile and nick name (made once). */

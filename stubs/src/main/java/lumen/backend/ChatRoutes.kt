@@ -235,7 +235,7 @@ internal fun BackendServer.chatRoutes() {
         }
     }
 
-    // The SMS itself is sent by the device; the backend keeps the invitation.
+    // The app sends no SMS itself: the backend sends the invitation; the stand-in keeps it.
     router.post("friend/invite") { req ->
         val u = session(req)
         require(req, "mobile")
