@@ -37,8 +37,8 @@ import java.net.URLEncoder
 
 /**
  * The friend jobs: adding a friend found by ID (the other side's IM client gets the friend notice),
- * and answering a friend request from the new-friends list (the requester gets the agree notice and
- * both are friends), and deleting a request from its row's swipe menu.
+ * answering a friend request from the new-friends list (the requester gets the agree notice and both
+ * are friends), and deleting a request from its row's swipe menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
