@@ -2,11 +2,17 @@ package com.belnevo.lm
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
-import com.amap.api.services.core.LatLonPoint
-import com.amap.api.services.core.PoiItem
+import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
@@ -15,10 +21,13 @@ import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.ReleaseBottomDialog
 import com.belnevo.lm.ui.event.EditContentActivity
+import com.belnevo.lm.ui.find.FindJobDetailActivity
 import com.belnevo.lm.ui.map.LocationMapActivity
+import com.belnevo.lm.ui.mine.myrelease.MyReleaseActivity
 import com.belnevo.lm.ui.publish.ChooseWorkTypeActivity
 import com.belnevo.lm.ui.publish.PublishJobDetailsActivity
 import com.belnevo.lm.ui.publish.PublishJobSelectTypeActivity
+import com.luck.picture.lib.PictureSelectorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,11 +35,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * The publish-a-recruitment job: a recruiter opens the "+" tab's publish dialog, chooses to recruit
  * workers, fills the details (work type from the backend's list, salary, project name, description,
- * place) and publishes; the details screen closes and the backend keeps the recruitment as entered.
+ * place picked on the map screen, photos picked in the album) and publishes; the details screen
+ * closes, the backend keeps the recruitment as entered and its detail shows the photos.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +51,15 @@ class PublishJobTest {
 
     @Test
     fun recruiterPublishesARecruitment() {
-        val user = backend.users().first { it.mobile == "13800000002" }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        val green = albumPhoto("job-green.png", GREEN)
+        Thread.sleep(20)
+        val red = albumPhoto("job-red.png", RED)
+        val user = synchronized(backend.state) {
+            backend.state.userByMobile("13900000001") ?: backend.state.newUser("13900000001").apply {
+                nickName = "钱工"; currentIdentify = "1"; recruiterInfo = true
+            }
+        }
         val before = synchronized(backend.state) { backend.state.recruits.size }
         val main = AppHarness.loginThroughTheApp(user.mobile, identity = "1")
         main.findViewById<View>(R.id.mReleaseTab).performClick()
@@ -72,17 +93,31 @@ class PublishJobTest {
         edit(details, R.id.mProjectNameTV, "浦东办公楼")
         edit(details, R.id.mJobDesET, "办公楼强电安装，需电工证，包午餐")
 
-        // place: the map screen returns the place picked from its search (the map and its place
-        // search are an outside service; its answer is given here as the screen hands it back)
+        // place: the map screen lists the places near the device; a word typed finds the site
         details.findViewById<View>(R.id.mDetailAddressTV).performClick()
         val placeRequest = requested(details)
-        assertEquals(LocationMapActivity::class.java.name, placeRequest.component?.className)
-        val place = PoiItem("B0001", LatLonPoint(31.2397, 121.4998), "陆家嘴", "世纪大道100号").apply {
-            provinceName = "上海市"; cityName = "上海市"; adName = "浦东新区"
-        }
-        shadowOf(details).receiveResult(placeRequest, Activity.RESULT_OK, Intent().putExtra("select_address_location", place))
+        val map = waitForStart(LocationMapActivity::class.java)
+        map.findViewById<EditText>(R.id.mSearchEt).setText("陆家嘴")
+        val rows = map.findViewById<RecyclerView>(R.id.mSearchResultRv)
+        runUntil { placeRow(rows, "陆家嘴金融中心") != null }
+        placeRow(rows, "陆家嘴金融中心")!!.performClick()
+        runUntil { map.isFinishing }
+        shadowOf(details).receiveResult(placeRequest, shadowOf(map).resultCode, shadowOf(map).resultIntent)
         AppHarness.settle()
         assertEquals("上海市浦东新区世纪大道100号", details.findViewById<TextView>(R.id.mDetailAddressTV).text.toString())
+
+        // photos: two of the album, uploaded as they are picked, shown before the add tile
+        val photoGrid = details.findViewById<RecyclerView>(R.id.mPhotoRv)
+        photoGrid.getChildAt(0).performClick()
+        val pick = requested(details)
+        val picker = waitForStart(PictureSelectorActivity::class.java)
+        val grid = findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil { grid.childCount >= 2 }
+        grid.getChildAt(0).performClick()
+        grid.getChildAt(1).performClick()
+        clickText(picker, texts(picker).first { it.startsWith("完成(2/") })
+        shadowOf(details).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        runUntil { photoGrid.adapter!!.itemCount == 3 }
 
         assertTrue(publish.isEnabled)
         AppHarness.screenshot(details, "publish-job-details")
@@ -103,6 +138,20 @@ class PublishJobTest {
         assertEquals(310115, recruit.areaCode)
         assertEquals("121.4998", recruit.lng)
         assertEquals("31.2397", recruit.lat)
+        val stored = synchronized(backend.state) { recruit.images.map { backend.state.files[it]!!.toList() }.toSet() }
+        assertEquals(setOf(green.readBytes().toList(), red.readBytes().toList()), stored)
+
+        // the recruitment's detail, opened from my releases, shows both photos loaded from the backend
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        runUntil { texts(main).contains("我的发布") }
+        clickText(main, "我的发布")
+        val releases = waitForStart(MyReleaseActivity::class.java)
+        runUntil { texts(releases).contains("招电工") }
+        clickText(releases, "招电工")
+        val detail = waitForStart(FindJobDetailActivity::class.java)
+        runUntil { texts(detail).contains("办公楼强电安装，需电工证，包午餐") }
+        runUntil { shownColors(detail.findViewById(R.id.mPhotoRV)) == setOf(GREEN, RED) }
+        AppHarness.screenshot(detail, "publish-job-detail-photos")
     }
 
     /** The next screen the activity started for a result (its clicks run on the main looper). */
@@ -110,6 +159,34 @@ class PublishJobTest {
         var next: Intent? = null
         runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
         return next!!
+    }
+
+    companion object {
+        val GREEN = Color.rgb(0x38, 0x8E, 0x3C)
+        val RED = Color.rgb(0xC6, 0x28, 0x28)
+    }
+
+    /** The place row of the map screen whose name starts with the title. */
+    private fun placeRow(rows: RecyclerView, title: String): View? = (0 until rows.childCount).map { rows.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.mSearchNameTv)?.text?.toString()?.startsWith(title) == true }
+
+    /** A photo in the device's album (Pictures), one colour. */
+    private fun albumPhoto(name: String, color: Int): File {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val bmp = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    /** The colours (of the album photos) the images under root show in their middle. */
+    private fun shownColors(root: View): Set<Int> {
+        val out = HashSet<Int>()
+        fun walk(v: View) {
+            val bmp = ((v as? ImageView)?.drawable as? BitmapDrawable)?.bitmap
+            if (bmp != null) bmp.getPixel(bmp.width / 2, bmp.height / 2).takeIf { it == GREEN || it == RED }?.let { out.add(it) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
     }
 
     /** Taps a field that opens the text editor, types the text there and finishes. */

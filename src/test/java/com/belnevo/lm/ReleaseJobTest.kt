@@ -2,8 +2,15 @@ package com.belnevo.lm
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
@@ -13,13 +20,15 @@ import com.belnevo.lm.AppHarness.waitForStart
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.ui.ReleaseBottomDialog
 import com.belnevo.lm.ui.event.ChoosePCDActivity
-import com.amap.api.services.core.LatLonPoint
-import com.amap.api.services.core.PoiItem
 import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.map.LocationMapActivity
 import com.belnevo.lm.ui.event.PublishAndUpdateProjectActivity
 import com.belnevo.lm.ui.publish.ChooseTypeActivity
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
+import com.luck.picture.lib.PictureSelectorActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -31,6 +40,7 @@ import com.belnevo.lm.ui.publish.PublishJobSelectTypeActivity
 import lumen.backend.ProjectRecord
 import lumen.backend.RecruitRecord
 import lumen.backend.UserRecord
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,8 +51,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Publishing jobs beside the new recruitment (PublishJobTest): a recruiter edits a recruitment of
- * theirs (the form filled from the backend, the change kept and shown by the detail), publishes a
- * project from the "+" tab and edits it, and closes and reopens a recruitment and a project from
+ * theirs (the form filled from the backend, its photo kept, a place picked on the map screen and a
+ * photo of the album added; the change kept and shown by the detail), publishes a project with a
+ * photo of the album from the "+" tab and edits it (the detail shows the photo), and closes and reopens a recruitment and a project from
  * the mine tab's releases. The backend refuses the edit form of someone else's recruitment.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +62,13 @@ class ReleaseJobTest {
 
     @Test
     fun recruiterEditsOwnRecruitment() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        val red = albumPhoto("edit-red.png", RED)
         val user = recruiter("13950000001")
         val recruit = recruitOf(user)
+        val oldKey = synchronized(backend.state) {
+            "recruit-green-${recruit.id}".also { backend.state.files[it] = photoBytes(GREEN); recruit.images = listOf(it) }
+        }
         val main = AppHarness.loginThroughTheApp(user.mobile, identity = "1")
         val releases = openReleases(main)
         clickText(releases, recruit.title)
@@ -68,16 +84,11 @@ class ReleaseJobTest {
         assertEquals("张江公寓", form.findViewById<TextView>(R.id.mProjectNameTV).text.toString())
         assertEquals(recruit.address, form.findViewById<TextView>(R.id.mDetailAddressTV).text.toString())
         edit(form, R.id.mJobDesET, "模板施工，包吃住，月底结清")
-        // a new place from the map screen (the map's place search is an outside service: its
-        // answer is given as the screen hands it back)
-        form.findViewById<View>(R.id.mDetailAddressTV).performClick()
-        val placeRequest = requested(form)
-        assertEquals(LocationMapActivity::class.java.name, placeRequest.component?.className)
-        val place = PoiItem("B0002", LatLonPoint(31.2221, 121.5440), "世纪公园", "锦绣路1001号").apply {
-            provinceName = "上海市"; cityName = "上海市"; adName = "浦东新区"
-        }
-        shadowOf(form).receiveResult(placeRequest, Activity.RESULT_OK, Intent().putExtra("select_address_location", place))
-        AppHarness.settle()
+        // a new place picked on the map screen, and a photo of the album beside the one kept
+        pickPlace(form, "世纪", "世纪公园")
+        assertEquals("上海市浦东新区锦绣路1001号", form.findViewById<TextView>(R.id.mDetailAddressTV).text.toString())
+        assertEquals(2, form.findViewById<RecyclerView>(R.id.mPhotoRv).adapter!!.itemCount)
+        pickPhotos(form, 1)
         AppHarness.screenshot(form, "publish-job-edit")
         val publish = form.findViewById<View>(R.id.mPublishBtn)
         assertTrue(publish.isEnabled)
@@ -91,12 +102,15 @@ class ReleaseJobTest {
             assertEquals(300, recruit.salaryMin)
             assertEquals(310115, recruit.areaCode)
             assertEquals("上海市浦东新区锦绣路1001号", recruit.address)
-            assertEquals("31.2221", recruit.lat)
+            assertEquals("31.2165", recruit.lat)
+            assertEquals(oldKey, recruit.images.first())
+            assertArrayEquals(red.readBytes(), backend.state.files[recruit.images.last()])
         }
-        // the detail opened again from the releases shows the change
+        // the detail opened again from the releases shows the change, both photos among it
         clickText(releases, recruit.title)
         val again = waitForStart(FindJobDetailActivity::class.java)
         runUntil { texts(again).contains("模板施工，包吃住，月底结清") }
+        runUntil { shownColors(again.findViewById(R.id.mPhotoRV)) == setOf(GREEN, RED) }
 
         // the backend refuses the edit form of someone else's recruitment, and the form says so
         val others = synchronized(backend.state) { backend.state.recruits.first { it.userId != user.id } }
@@ -141,6 +155,8 @@ class ReleaseJobTest {
 
     @Test
     fun recruiterPublishesAndEditsAProject() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        val green = albumPhoto("project-green.png", GREEN)
         val user = recruiter("13950000003")
         val main = AppHarness.loginThroughTheApp(user.mobile, identity = "1")
         main.findViewById<View>(R.id.mReleaseTab).performClick()
@@ -197,6 +213,7 @@ class ReleaseJobTest {
         assertEquals("最多添加8个标签", ShadowToast.getTextOfLatestToast())
         clickRow(form, R.id.mTreatmentRv, "包保险")
         edit(form, R.id.mProjectDesET, "写字楼精装修，需油漆、木工班组")
+        pickPhotos(form, 1)
         assertTrue(publish.isEnabled)
         AppHarness.screenshot(form, "publish-project")
         publish.performClick()
@@ -214,6 +231,7 @@ class ReleaseJobTest {
             assertEquals(300, project.maxPrice)
             assertEquals(7, project.tags.size)
             assertEquals("写字楼精装修，需油漆、木工班组", project.desc)
+            assertArrayEquals(green.readBytes(), backend.state.files[project.images.single()])
         }
 
         // my releases list it; its detail shows it and edits it (PUT project)
@@ -221,10 +239,14 @@ class ReleaseJobTest {
         clickText(releases, "陆家嘴写字楼")
         val detail = waitForStart(FindObjectActivity::class.java)
         runUntil { texts(detail).containsAll(listOf("陆家嘴写字楼", "装饰工程", "写字楼精装修，需油漆、木工班组")) }
+        runUntil { shownColors(detail.findViewById(R.id.mPhotoRV)) == setOf(GREEN) }
+        AppHarness.screenshot(detail, "project-detail-photos")
+        val key = synchronized(backend.state) { project.images.single() }
         detail.findViewById<View>(R.id.mEditTV).performClick()
         val editForm = waitForStart(PublishAndUpdateProjectActivity::class.java)
         assertEquals("陆家嘴写字楼", editForm.findViewById<TextView>(R.id.mProjectNameTV).text.toString())
         assertEquals("工程筹备", editForm.findViewById<TextView>(R.id.mEventStepTV).text.toString())
+        assertEquals(2, editForm.findViewById<RecyclerView>(R.id.mPhotoRv).adapter!!.itemCount)
         edit(editForm, R.id.mProjectDesET, "写字楼精装修，工期两个月")
         editForm.findViewById<View>(R.id.mPublishBtn).performClick()
         runUntil { editForm.isFinishing }
@@ -232,10 +254,12 @@ class ReleaseJobTest {
             assertEquals("写字楼精装修，工期两个月", project.desc)
             assertEquals("陆家嘴写字楼", project.title)
             assertEquals(7, project.tags.size)
+            assertEquals(listOf(key), project.images)
         }
         clickText(releases, "陆家嘴写字楼")
         val again = waitForStart(FindObjectActivity::class.java)
         runUntil { texts(again).contains("写字楼精装修，工期两个月") }
+        runUntil { shownColors(again.findViewById(R.id.mPhotoRV)) == setOf(GREEN) }
     }
 
     /** A recruiter of this test class (created once, kept across tests). */
@@ -295,11 +319,73 @@ class ReleaseJobTest {
         runUntil { AppHarness.views(activity).none { it.id == buttonId } }
     }
 
-    /** The next screen the activity started for a result (its clicks run on the main looper). */
-    private fun requested(activity: Activity): Intent {
+    /** The map screen opened from the form's place field: a word typed, the place's row tapped. */
+    private fun pickPlace(form: Activity, word: String, title: String) {
+        form.findViewById<View>(R.id.mDetailAddressTV).performClick()
+        val request = requested(form, LocationMapActivity::class.java)
+        val map = waitForStart(LocationMapActivity::class.java)
+        map.findViewById<EditText>(R.id.mSearchEt).setText(word)
+        val rows = map.findViewById<RecyclerView>(R.id.mSearchResultRv)
+        fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.mSearchNameTv)?.text?.toString()?.startsWith(title) == true }
+        runUntil { row() != null }
+        row()!!.performClick()
+        runUntil { map.isFinishing }
+        shadowOf(form).receiveResult(request, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+        AppHarness.settle()
+    }
+
+    /** The form's add-photo tile tapped, the album's first photos picked and uploaded into the grid. */
+    private fun pickPhotos(form: Activity, count: Int) {
+        val photos = form.findViewById<RecyclerView>(R.id.mPhotoRv)
+        val before = photos.adapter!!.itemCount
+        photos.getChildAt(photos.childCount - 1).performClick()
+        val request = requested(form, PictureSelectorActivity::class.java)
+        val picker = waitForStart(PictureSelectorActivity::class.java)
+        val grid = AppHarness.findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil { grid.childCount >= count }
+        for (i in 0 until count) grid.getChildAt(i).performClick()
+        clickText(picker, texts(picker).first { it.startsWith("完成($count/") })
+        shadowOf(form).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        runUntil { photos.adapter!!.itemCount == before + count }
+    }
+
+    /** A photo in the device's album (Pictures), one colour. */
+    private fun albumPhoto(name: String, color: Int): File {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        return File(dir, name).also { it.writeBytes(photoBytes(color)) }
+    }
+
+    private fun photoBytes(color: Int): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
+    /** The colours (of the album photos) the images under root show in their middle. */
+    private fun shownColors(root: View): Set<Int> {
+        val out = HashSet<Int>()
+        fun walk(v: View) {
+            val bmp = ((v as? ImageView)?.drawable as? BitmapDrawable)?.bitmap
+            if (bmp != null) bmp.getPixel(bmp.width / 2, bmp.height / 2).takeIf { it == GREEN || it == RED }?.let { out.add(it) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** The next screen the activity started for a result, of the class when one is named (its clicks run on the main looper). */
+    private fun requested(activity: Activity, cls: Class<*>? = null): Intent {
         var next: Intent? = null
-        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
+        runUntil {
+            next = shadowOf(activity).nextStartedActivityForResult?.intent
+            while (cls != null && next != null && next!!.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult?.intent
+            next != null
+        }
         return next!!
+    }
+
+    companion object {
+        val GREEN = Color.rgb(0x38, 0x8E, 0x3C)
+        val RED = Color.rgb(0xC6, 0x28, 0x28)
     }
 
     /** Taps a field that opens the text editor, types the text there and finishes. */

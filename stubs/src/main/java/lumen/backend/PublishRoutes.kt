@@ -119,9 +119,10 @@ internal fun BackendServer.publishRoutes() {
         if (req.has("project_desc")) p.desc = req.param("project_desc")
         if (req.has("contractor")) p.contractor = req.param("contractor")
         if (req.has("subcontractor")) p.subcontractor = req.param("subcontractor")
-        // the editor leaves out an empty tag or photo list
+        // the editor leaves out an empty tag or photo list; a photo kept from before comes back as
+        // the URL the detail gave, and is kept under its key again
         p.tags = req.list("tag")
-        p.images = req.list("images")
+        p.images = req.list("images").map { it.removePrefix(state.baseUrl + "files/") }
     }
 
     fun checkProject(p: ProjectRecord) {
