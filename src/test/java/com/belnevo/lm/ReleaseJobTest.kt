@@ -216,6 +216,10 @@ class ReleaseJobTest {
         pickPhotos(form, 1)
         assertTrue(publish.isEnabled)
         AppHarness.screenshot(form, "publish-project")
+        // scrolled down as a person does, to the photo
+        AppHarness.findView(form.window.decorView) { it is android.widget.ScrollView }!!.scrollTo(0, 10_000)
+        AppHarness.settle()
+        AppHarness.screenshot(form, "publish-project-photos")
         publish.performClick()
         runUntil { form.isFinishing }
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
