@@ -27,6 +27,7 @@ import com.belnevo.lm.ui.mine.myrelease.MyReleaseActivity
 import com.belnevo.lm.ui.publish.ChooseWorkTypeActivity
 import com.belnevo.lm.ui.publish.PublishJobDetailsActivity
 import com.belnevo.lm.ui.publish.PublishJobSelectTypeActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PictureSelectorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -151,6 +152,8 @@ class PublishJobTest {
         val detail = waitForStart(FindJobDetailActivity::class.java)
         runUntil { texts(detail).contains("办公楼强电安装，需电工证，包午餐") }
         runUntil { shownColors(detail.findViewById(R.id.mPhotoRV)) == setOf(GREEN, RED) }
+        val urls = (detail.findViewById<RecyclerView>(R.id.mPhotoRV).adapter as BaseQuickAdapter<*, *>).data.map { it.toString() }
+        assertEquals(recruit.images.map { backend.baseUrl() + "files/" + it }, urls)
         AppHarness.screenshot(detail, "publish-job-detail-photos")
     }
 

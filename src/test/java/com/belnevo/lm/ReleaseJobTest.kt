@@ -26,6 +26,7 @@ import com.belnevo.lm.ui.event.PublishAndUpdateProjectActivity
 import com.belnevo.lm.ui.publish.ChooseTypeActivity
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PictureSelectorActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -246,6 +247,8 @@ class ReleaseJobTest {
         runUntil { shownColors(detail.findViewById(R.id.mPhotoRV)) == setOf(GREEN) }
         AppHarness.screenshot(detail, "project-detail-photos")
         val key = synchronized(backend.state) { project.images.single() }
+        assertEquals(listOf(backend.baseUrl() + "files/" + key),
+            (detail.findViewById<RecyclerView>(R.id.mPhotoRV).adapter as BaseQuickAdapter<*, *>).data.map { it.toString() })
         detail.findViewById<View>(R.id.mEditTV).performClick()
         val editForm = waitForStart(PublishAndUpdateProjectActivity::class.java)
         assertEquals("陆家嘴写字楼", editForm.findViewById<TextView>(R.id.mProjectNameTV).text.toString())
