@@ -164,7 +164,8 @@ class CertPersonJobTest {
         row(hub, 2).performClick()
         val form = waitForStart(ManagerCertifiedActivity::class.java)
         val kinds = form.findViewById<RecyclerView>(R.id.recyclerView)
-        runUntil { kinds.adapter!!.itemCount == 2 && kinds.findViewHolderForAdapterPosition(0) != null }
+        // the picker offers the kinds once the backend's list has arrived
+        runUntil { kinds.adapter!!.itemCount == 2 && kinds.findViewHolderForAdapterPosition(0) != null && form.mManagerTypeList.isNotEmpty() }
         // the kind: the first of the picker's list
         kinds.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mCertificationEditWorkTV).performClick()
         runUntil { findView(form.window.decorView) { it.id == R.id.tv_finish } != null }
