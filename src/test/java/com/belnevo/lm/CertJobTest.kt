@@ -7,7 +7,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps2d.MapView
 import com.belnevo.lm.AppHarness.backend
+import com.belnevo.lm.ui.map.AddressActivity
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
 import com.belnevo.lm.AppHarness.runUntil
@@ -57,6 +59,20 @@ class CertJobTest {
         runUntil { texts(detail).contains("上海市浦东新区张江路88号") }
         assertTrue(texts(detail).contains("承接木工、钢筋、泥瓦劳务分包"))
         AppHarness.screenshot(detail, "company-detail")
+
+        // collected: the backend keeps it and the page opened again knows it
+        val company = synchronized(backend.state) { backend.state.users.mapNotNull { it.company }.first { it.name == "浦东鲁班劳务有限公司" } }
+        val viewer = backend.users().first { it.mobile == mobile }
+        detail.findViewById<View>(R.id.img_collect).performClick()
+        runUntil { synchronized(backend.state) { backend.state.detail.collected(viewer, 7, company.id) } }
+
+        // its address on the map, the marker over the company's place
+        detail.findViewById<View>(R.id.rl_address).performClick()
+        val map = waitForStart(AddressActivity::class.java)
+        runUntil { map.findViewById<MapView>(R.id.mMapView).map.mapScreenMarkers.size == 1 }
+        val marker = map.findViewById<MapView>(R.id.mMapView).map.mapScreenMarkers.single()
+        assertEquals(31.2043, marker.position.latitude, 1e-6)
+        assertEquals(company.address, map.findViewById<TextView>(R.id.tv_address).text.toString())
 
         detail.findViewById<View>(R.id.tv_request).performClick()
         val request = waitForStart(RequestCooperationActivity::class.java)

@@ -163,7 +163,7 @@ internal fun BackendServer.certRoutes() {
         val c = companies().firstOrNull { it.id.toString() == req.param("company_id") } ?: throw ApiError(404, "公司不存在")
         val info = state.cert.infoOf(c)
         column(c) + linkedMapOf(
-            "company_id" to c.id, "user_id" to c.userId, "is_collection" to 0, "parent_id" to 0,
+            "company_id" to c.id, "user_id" to c.userId, "is_collection" to state.detail.collectedFlag(viewer(req), 7, c.id), "parent_id" to 0,
             "address" to c.address, "lng" to info.lng, "lat" to info.lat, "images" to emptyList<String>(),
             "desc" to info.desc, "legal_people" to info.legalPeople, "registered_capital" to info.registeredCapital,
             "establish_date" to "", "sub_company" to emptyList<String>(), "parent_company_name" to "",
