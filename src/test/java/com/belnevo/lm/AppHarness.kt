@@ -166,4 +166,28 @@ object AppHarness {
         for (i in 1..10) ev(android.view.MotionEvent.ACTION_MOVE, y0 + (y1 - y0) * i / 10)
         ev(android.view.MotionEvent.ACTION_UP, y1)
     }
+
+    /** The screen the activity started for a result, of this class (earlier requests passed over). */
+    fun requested(activity: Activity, cls: Class<*>): Intent {
+        var found: Intent? = null
+        runUntil {
+            var next = shadowOf(activity).nextStartedActivityForResult
+            while (next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
+            found = next?.intent
+            found != null
+        }
+        return found!!
+    }
+
+    /** A recruiter who registered before (the recruiter's form filled), kept by the backend. */
+    fun registeredRecruiter(mobile: String): lumen.backend.UserRecord = synchronized(backend.state) {
+        backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { currentIdentify = "1"; recruiterInfo = true }
+    }
+
+    /** A photo in the device's album (Pictures), one colour. */
+    fun albumPhoto(name: String, color: Int): File {
+        val dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val bmp = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
 }

@@ -11,6 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.belnevo.lm.AppHarness.registeredRecruiter
+import com.belnevo.lm.AppHarness.requested
+import com.belnevo.lm.AppHarness.albumPhoto
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
@@ -99,29 +102,6 @@ class ImageViewerJobTest {
         return bmp.getPixel(bmp.width / 2, bmp.height / 2).takeIf { it == BLUE || it == ORANGE }
     }
 
-    /** The screen the activity started for a result, of this class (earlier requests passed over). */
-    private fun requested(activity: Activity, cls: Class<*>): Intent {
-        var found: Intent? = null
-        runUntil {
-            var next = shadowOf(activity).nextStartedActivityForResult
-            while (next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
-            found = next?.intent
-            found != null
-        }
-        return found!!
-    }
-
-    /** A recruiter who registered before (the recruiter's form filled), kept by the backend. */
-    private fun registeredRecruiter(mobile: String): UserRecord = synchronized(backend.state) {
-        backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { currentIdentify = "1"; recruiterInfo = true }
-    }
-
-    /** A photo in the device's album (Pictures), one colour. */
-    private fun albumPhoto(name: String, color: Int): File {
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        val bmp = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-    }
 
     companion object {
         val BLUE = Color.rgb(0x15, 0x65, 0xC0)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.amap.api.maps2d.MapView
+import com.belnevo.lm.AppHarness.registeredRecruiter
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.runUntil
@@ -76,11 +77,6 @@ class MapJobTest {
         assertEquals("geo", nav.data!!.scheme)
         assertTrue(nav.data.toString().startsWith("geo:${recruit.lat.toDouble()},${recruit.lng.toDouble()}"))
         assertTrue(Uri.decode(nav.data.toString()).endsWith("(${recruit.address})"))
-    }
-
-    /** A recruiter who registered before (the recruiter's form filled), kept by the backend. */
-    private fun registeredRecruiter(mobile: String): UserRecord = synchronized(backend.state) {
-        backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { currentIdentify = "1"; recruiterInfo = true }
     }
 
     /** The dialog fragment the activity shows under this tag, once its view stands. */

@@ -10,6 +10,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.belnevo.lm.AppHarness.registeredRecruiter
+import com.belnevo.lm.AppHarness.requested
+import com.belnevo.lm.AppHarness.albumPhoto
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.runUntil
@@ -78,29 +81,5 @@ class PhotoUploadJobTest {
             bmp != null && bmp.getPixel(bmp.width / 2, bmp.height / 2) == Color.rgb(0x2E, 0x7D, 0x32)
         }
         AppHarness.screenshot(again, "person-info-avatar")
-    }
-
-    /** The screen the activity started for a result, of this class (earlier requests passed over). */
-    private fun requested(activity: Activity, cls: Class<*>): Intent {
-        var found: Intent? = null
-        runUntil {
-            var next = shadowOf(activity).nextStartedActivityForResult
-            while (next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
-            found = next?.intent
-            found != null
-        }
-        return found!!
-    }
-
-    /** A recruiter who registered before (the recruiter's form filled), kept by the backend. */
-    private fun registeredRecruiter(mobile: String): UserRecord = synchronized(backend.state) {
-        backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { currentIdentify = "1"; recruiterInfo = true }
-    }
-
-    /** A photo in the device's album (Pictures), one colour. */
-    private fun albumPhoto(name: String, color: Int): File {
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        val bmp = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 }
