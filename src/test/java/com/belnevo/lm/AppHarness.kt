@@ -8,12 +8,14 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.ui.MainActivity
 import com.belnevo.lm.ui.login.LoginActivity
 import com.belnevo.lm.ui.login.SplashActivity
 import com.belnevo.lm.ui.login.SwitchStatusIDActivity
+import com.belnevo.lm.ui.map.LocationMapActivity
 import kotlinx.android.synthetic.main.activity_welcome.*
 import kotlinx.android.synthetic.main.login_activity.*
 import lumen.backend.BackendServer
@@ -81,11 +83,13 @@ object AppHarness {
     /**
      * A fresh start of the app and a login as a person does it: the splash, the login screen with
      * the phone and the SMS code the backend "sent", the identity choice, then the main screen.
+     * Unless [located], the user has not let the app locate: the first page stays on 全国.
      */
-    fun loginThroughTheApp(mobile: String, identity: String): MainActivity {
+    fun loginThroughTheApp(mobile: String, identity: String, located: Boolean = true): MainActivity {
         backend.baseUrl()
+        if (located) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
             Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA
         )
@@ -177,6 +181,26 @@ object AppHarness {
             found != null
         }
         return found!!
+    }
+
+    /**
+     * The map screen opened from a form's place field: once the places where the device stands are
+     * listed (the fix's own search would replace a word's places), a word typed, the place's row tapped.
+     */
+    fun pickPlaceOnMap(form: Activity, word: String, title: String) {
+        form.findViewById<View>(R.id.mDetailAddressTV).performClick()
+        val request = requested(form, LocationMapActivity::class.java)
+        val map = waitForStart(LocationMapActivity::class.java)
+        val rows = map.findViewById<RecyclerView>(R.id.mSearchResultRv)
+        runUntil { rows.childCount > 0 }
+        map.findViewById<EditText>(R.id.mSearchEt).setText(word)
+        fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.mSearchNameTv)?.text?.toString()?.startsWith(title) == true }
+        runUntil { row() != null }
+        row()!!.performClick()
+        runUntil { map.isFinishing }
+        shadowOf(form).receiveResult(request, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+        settle()
     }
 
     /** A recruiter who registered before (the recruiter's form filled), kept by the backend. */

@@ -37,7 +37,7 @@ class FilterSortJobTest {
 
     @Test
     fun recruiterFiltersAndSortsTheLists() {
-        val main = AppHarness.loginThroughTheApp("13930000003", identity = "1")
+        val main = AppHarness.loginThroughTheApp("13930000003", identity = "1", located = false)
         val workers = page(main, FirstPageFindWorkerFragment::class.java)
         val resumes = synchronized(backend.state) { ArrayList(backend.state.resumes) }
         val recommended = compareByDescending<ResumeRecord> { it.workYears }.thenByDescending { it.createTime }

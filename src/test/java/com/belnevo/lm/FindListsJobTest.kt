@@ -38,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode
  * The first page's five lists as each identity sees them (a worker: jobs, groups, teams, projects;
  * a recruiter: workers and the same three): the first page of the backend's list, the next page when
  * the list is scrolled to its end, a pull back to the first page, the empty view when a filter
- * matches nothing, and a row that opens its detail screen.
+ * matches nothing, and a row that opens its detail screen. The app may not locate, so they are
+ * the whole country's.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +47,7 @@ class FindListsJobTest {
 
     @Test
     fun workerFindsJobs() {
-        val main = AppHarness.loginThroughTheApp("13930000101", identity = "2")
+        val main = AppHarness.loginThroughTheApp("13930000101", identity = "2", located = false)
         val page = shownPage(main, "找活", FirstPageFindJobFragment::class.java)
         // the first page opens sorted as recommended: most viewed first, then newest
         val ids = synchronized(backend.state) {
@@ -62,7 +63,7 @@ class FindListsJobTest {
 
     @Test
     fun recruiterFindsWorkers() {
-        val main = AppHarness.loginThroughTheApp("13930000001", identity = "1")
+        val main = AppHarness.loginThroughTheApp("13930000001", identity = "1", located = false)
         val page = shownPage(main, "找好工人", FirstPageFindWorkerFragment::class.java)
         val ids = synchronized(backend.state) {
             backend.state.resumes.sortedWith(compareByDescending<ResumeRecord> { it.workYears }.thenByDescending { it.createTime }).map { it.id }
@@ -77,7 +78,7 @@ class FindListsJobTest {
 
     @Test
     fun workerFindsGroups() {
-        val main = AppHarness.loginThroughTheApp("13930000102", identity = "2")
+        val main = AppHarness.loginThroughTheApp("13930000102", identity = "2", located = false)
         val page = shownPage(main, "加入班组", FirstPageFindGroupFragment::class.java)
         val ids = synchronized(backend.state) {
             backend.state.groups.sortedWith(compareByDescending<GroupRecord> { it.memberIds.size }.thenByDescending { it.createTime }).map { it.id }
@@ -92,7 +93,7 @@ class FindListsJobTest {
 
     @Test
     fun recruiterFindsTeams() {
-        val main = AppHarness.loginThroughTheApp("13930000002", identity = "1")
+        val main = AppHarness.loginThroughTheApp("13930000002", identity = "1", located = false)
         val page = shownPage(main, "找施工队", FirstPageFindWorkTeamFragment::class.java)
         val ids = synchronized(backend.state) {
             backend.state.teams.sortedWith(compareByDescending<TeamRecord> { it.memberIds.size }.thenByDescending { it.createTime }).map { it.id }
@@ -107,7 +108,7 @@ class FindListsJobTest {
 
     @Test
     fun workerFindsProjects() {
-        val main = AppHarness.loginThroughTheApp("13930000103", identity = "2")
+        val main = AppHarness.loginThroughTheApp("13930000103", identity = "2", located = false)
         val page = shownPage(main, "聊项目", FirstPageFindProjectFragment::class.java)
         // the project list opens sorted by the newest
         val ids = synchronized(backend.state) { backend.state.projects.sortedByDescending(ProjectRecord::createTime).map { it.id } }

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The first page job: a recruiter's first page shows the backend's first-page slides, the
- * recruiter's four list tabs, and shortcuts that open their screens; the city switch shows the
- * chosen city with its weather from the backend and reloads the lists for that city.
+ * recruiter's four list tabs, and shortcuts that open their screens; the located city shows with
+ * its weather from the backend and its lists; the city switch back to 全国 reloads them all.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,25 +53,28 @@ class FirstPageJobTest {
         for (title in listOf("找班组", "找施工队", "聊项目")) assertEquals(true, findView(tabs) { it is TextView && it.text.toString() == title } != null)
         val workers = first.childFragmentManager.fragments.first { it is FirstPageFindWorkerFragment }
         val recommended = compareByDescending<ResumeRecord> { it.workYears }.thenByDescending { it.createTime }
-        runUntil { shown(workers) == synchronized(backend.state) { backend.state.resumes.sortedWith(recommended).map { it.id }.take(10) } }
+        // located (lm.location: Shanghai, Pudong): the city, its weather and its workers
+        runUntil { root.findViewById<TextView>(R.id.mWeatherTV).text.toString() == "晴26℃" }
+        assertEquals("上海市", root.findViewById<TextView>(R.id.mAddressTV).text.toString())
+        val inShanghai = synchronized(backend.state) { backend.state.resumes.filter { it.expectCity / 100 == 3101 }.sortedWith(recommended).map { it.id } }
+        runUntil { shown(workers) == inShanghai.take(10) }
         AppHarness.screenshot(main, "first-page")
 
-        // the city switch: a province alone is refused with the app's message; a city is taken
+        // the city switch: a province alone is refused with the app's message; 全国 is taken
         root.findViewById<View>(R.id.mWeatherView).performClick()
         var picker: Fragment? = null
         runUntil { picker = main.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment"); picker?.view != null }
         val sheet = picker!!.requireView()
-        tapIn(main, sheet.findViewById(R.id.mProvinceRV), "上海市")
+        tapIn(main, sheet.findViewById(R.id.mProvinceRV), "北京市")
         sheet.findViewById<View>(R.id.mConfirmTV).performClick()
         runUntil { ShadowToast.getTextOfLatestToast() == "请选择城市" }
-        tapIn(main, sheet.findViewById(R.id.mCityRV), "上海市")
+        tapIn(main, sheet.findViewById(R.id.mProvinceRV), "全国")
         AppHarness.screenshot(picker!!.requireActivity(), "first-page-city")
         sheet.findViewById<View>(R.id.mConfirmTV).performClick()
-        runUntil { root.findViewById<TextView>(R.id.mWeatherTV).text.toString() == "晴26℃" }
-        assertEquals("上海市", root.findViewById<TextView>(R.id.mAddressTV).text.toString())
-        // the lists reload for the city
-        val inShanghai = synchronized(backend.state) { backend.state.resumes.filter { it.expectCity / 100 == 3101 }.sortedWith(recommended).map { it.id } }
-        runUntil { shown(workers) == inShanghai.take(10) }
+        runUntil { root.findViewById<TextView>(R.id.mAddressTV).text.toString() == "全国" }
+        assertEquals(View.GONE, root.findViewById<View>(R.id.mWeatherTV).visibility)
+        // the lists reload for the whole country
+        runUntil { shown(workers) == synchronized(backend.state) { backend.state.resumes.sortedWith(recommended).map { it.id }.take(10) } }
 
         // the shortcuts open their screens
         root.findViewById<View>(R.id.mScanView).performClick()

@@ -34,7 +34,7 @@ class ImChatJobTest {
     fun workerSendsJobCardAndTextAndSeesTheAnswer() {
         val worker = backend.users().first { it.mobile == "13800000003" }
         worker.personalAuth = 1
-        val main = AppHarness.loginThroughTheApp("13800000003", identity = "2")
+        val main = AppHarness.loginThroughTheApp("13800000003", identity = "2", located = false)
         // the mine tab stores the user's certification on the device
         main.findViewById<android.view.View>(R.id.mMineTab).performClick()
         runUntil { io.rong.imkit.RongIM.getInstance().currentConnectionStatus == RongIMClient.ConnectionStatus.CONNECTED }

@@ -2,10 +2,8 @@ package com.belnevo.lm
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +20,6 @@ import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.ReleaseBottomDialog
 import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.find.FindJobDetailActivity
-import com.belnevo.lm.ui.map.LocationMapActivity
 import com.belnevo.lm.ui.mine.myrelease.MyReleaseActivity
 import com.belnevo.lm.ui.publish.ChooseWorkTypeActivity
 import com.belnevo.lm.ui.publish.PublishJobDetailsActivity
@@ -37,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * The publish-a-recruitment job: a recruiter opens the "+" tab's publish dialog, chooses to recruit
@@ -53,9 +48,9 @@ class PublishJobTest {
     @Test
     fun recruiterPublishesARecruitment() {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
-        val green = albumPhoto("job-green.png", GREEN)
+        val green = AppHarness.albumPhoto("job-green.png", GREEN)
         Thread.sleep(20)
-        val red = albumPhoto("job-red.png", RED)
+        val red = AppHarness.albumPhoto("job-red.png", RED)
         val user = synchronized(backend.state) {
             backend.state.userByMobile("13900000001") ?: backend.state.newUser("13900000001").apply {
                 nickName = "钱工"; currentIdentify = "1"; recruiterInfo = true
@@ -95,16 +90,7 @@ class PublishJobTest {
         edit(details, R.id.mJobDesET, "办公楼强电安装，需电工证，包午餐")
 
         // place: the map screen lists the places near the device; a word typed finds the site
-        details.findViewById<View>(R.id.mDetailAddressTV).performClick()
-        val placeRequest = requested(details)
-        val map = waitForStart(LocationMapActivity::class.java)
-        map.findViewById<EditText>(R.id.mSearchEt).setText("陆家嘴")
-        val rows = map.findViewById<RecyclerView>(R.id.mSearchResultRv)
-        runUntil { placeRow(rows, "陆家嘴金融中心") != null }
-        placeRow(rows, "陆家嘴金融中心")!!.performClick()
-        runUntil { map.isFinishing }
-        shadowOf(details).receiveResult(placeRequest, shadowOf(map).resultCode, shadowOf(map).resultIntent)
-        AppHarness.settle()
+        AppHarness.pickPlaceOnMap(details, "陆家嘴", "陆家嘴金融中心")
         assertEquals("上海市浦东新区世纪大道100号", details.findViewById<TextView>(R.id.mDetailAddressTV).text.toString())
 
         // photos: two of the album, uploaded as they are picked, shown before the add tile
@@ -170,16 +156,6 @@ class PublishJobTest {
     }
 
     /** The place row of the map screen whose name starts with the title. */
-    private fun placeRow(rows: RecyclerView, title: String): View? = (0 until rows.childCount).map { rows.getChildAt(it) }
-        .firstOrNull { it.findViewById<TextView>(R.id.mSearchNameTv)?.text?.toString()?.startsWith(title) == true }
-
-    /** A photo in the device's album (Pictures), one colour. */
-    private fun albumPhoto(name: String, color: Int): File {
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        val bmp = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-    }
-
     /** The colours (of the album photos) the images under root show in their middle. */
     private fun shownColors(root: View): Set<Int> {
         val out = HashSet<Int>()

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.ui.ReleaseBottomDialog
 import com.belnevo.lm.ui.event.ChoosePCDActivity
 import com.belnevo.lm.ui.event.EditContentActivity
-import com.belnevo.lm.ui.map.LocationMapActivity
 import com.belnevo.lm.ui.event.PublishAndUpdateProjectActivity
 import com.belnevo.lm.ui.publish.ChooseTypeActivity
 import org.robolectric.shadows.ShadowContentResolver
@@ -86,7 +85,7 @@ class ReleaseJobTest {
         assertEquals(recruit.address, form.findViewById<TextView>(R.id.mDetailAddressTV).text.toString())
         edit(form, R.id.mJobDesET, "模板施工，包吃住，月底结清")
         // a new place picked on the map screen, and a photo of the album beside the one kept
-        pickPlace(form, "世纪", "世纪公园")
+        AppHarness.pickPlaceOnMap(form, "世纪", "世纪公园")
         assertEquals("上海市浦东新区锦绣路1001号", form.findViewById<TextView>(R.id.mDetailAddressTV).text.toString())
         assertEquals(2, form.findViewById<RecyclerView>(R.id.mPhotoRv).adapter!!.itemCount)
         pickPhotos(form, 1)
@@ -324,22 +323,6 @@ class ReleaseJobTest {
         }
         button!!.performClick()
         runUntil { AppHarness.views(activity).none { it.id == buttonId } }
-    }
-
-    /** The map screen opened from the form's place field: a word typed, the place's row tapped. */
-    private fun pickPlace(form: Activity, word: String, title: String) {
-        form.findViewById<View>(R.id.mDetailAddressTV).performClick()
-        val request = requested(form, LocationMapActivity::class.java)
-        val map = waitForStart(LocationMapActivity::class.java)
-        map.findViewById<EditText>(R.id.mSearchEt).setText(word)
-        val rows = map.findViewById<RecyclerView>(R.id.mSearchResultRv)
-        fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.mSearchNameTv)?.text?.toString()?.startsWith(title) == true }
-        runUntil { row() != null }
-        row()!!.performClick()
-        runUntil { map.isFinishing }
-        shadowOf(form).receiveResult(request, shadowOf(map).resultCode, shadowOf(map).resultIntent)
-        AppHarness.settle()
     }
 
     /** The form's add-photo tile tapped, the album's first photos picked and uploaded into the grid. */

@@ -211,6 +211,8 @@ class FirstPageFragment : BaseAbstractMVPCompatFragment<FirstPagePresenter>(), F
         mCityCode = null
         mPresenter.setCurrentAreaCode("")
         mWeatherTV.visibility = View.GONE
+        // 定位当前城市，定位成功后切换地址和天气
+        getLocationWithPermissionCheck()
 
         mCenterTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
