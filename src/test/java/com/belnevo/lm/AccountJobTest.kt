@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.appcompat.app.AlertDialog
-import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -20,6 +19,7 @@ import cn.sharesdk.wechat.friends.Wechat
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.views
@@ -285,13 +285,6 @@ class AccountJobTest {
         val setting = waitForStart(SettingActivity::class.java)
         runUntil { texts(setting).contains(mobile.take(3) + "****" + mobile.takeLast(3)) }
         return main to setting
-    }
-
-    /** The next screen the activity started for a result. */
-    private fun requested(activity: Activity): Intent {
-        var next: Intent? = null
-        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
-        return next!!
     }
 
     /** A tap on the part of the text that carries this span. */

@@ -1,7 +1,5 @@
 package com.belnevo.lm
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +8,7 @@ import cn.sharesdk.wechat.friends.Wechat
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
@@ -134,12 +133,5 @@ class AccountRulesTest {
         val setting = waitForStart(SettingActivity::class.java)
         runUntil { texts(setting).contains(mobile.take(3) + "****" + mobile.takeLast(3)) }
         return setting
-    }
-
-    /** The next screen the activity started for a result. */
-    private fun requested(activity: Activity): Intent {
-        var next: Intent? = null
-        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
-        return next!!
     }
 }

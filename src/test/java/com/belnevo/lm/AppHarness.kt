@@ -171,12 +171,12 @@ object AppHarness {
         ev(android.view.MotionEvent.ACTION_UP, y1)
     }
 
-    /** The screen the activity started for a result, of this class (earlier requests passed over). */
-    fun requested(activity: Activity, cls: Class<*>): Intent {
+    /** The next screen the activity started for a result; of this class when one is named (earlier requests passed over). */
+    fun requested(activity: Activity, cls: Class<*>? = null): Intent {
         var found: Intent? = null
         runUntil {
             var next = shadowOf(activity).nextStartedActivityForResult
-            while (next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
+            while (cls != null && next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
             found = next?.intent
             found != null
         }

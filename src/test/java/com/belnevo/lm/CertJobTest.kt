@@ -1,7 +1,6 @@
 package com.belnevo.lm
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.ui.map.AddressActivity
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
@@ -161,13 +161,6 @@ class CertJobTest {
         runUntil { rowsAgain.adapter!!.itemCount == 5 }
         rowsAgain.scrollToPosition(4)
         runUntil { texts(again).contains("周立木工班组") }
-    }
-
-    /** The next screen the activity started for a result. */
-    private fun requested(activity: Activity): Intent {
-        var next: Intent? = null
-        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
-        return next!!
     }
 
     /** Taps a field that opens a one-line editor, types the text there and finishes. */

@@ -2,16 +2,16 @@ package com.belnevo.lm
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belnevo.lm.AppHarness.albumPhoto
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
@@ -39,8 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * A person's own certifications: the personal real name (name, ID card and the face liveness check)
@@ -317,13 +315,6 @@ class CertPersonJobTest {
         assertTrue(form.findViewById<TextView>(fieldId).text.isNotEmpty())
     }
 
-    /** The next screen the activity started for a result. */
-    private fun requested(activity: Activity): Intent {
-        var next: Intent? = null
-        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
-        return next!!
-    }
-
     /** Taps the row of a list in the sheet that shows this text. */
     private fun tapIn(root: View, listId: Int, text: String) {
         val list = root.findViewById<RecyclerView>(listId)
@@ -353,13 +344,6 @@ class CertPersonJobTest {
         }
         runUntil { picker.isFinishing }
         shadowOf(activity).receiveResult(request!!, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    }
-
-    /** A photo in the device's album (Pictures), one colour. */
-    private fun albumPhoto(name: String, color: Int): File {
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        val bmp = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
     /** A recruiter made in the backend so the login reaches the main screen, with a real name or not yet. */

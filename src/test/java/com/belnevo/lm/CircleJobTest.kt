@@ -21,6 +21,7 @@ import com.belnevo.lm.ui.circle.PostDetailActivity
 import com.belnevo.lm.ui.circle.PostMessageActivity
 import com.belnevo.lm.ui.circle.search.SearchPostActivity
 import com.belnevo.lm.ui.circle.worker_circle.GoodFriendCircleFragment
+import com.belnevo.lm.ui.circle.worker_circle.CommentWorkerCircleFragment
 import com.belnevo.lm.ui.circle.worker_circle.WorkerCircleRootActivity
 import com.belnevo.lm.ui.mine.postmanager.PostManagerActivity
 import com.belnevo.lm.ui.post.CreateTopicActivity
@@ -68,15 +69,17 @@ class CircleJobTest {
         // b's like of a's post shows as the dot on the message icon
         runUntil { circle.findViewById<View>(R.id.mCircleNoticeDot).visibility == View.VISIBLE }
 
-        // the recommended list: a likes b's post, the count follows, and a second tap takes it back
-        runUntil { texts(circle).contains("绑扎间距要量准") }
+        // the recommended list (the topic page lists the post too): a likes b's post, the count
+        // follows, and a second tap takes it back
+        val recommended = circle.supportFragmentManager.fragments.first { it is CommentWorkerCircleFragment && it.type == 0 }.requireView()
+        runUntil { textsOf(recommended).contains("绑扎间距要量准") }
         val bPost = postOf(b, "绑扎间距要量准")
-        likeButtonOf(circle, "绑扎间距要量准").performClick()
-        runUntil { likeButtonOf(circle, "绑扎间距要量准").text == "赞（1）" }
+        likeButtonOf(recommended, "绑扎间距要量准").performClick()
+        runUntil { likeButtonOf(recommended, "绑扎间距要量准").text == "赞（1）" }
         assertTrue(synchronized(backend.state) { a.id in bPost.likes })
         AppHarness.screenshot(circle, "circle-recommended")
-        likeButtonOf(circle, "绑扎间距要量准").performClick()
-        runUntil { likeButtonOf(circle, "绑扎间距要量准").text == "赞（0）" }
+        likeButtonOf(recommended, "绑扎间距要量准").performClick()
+        runUntil { likeButtonOf(recommended, "绑扎间距要量准").text == "赞（0）" }
         assertFalse(synchronized(backend.state) { a.id in bPost.likes })
 
         // the topic page: the topic's tab lists its posts
@@ -291,8 +294,12 @@ class CircleJobTest {
         return v
     }
 
-    private fun likeButtonOf(activity: Activity, text: String): TextView =
-        rowOf(activity, text).findViewById(R.id.mPostUpCountTV)
+    private fun likeButtonOf(list: View, text: String): TextView {
+        runUntil { findView(list) { it is RecyclerView && (it.hasPendingAdapterUpdates() || it.isLayoutRequested) } == null }
+        var v: View = findView(list) { it is TextView && it.text.toString() == text }!!
+        while ((v.parent as? View) !is RecyclerView) v = v.parent as View
+        return v.findViewById(R.id.mPostUpCountTV)
+    }
 
     /** The post list of the topic tab now chosen on the topic page. */
     private fun currentTopicList(circle: FragmentActivity): View {

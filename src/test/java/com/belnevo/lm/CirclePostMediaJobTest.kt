@@ -1,13 +1,11 @@
 package com.belnevo.lm
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
-import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -17,8 +15,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.belnevo.lm.AppHarness.albumPhoto
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.findView
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.views
@@ -292,25 +292,6 @@ class CirclePostMediaJobTest {
             it.currentIdentify = "2"
             s.resumes.add(ResumeRecord(s.newId(), it.id, s.now()).apply { workTypes = listOf(1) })
         }
-    }
-
-    /** The screen the activity started for a result, of this class (earlier requests passed over). */
-    private fun requested(activity: Activity, cls: Class<*>): Intent {
-        var found: Intent? = null
-        runUntil {
-            var next = shadowOf(activity).nextStartedActivityForResult
-            while (next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
-            found = next?.intent
-            found != null
-        }
-        return found!!
-    }
-
-    /** A photo in the device's album (Pictures), one colour. */
-    private fun albumPhoto(name: String, color: Int): File {
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        val bmp = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
     /** The dialog fragment the activity shows under this tag, once its view stands. */

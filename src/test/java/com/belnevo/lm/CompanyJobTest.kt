@@ -1,7 +1,6 @@
 package com.belnevo.lm
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -16,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.findView
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
@@ -381,18 +381,6 @@ class CompanyJobTest {
     private fun <T : Fragment> tap(activity: FragmentActivity, cls: Class<T>, id: Int) {
         fragment(activity, cls).view!!.findViewById<View>(id).performClick()
         AppHarness.settle()
-    }
-
-    /** The screen the activity started for a result, of this class (earlier requests passed over). */
-    private fun requested(activity: Activity, cls: Class<*>): Intent {
-        var found: Intent? = null
-        runUntil {
-            var next = shadowOf(activity).nextStartedActivityForResult
-            while (next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
-            found = next?.intent
-            found != null
-        }
-        return found!!
     }
 
     /** A recruiter who registered before, kept by the backend; verified or not by real name. */

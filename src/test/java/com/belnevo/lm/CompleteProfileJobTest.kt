@@ -8,6 +8,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.views
@@ -136,10 +137,6 @@ class CompleteProfileJobTest {
     }
 
     private fun textOf(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    /** The next screen the activity started for a result. */
-    private fun requested(activity: Activity) =
-        shadowOf(activity).let { s -> var i: android.content.Intent? = null; runUntil { i = s.nextStartedActivityForResult?.intent; i != null }; i!! }
 
     /** Taps a field that opens the text editor, types the text there and finishes. */
     private fun edit(form: Activity, fieldId: Int, text: String) {

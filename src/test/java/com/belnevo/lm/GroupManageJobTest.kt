@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -14,9 +13,11 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.belnevo.lm.AppHarness.albumPhoto
 import com.belnevo.lm.AppHarness.backend
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
@@ -58,7 +59,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.io.FileOutputStream
 
 /**
  * A group leader's management of a group from the mine tab's team entry: editing it, its ID card and
@@ -397,18 +397,6 @@ class GroupManageJobTest {
         return found!!
     }
 
-    /** The screen of this class the activity started for a result (earlier requests passed over). */
-    private fun requested(activity: Activity, cls: Class<*>): Intent {
-        var found: Intent? = null
-        runUntil {
-            var next = shadowOf(activity).nextStartedActivityForResult
-            while (next != null && next.intent.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult
-            found = next?.intent
-            found != null
-        }
-        return found!!
-    }
-
     /** A worker who registered before (identity: finding work, a name card kept). */
     private fun worker(mobile: String, nick: String): UserRecord = synchronized(backend.state) {
         backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { nickName = nick; currentIdentify = "2" }
@@ -479,12 +467,5 @@ class GroupManageJobTest {
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
         File("target/screens/$name.png").apply { parentFile.mkdirs() }.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    /** A photo in the device's album (Pictures), one colour. */
-    private fun albumPhoto(name: String, color: Int): File {
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        val bmp = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        return File(dir, name).also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 }

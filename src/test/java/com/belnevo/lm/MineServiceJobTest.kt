@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
@@ -268,13 +269,6 @@ class MineServiceJobTest {
             }
             if (drawn) (list.adapter as BaseQuickAdapter<*, *>).data.map { it.toString() } else emptyList()
         }
-
-    /** The next screen the activity started for a result. */
-    private fun requested(activity: Activity): Intent {
-        var next: Intent? = null
-        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
-        return next!!
-    }
 
     /** Taps a row that opens the text editor, types the text there and brings it back. */
     private fun edit(screen: Activity, rowId: Int, text: String) {

@@ -1,7 +1,6 @@
 package com.belnevo.lm
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
@@ -141,13 +141,6 @@ class PublishJobTest {
         val urls = (detail.findViewById<RecyclerView>(R.id.mPhotoRV).adapter as BaseQuickAdapter<*, *>).data.map { it.toString() }
         assertEquals(recruit.images.map { backend.baseUrl() + "files/" + it }, urls)
         AppHarness.screenshot(detail, "publish-job-detail-photos")
-    }
-
-    /** The next screen the activity started for a result (its clicks run on the main looper). */
-    private fun requested(activity: Activity): Intent {
-        var next: Intent? = null
-        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
-        return next!!
     }
 
     companion object {

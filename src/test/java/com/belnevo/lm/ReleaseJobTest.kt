@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
@@ -360,17 +361,6 @@ class ReleaseJobTest {
         }
         walk(root)
         return out
-    }
-
-    /** The next screen the activity started for a result, of the class when one is named (its clicks run on the main looper). */
-    private fun requested(activity: Activity, cls: Class<*>? = null): Intent {
-        var next: Intent? = null
-        runUntil {
-            next = shadowOf(activity).nextStartedActivityForResult?.intent
-            while (cls != null && next != null && next!!.component?.className != cls.name) next = shadowOf(activity).nextStartedActivityForResult?.intent
-            next != null
-        }
-        return next!!
     }
 
     companion object {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
+import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
@@ -205,13 +206,6 @@ class TeamJobTest {
         list.findViewById<View>(R.id.mTeamTab).performClick()
         val frame = Bitmap.createBitmap(list.window.decorView.width, list.window.decorView.height, Bitmap.Config.ARGB_8888)
         runUntil { list.window.decorView.draw(Canvas(frame)); list.findViewById<View>(R.id.mTeamTabIndicator).visibility == View.VISIBLE }
-    }
-
-    /** The next screen the activity started for a result. */
-    private fun requested(activity: Activity): Intent {
-        var next: Intent? = null
-        runUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
-        return next!!
     }
 
     /** Taps the list row (of a RecyclerView under root) that shows this text. */
