@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.ui.MainActivity
+import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.login.LoginActivity
 import com.belnevo.lm.ui.login.SplashActivity
 import com.belnevo.lm.ui.login.SwitchStatusIDActivity
@@ -19,6 +20,7 @@ import com.belnevo.lm.ui.map.LocationMapActivity
 import kotlinx.android.synthetic.main.activity_welcome.*
 import kotlinx.android.synthetic.main.login_activity.*
 import lumen.backend.BackendServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -181,6 +183,19 @@ object AppHarness {
             found != null
         }
         return found!!
+    }
+
+    /** Taps a field that opens the text editor, types the text there and finishes; the field shows it. */
+    fun edit(form: Activity, fieldId: Int, text: String) {
+        form.findViewById<View>(fieldId).performClick()
+        val request = requested(form)
+        val editor = waitForStart(EditContentActivity::class.java)
+        editor.findViewById<EditText>(R.id.mEditContentEv).setText(text)
+        editor.findViewById<View>(R.id.mFinishView).performClick()
+        runUntil { editor.isFinishing }
+        shadowOf(form).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        settle()
+        assertEquals(text, form.findViewById<TextView>(fieldId).text.toString())
     }
 
     /**

@@ -8,13 +8,13 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.edit
 import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.views
 import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.MainActivity
-import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.login.CompleteInfoActivity
 import com.belnevo.lm.ui.login.LoginActivity
 import com.belnevo.lm.ui.login.SplashActivity
@@ -137,19 +137,6 @@ class CompleteProfileJobTest {
     }
 
     private fun textOf(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    /** Taps a field that opens the text editor, types the text there and finishes. */
-    private fun edit(form: Activity, fieldId: Int, text: String) {
-        form.findViewById<View>(fieldId).performClick()
-        val request = requested(form)
-        val editor = waitForStart(EditContentActivity::class.java)
-        editor.findViewById<EditText>(R.id.mEditContentEv).setText(text)
-        editor.findViewById<View>(R.id.mFinishView).performClick()
-        runUntil { editor.isFinishing }
-        shadowOf(form).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
-        AppHarness.settle()
-        assertEquals(text, textOf(form, fieldId))
-    }
 
     /** Taps a field that opens a wheel picker over the screen, turns its wheels and confirms. */
     private fun pick(form: Activity, fieldId: Int, vararg rows: Int) {

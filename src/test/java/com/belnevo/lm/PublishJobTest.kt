@@ -6,19 +6,18 @@ import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.edit
 import com.belnevo.lm.AppHarness.findView
 import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.ReleaseBottomDialog
-import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.find.FindJobDetailActivity
 import com.belnevo.lm.ui.mine.myrelease.MyReleaseActivity
 import com.belnevo.lm.ui.publish.ChooseWorkTypeActivity
@@ -159,18 +158,5 @@ class PublishJobTest {
         }
         walk(root)
         return out
-    }
-
-    /** Taps a field that opens the text editor, types the text there and finishes. */
-    private fun edit(details: Activity, fieldId: Int, text: String) {
-        details.findViewById<View>(fieldId).performClick()
-        val request = requested(details)
-        val editor = waitForStart(EditContentActivity::class.java)
-        editor.findViewById<EditText>(R.id.mEditContentEv).setText(text)
-        editor.findViewById<View>(R.id.mFinishView).performClick()
-        runUntil { editor.isFinishing }
-        shadowOf(details).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
-        AppHarness.settle()
-        assertEquals(text, details.findViewById<TextView>(fieldId).text.toString())
     }
 }

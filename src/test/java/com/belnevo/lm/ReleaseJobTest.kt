@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.edit
 import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
@@ -21,7 +22,6 @@ import com.belnevo.lm.AppHarness.waitForStart
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.ui.ReleaseBottomDialog
 import com.belnevo.lm.ui.event.ChoosePCDActivity
-import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.event.PublishAndUpdateProjectActivity
 import com.belnevo.lm.ui.publish.ChooseTypeActivity
 import org.robolectric.shadows.ShadowContentResolver
@@ -366,18 +366,5 @@ class ReleaseJobTest {
     companion object {
         val GREEN = Color.rgb(0x38, 0x8E, 0x3C)
         val RED = Color.rgb(0xC6, 0x28, 0x28)
-    }
-
-    /** Taps a field that opens the text editor, types the text there and finishes. */
-    private fun edit(form: Activity, fieldId: Int, text: String) {
-        form.findViewById<View>(fieldId).performClick()
-        val request = requested(form)
-        val editor = waitForStart(EditContentActivity::class.java)
-        editor.findViewById<EditText>(R.id.mEditContentEv).setText(text)
-        editor.findViewById<View>(R.id.mFinishView).performClick()
-        runUntil { editor.isFinishing }
-        shadowOf(form).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
-        AppHarness.settle()
-        assertEquals(text, form.findViewById<TextView>(fieldId).text.toString())
     }
 }
