@@ -17,6 +17,7 @@ import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.views
 import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.data.model.PostBean
 import com.belnevo.lm.ui.circle.PostDetailActivity
 import com.belnevo.lm.ui.circle.PostMessageActivity
 import com.belnevo.lm.ui.circle.search.SearchPostActivity
@@ -26,6 +27,7 @@ import com.belnevo.lm.ui.circle.worker_circle.WorkerCircleRootActivity
 import com.belnevo.lm.ui.mine.postmanager.PostManagerActivity
 import com.belnevo.lm.ui.post.CreateTopicActivity
 import com.belnevo.lm.ui.post.SendPostActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import lumen.backend.CompanyRecord
 import lumen.backend.ResumeRecord
 import lumen.backend.UserRecord
@@ -73,6 +75,10 @@ class CircleJobTest {
         // follows, and a second tap takes it back
         val recommended = circle.supportFragmentManager.fragments.first { it is CommentWorkerCircleFragment && it.type == 0 }.requireView()
         runUntil { textsOf(recommended).contains("绑扎间距要量准") }
+        // the friend suggestions come as the list's first entry; the like answer updates the entry
+        // at the tapped position, so the tap waits for them
+        val entries = (recommended.findViewById<RecyclerView>(R.id.friend_recycler).adapter as BaseQuickAdapter<*, *>).data
+        runUntil { entries.firstOrNull() != null && entries.first() !is PostBean }
         val bPost = postOf(b, "绑扎间距要量准")
         likeButtonOf(recommended, "绑扎间距要量准").performClick()
         runUntil { likeButtonOf(recommended, "绑扎间距要量准").text == "赞（1）" }
