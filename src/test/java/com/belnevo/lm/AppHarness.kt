@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.ui.MainActivity
 import com.belnevo.lm.ui.event.EditContentActivity
@@ -196,6 +198,41 @@ object AppHarness {
         shadowOf(form).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         settle()
         assertEquals(text, form.findViewById<TextView>(fieldId).text.toString())
+    }
+
+    /** Taps a field that opens a chooser of kinds, taps these kinds there and confirms; the form gets them back. */
+    fun chooseKinds(form: Activity, fieldId: Int, chooserClass: Class<out Activity>, vararg kinds: String) {
+        form.findViewById<View>(fieldId).performClick()
+        val request = requested(form)
+        val chooser = waitForStart(chooserClass)
+        runUntil { texts(chooser).contains(kinds.first()) }
+        for (kind in kinds) clickText(chooser, kind)
+        chooser.findViewById<View>(R.id.mConfirmTv).performClick()
+        runUntil { chooser.isFinishing }
+        shadowOf(form).receiveResult(request, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        settle()
+    }
+
+    /** Taps the row of a list under root that shows this text (its nearest clickable parent). */
+    fun tapIn(root: View, listId: Int, text: String) {
+        val list = root.findViewById<RecyclerView>(listId)
+        runUntil { !list.hasPendingAdapterUpdates() && findView(list) { it is TextView && it.text.toString() == text } != null }
+        var v: View? = findView(list) { it is TextView && it.text.toString() == text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        settle()
+    }
+
+    /** Taps a field that opens the area sheet, picks province, city and district there and confirms. */
+    fun pickArea(form: FragmentActivity, fieldId: Int, province: String, city: String, district: String) {
+        form.findViewById<View>(fieldId).performClick()
+        runUntil { (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as? DialogFragment)?.dialog?.isShowing == true }
+        val sheet = (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as DialogFragment).dialog!!.window!!.decorView
+        tapIn(sheet, R.id.mProvinceRV, province)
+        tapIn(sheet, R.id.mCityRV, city)
+        tapIn(sheet, R.id.mAreaRV, district)
+        sheet.findViewById<View>(R.id.mConfirmTV).performClick()
+        settle()
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps2d.MapView
 import com.belnevo.lm.AppHarness.backend
@@ -111,25 +110,10 @@ class CertJobTest {
 
         editField(form, R.id.mGroupNameTV, EditContentActivity::class.java, "周立木工班组")
         // work types: several may be chosen, then confirmed
-        form.findViewById<View>(R.id.mWorkTypeTV).performClick()
-        val typeRequest = requested(form)
-        val chooser = waitForStart(ChooseWorkTypeActivity::class.java)
-        runUntil { texts(chooser).contains("木工") }
-        clickText(chooser, "木工")
-        chooser.findViewById<View>(R.id.mConfirmTv).performClick()
-        runUntil { chooser.isFinishing }
-        shadowOf(form).receiveResult(typeRequest, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
-        AppHarness.settle()
+        AppHarness.chooseKinds(form, R.id.mWorkTypeTV, ChooseWorkTypeActivity::class.java, "木工")
         assertEquals("木工", form.findViewById<TextView>(R.id.mWorkTypeTV).text.toString())
         // the area: province, city and district in the bottom sheet
-        form.findViewById<View>(R.id.mWorkAddressTV).performClick()
-        runUntil { (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as? DialogFragment)?.dialog?.isShowing == true }
-        val sheet = (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as DialogFragment).dialog!!.window!!.decorView
-        tapIn(sheet, R.id.mProvinceRV, "上海市")
-        tapIn(sheet, R.id.mCityRV, "上海市")
-        tapIn(sheet, R.id.mAreaRV, "浦东新区")
-        sheet.findViewById<View>(R.id.mConfirmTV).performClick()
-        AppHarness.settle()
+        AppHarness.pickArea(form, R.id.mWorkAddressTV, "上海市", "上海市", "浦东新区")
         assertEquals("浦东新区", form.findViewById<TextView>(R.id.mWorkAddressTV).text.toString())
         editField(form, R.id.mGroupNumTV, EditGroupNumActivity::class.java, "12")
         // the introduction: its editor hands the text back
@@ -174,16 +158,6 @@ class CertJobTest {
         shadowOf(form).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         AppHarness.settle()
         assertEquals(text, form.findViewById<TextView>(fieldId).text.toString())
-    }
-
-    /** Taps the row of a list in the sheet that shows this text. */
-    private fun tapIn(root: View, listId: Int, text: String) {
-        val list = root.findViewById<RecyclerView>(listId)
-        runUntil { !list.hasPendingAdapterUpdates() && findView(list) { it is TextView && it.text.toString() == text } != null }
-        var v: View? = findView(list) { it is TextView && it.text.toString() == text }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-        AppHarness.settle()
     }
 
     /** A recruiter with a real name, made in the backend so the login reaches the main screen. */

@@ -19,7 +19,6 @@ import com.belnevo.lm.ui.MainActivity
 import com.belnevo.lm.ui.mine.namecard.EditContentActivity
 import com.belnevo.lm.ui.mine.certification.workmanager.WorkManagerCertifiedActivity
 import com.belnevo.lm.ui.publish.ChooseTypeActivity
-import androidx.fragment.app.DialogFragment
 import com.belnevo.lm.ui.certification.CertificationActivity
 import com.belnevo.lm.ui.certification.CertificationNoticeDialog
 import com.belnevo.lm.ui.certification.CertificationResultActivity
@@ -215,25 +214,10 @@ class CertPersonJobTest {
         form.findViewById<EditText>(R.id.mWorkTeamNameTV).setText("赵氏施工队")
         pickFirst(form, R.id.mWorkExperienceTV)
         // the kinds of works: several may be chosen, then confirmed
-        form.findViewById<View>(R.id.mProjectTypeTV).performClick()
-        val typeRequest = requested(form)
-        val chooser = waitForStart(ChooseTypeActivity::class.java)
-        runUntil { texts(chooser).contains("房建") }
-        clickText(chooser, "房建")
-        chooser.findViewById<View>(R.id.mConfirmTv).performClick()
-        runUntil { chooser.isFinishing }
-        shadowOf(form).receiveResult(typeRequest, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
-        AppHarness.settle()
+        AppHarness.chooseKinds(form, R.id.mProjectTypeTV, ChooseTypeActivity::class.java, "房建")
         assertEquals("房建", form.findViewById<TextView>(R.id.mProjectTypeTV).text.toString())
         // the area: province, city and district in the bottom sheet
-        form.findViewById<View>(R.id.mWorkAddressTV).performClick()
-        runUntil { (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as? DialogFragment)?.dialog?.isShowing == true }
-        val sheet = (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as DialogFragment).dialog!!.window!!.decorView
-        tapIn(sheet, R.id.mProvinceRV, "上海市")
-        tapIn(sheet, R.id.mCityRV, "上海市")
-        tapIn(sheet, R.id.mAreaRV, "浦东新区")
-        sheet.findViewById<View>(R.id.mConfirmTV).performClick()
-        AppHarness.settle()
+        AppHarness.pickArea(form, R.id.mWorkAddressTV, "上海市", "上海市", "浦东新区")
         form.findViewById<EditText>(R.id.mBelongCompanyTV).setText("赵氏建设有限公司")
         pickFirst(form, R.id.mCreateTimeTV)
         form.findViewById<EditText>(R.id.mMoneyTV).setText("500万元")
@@ -313,16 +297,6 @@ class CertPersonJobTest {
         findView(form.window.decorView) { it.id == R.id.mSureTv }!!.performClick()
         AppHarness.settle()
         assertTrue(form.findViewById<TextView>(fieldId).text.isNotEmpty())
-    }
-
-    /** Taps the row of a list in the sheet that shows this text. */
-    private fun tapIn(root: View, listId: Int, text: String) {
-        val list = root.findViewById<RecyclerView>(listId)
-        runUntil { !list.hasPendingAdapterUpdates() && findView(list) { it is TextView && it.text.toString() == text } != null }
-        var v: View? = findView(list) { it is TextView && it.text.toString() == text }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-        AppHarness.settle()
     }
 
     /** Picks the first photo of the album in the picker the activity opened, and hands the result back. */

@@ -58,16 +58,7 @@ class CompleteProfileJobTest {
         assertEquals("1990.5", textOf(form, R.id.mBirthdayTV))
 
         // work types: the chooser lists the backend's work types, several may be chosen
-        form.findViewById<View>(R.id.mWorkTypeTV).performClick()
-        val typeRequest = requested(form)
-        val types = waitForStart(ChooseWorkTypeActivity::class.java)
-        runUntil { texts(types).contains("木工") }
-        clickText(types, "木工")
-        clickText(types, "电工")
-        types.findViewById<View>(R.id.mConfirmTv).performClick()
-        runUntil { types.isFinishing }
-        shadowOf(form).receiveResult(typeRequest, shadowOf(types).resultCode, shadowOf(types).resultIntent)
-        AppHarness.settle()
+        AppHarness.chooseKinds(form, R.id.mWorkTypeTV, ChooseWorkTypeActivity::class.java, "木工", "电工")
         assertEquals("木工、电工", textOf(form, R.id.mWorkTypeTV))
 
         // salary: the range picker's first choice confirmed

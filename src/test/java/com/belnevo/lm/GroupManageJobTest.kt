@@ -1,7 +1,6 @@
 package com.belnevo.lm
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -21,6 +20,8 @@ import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.MyTeamsSteps.backToMyTeams
+import com.belnevo.lm.MyTeamsSteps.openMyTeams
 import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.im.message.SystemGroupNoticeMessage
 import com.belnevo.lm.ui.map.PickAddressLocationActivity
@@ -50,11 +51,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
@@ -331,8 +330,6 @@ class GroupManageJobTest {
         runUntil { ShadowToast.getTextOfLatestToast() == "班组码无效，未找到该班组" }
     }
 
-    private var myTeams: ActivityController<MyTeamListActivity>? = null
-
     /** A registered user of this test class (the recruiter's form filled). */
     private fun user(mobile: String, nick: String = ""): UserRecord = synchronized(backend.state) {
         (backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile)).apply {
@@ -349,22 +346,6 @@ class GroupManageJobTest {
         }
     }
 
-    /** Logs in through the app, opens the mine tab and its team entry. */
-    private fun openMyTeams(mobile: String, identity: String = "1"): MyTeamListActivity {
-        val main = AppHarness.loginThroughTheApp(mobile, identity)
-        main.findViewById<View>(R.id.mMineTab).performClick()
-        runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
-        main.findViewById<View>(R.id.mTeamTabView).performClick()
-        var intent: Intent? = null
-        runUntil {
-            var next = AppHarness.nextStartedIntent()
-            while (next != null && AppHarness.targetOf(next) != MyTeamListActivity::class.java.name) next = AppHarness.nextStartedIntent()
-            intent = next
-            next != null
-        }
-        return Robolectric.buildActivity(MyTeamListActivity::class.java, intent).setup().also { myTeams = it }.get()
-    }
-
     /** The group's row in my list tapped: its management screen. */
     private fun openGroup(list: MyTeamListActivity, name: String): GroupInfoActivity {
         runUntil { texts(list).contains(name) }
@@ -372,12 +353,6 @@ class GroupManageJobTest {
         val info = waitForStart(GroupInfoActivity::class.java)
         runUntil { texts(info).contains(name) && info.findViewById<View>(R.id.mMoreIB).hasOnClickListeners() }
         return info
-    }
-
-    /** Back on my list from the screen above it: it is paused and resumed again. */
-    private fun backToMyTeams(above: Activity) {
-        above.finish()
-        myTeams!!.pause().resume()
     }
 
     /** The management screen's more menu, opened. */

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -20,6 +18,7 @@ import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.targetOf
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.NoteJobTest.Companion.tapDay
 import com.belnevo.lm.ui.customView.table.attendanceSheet.RecordCellBean
 import com.belnevo.lm.ui.customView.table.attendanceSheet.WorkerCellBean
 import com.belnevo.lm.ui.mine.note.AttendanceSheetActivity
@@ -265,23 +264,6 @@ class NoteForemanJobTest {
         web.lastAdditionalHttpHeaders?.forEach { (k, v) -> connection.setRequestProperty(k, v) }
         assertEquals(200, connection.responseCode)
         return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-    }
-
-    /** A finger on the day's cell of the shown month (weeks start on Sunday). */
-    private fun tapDay(home: NoteJobRootActivity, d: Int) {
-        val month = home.mCalendarView.getChildAt(1)
-        // the person taps the page as last drawn (the month view measures its cells when it draws)
-        month.draw(Canvas(Bitmap.createBitmap(month.width, month.height, Bitmap.Config.ARGB_8888)))
-        val first = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
-        val diff = first.get(Calendar.DAY_OF_WEEK) - 1
-        val lines = (diff + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7
-        val index = diff + d - 1
-        val x = (index % 7 + 0.5f) * month.width / 7
-        val y = (index / 7 + 0.5f) * month.height / lines
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(t, t, action, x, y, 0).also { month.dispatchTouchEvent(it); it.recycle() }
-        }
     }
 
     private fun day(d: Int) = String.format("%04d-%02d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, d)

@@ -222,20 +222,22 @@ class NoteJobTest {
         return target
     }
 
-    /** A finger on the day's cell of the shown month (weeks start on Sunday). */
-    private fun tapDay(home: NoteJobRootActivity, d: Int) {
-        val month = home.mCalendarView.getChildAt(1)
-        // the person taps the page as last drawn (the month view measures its cells when it draws)
-        month.draw(Canvas(Bitmap.createBitmap(month.width, month.height, Bitmap.Config.ARGB_8888)))
-        val first = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
-        val diff = first.get(Calendar.DAY_OF_WEEK) - 1
-        val lines = (diff + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7
-        val index = diff + d - 1
-        val x = (index % 7 + 0.5f) * month.width / 7
-        val y = (index / 7 + 0.5f) * month.height / lines
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(t, t, action, x, y, 0).also { month.dispatchTouchEvent(it); it.recycle() }
+    companion object {
+        /** A finger on the day's cell of the shown month (weeks start on Sunday). */
+        fun tapDay(home: NoteJobRootActivity, d: Int) {
+            val month = home.mCalendarView.getChildAt(1)
+            // the person taps the page as last drawn (the month view measures its cells when it draws)
+            month.draw(Canvas(Bitmap.createBitmap(month.width, month.height, Bitmap.Config.ARGB_8888)))
+            val first = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
+            val diff = first.get(Calendar.DAY_OF_WEEK) - 1
+            val lines = (diff + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7
+            val index = diff + d - 1
+            val x = (index % 7 + 0.5f) * month.width / 7
+            val y = (index / 7 + 0.5f) * month.height / lines
+            val t = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                MotionEvent.obtain(t, t, action, x, y, 0).also { month.dispatchTouchEvent(it); it.recycle() }
+            }
         }
     }
 }

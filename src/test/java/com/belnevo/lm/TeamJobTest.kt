@@ -1,25 +1,22 @@
 package com.belnevo.lm
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
-import com.belnevo.lm.AppHarness.clickText
 import com.belnevo.lm.AppHarness.findView
 import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.MyTeamsSteps.backToMyTeams
+import com.belnevo.lm.MyTeamsSteps.clickRow
+import com.belnevo.lm.MyTeamsSteps.openMyTeams
+import com.belnevo.lm.MyTeamsSteps.showTeamTab
 import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.mine.apply.CreateGroupBasicActivity
 import com.belnevo.lm.ui.publish.ChooseTypeActivity
 import com.belnevo.lm.ui.publish.ChooseWorkTypeActivity
-import com.belnevo.lm.ui.team_.MyTeamListActivity
 import com.belnevo.lm.ui.team_.group.GroupInfoActivity
 import com.belnevo.lm.ui.team_.team.CreateTeamBasicActivity
 import com.belnevo.lm.ui.team_.team.TeamInfoActivity
@@ -28,9 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -80,15 +75,7 @@ class TeamJobTest {
         shadowOf(create).receiveResult(nameRequest, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
 
         // work types: the chooser in its multi-select mode, confirmed
-        create.findViewById<View>(R.id.mWorkTypeTV).performClick()
-        val typeRequest = requested(create)
-        val chooser = waitForStart(ChooseWorkTypeActivity::class.java)
-        runUntil { texts(chooser).contains("电工") }
-        clickText(chooser, "电工")
-        chooser.findViewById<View>(R.id.mConfirmTv).performClick()
-        runUntil { chooser.isFinishing }
-        shadowOf(create).receiveResult(typeRequest, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
-        AppHarness.settle()
+        AppHarness.chooseKinds(create, R.id.mWorkTypeTV, ChooseWorkTypeActivity::class.java, "电工")
         assertEquals("电工", create.findViewById<TextView>(R.id.mWorkTypeTV).text.toString())
 
         // area: province, then district in the bottom sheet, confirmed
@@ -137,15 +124,7 @@ class TeamJobTest {
         runUntil { editor.isFinishing }
         shadowOf(create).receiveResult(nameRequest, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
 
-        create.findViewById<View>(R.id.mProjectView).performClick()
-        val typeRequest = requested(create)
-        val chooser = waitForStart(ChooseTypeActivity::class.java)
-        runUntil { texts(chooser).contains("房建") }
-        clickText(chooser, "房建")
-        chooser.findViewById<View>(R.id.mConfirmTv).performClick()
-        runUntil { chooser.isFinishing }
-        shadowOf(create).receiveResult(typeRequest, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
-        AppHarness.settle()
+        AppHarness.chooseKinds(create, R.id.mProjectView, ChooseTypeActivity::class.java, "房建")
         assertEquals("房建", create.findViewById<TextView>(R.id.mProjectTypeTV).text.toString())
 
         // experience: the picker's first choice, confirmed
@@ -175,45 +154,5 @@ class TeamJobTest {
 
         backToMyTeams(info)
         runUntil { findView(teams.requireView()) { it is TextView && it.text == "鲁班施工队" } != null }
-    }
-
-    private var myTeams: ActivityController<MyTeamListActivity>? = null
-
-    /** Logs in through the app, opens the mine tab and its team entry. */
-    private fun openMyTeams(mobile: String, identity: String): MyTeamListActivity {
-        val main = AppHarness.loginThroughTheApp(mobile, identity)
-        main.findViewById<View>(R.id.mMineTab).performClick()
-        runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
-        main.findViewById<View>(R.id.mTeamTabView).performClick()
-        var intent: Intent? = null
-        runUntil {
-            var next = AppHarness.nextStartedIntent()
-            while (next != null && AppHarness.targetOf(next) != MyTeamListActivity::class.java.name) next = AppHarness.nextStartedIntent()
-            intent = next
-            next != null
-        }
-        return Robolectric.buildActivity(MyTeamListActivity::class.java, intent).setup().also { myTeams = it }.get()
-    }
-
-    /** Back on my list from the screen above it: it is paused and resumed again. */
-    private fun backToMyTeams(above: Activity) {
-        above.finish()
-        myTeams!!.pause().resume()
-    }
-
-    /** Taps the team tab and lets the pager's page move to it, frame by frame. */
-    private fun showTeamTab(list: MyTeamListActivity) {
-        list.findViewById<View>(R.id.mTeamTab).performClick()
-        val frame = Bitmap.createBitmap(list.window.decorView.width, list.window.decorView.height, Bitmap.Config.ARGB_8888)
-        runUntil { list.window.decorView.draw(Canvas(frame)); list.findViewById<View>(R.id.mTeamTabIndicator).visibility == View.VISIBLE }
-    }
-
-    /** Taps the list row (of a RecyclerView under root) that shows this text. */
-    private fun clickRow(root: View, text: String) {
-        runUntil { findView(root) { it is TextView && it.text.toString() == text } != null }
-        var v: View = findView(root) { it is TextView && it.text.toString() == text }!!
-        while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
-        AppHarness.settle()
     }
 }

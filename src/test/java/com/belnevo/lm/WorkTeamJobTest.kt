@@ -3,9 +3,6 @@ package com.belnevo.lm
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.provider.MediaStore
 import android.view.View
@@ -21,6 +18,11 @@ import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.MyTeamsSteps.backToMyTeams
+import com.belnevo.lm.MyTeamsSteps.clickRow
+import com.belnevo.lm.MyTeamsSteps.openMyTeams
+import com.belnevo.lm.MyTeamsSteps.showTeamTab
+import com.belnevo.lm.ui.MainActivity
 import com.belnevo.lm.ui.event.EditContentActivity
 import com.belnevo.lm.ui.map.PickAddressLocationActivity
 import com.belnevo.lm.ui.team_.MyTeamListActivity
@@ -51,11 +53,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
@@ -272,16 +272,7 @@ class WorkTeamJobTest {
         assertEquals(1, apply.status)
 
         // in the teams they joined, the team's page; its more menu lets them quit
-        main.findViewById<View>(R.id.mMineTab).performClick()
-        runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
-        main.findViewById<View>(R.id.mTeamTabView).performClick()
-        val list = startedMyTeams()
-        showTeamTab(list)
-        val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
-        runUntil { teams.view != null && teams.requireView().findViewById<View>(R.id.mJoinTab).hasOnClickListeners() }
-        teams.requireView().findViewById<View>(R.id.mJoinTab).performClick()
-        clickRow(teams.requireView(), "鲁班四队")
-        val detail = waitForStart(WorkTeamDetailActivity::class.java)
+        val detail = openJoinedTeam(main, "鲁班四队")
         runUntil { texts(detail).contains("鲁班四队") && detail.findViewById<View>(R.id.mMoreIB).visibility == View.VISIBLE }
         AppHarness.settle(400)
         detail.findViewById<View>(R.id.mMoreIB).performClick()
@@ -378,16 +369,7 @@ class WorkTeamJobTest {
         runUntil { synchronized(backend.state) { manager.id in team.memberIds } }
 
         // the team's page and its members: a member sees the managers without the leader's add and remove
-        main.findViewById<View>(R.id.mMineTab).performClick()
-        runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
-        main.findViewById<View>(R.id.mTeamTabView).performClick()
-        val list = startedMyTeams()
-        showTeamTab(list)
-        val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
-        runUntil { teams.view != null && teams.requireView().findViewById<View>(R.id.mJoinTab).hasOnClickListeners() }
-        teams.requireView().findViewById<View>(R.id.mJoinTab).performClick()
-        clickRow(teams.requireView(), "鲁班六队")
-        val detail = waitForStart(WorkTeamDetailActivity::class.java)
+        val detail = openJoinedTeam(main, "鲁班六队")
         runUntil { texts(detail).contains("管理人员（2人）") }
         detail.findViewById<View>(R.id.mTeamMemberCountTV).performClick()
         val seen = waitForStart(UpdateTeamMemberActivity::class.java)
@@ -398,8 +380,6 @@ class WorkTeamJobTest {
         assertEquals(View.GONE, seenManagers.requireView().findViewById<View>(R.id.mAddMemberTV).visibility)
         assertEquals(View.GONE, seenManagers.requireView().findViewById<View>(R.id.mRemoveMemberTV).visibility)
     }
-
-    private var myTeams: ActivityController<MyTeamListActivity>? = null
 
     /** A leader who registered before, with a work team the backend keeps. */
     private fun leaderWithTeam(mobile: String, teamName: String): Pair<UserRecord, TeamRecord> = synchronized(backend.state) {
@@ -423,41 +403,15 @@ class WorkTeamJobTest {
         }.also { backend.state.groups.add(it) }
     }
 
-    /** Logs in through the app, opens the mine tab and its team entry. */
-    private fun openMyTeams(mobile: String): MyTeamListActivity {
-        val main = AppHarness.loginThroughTheApp(mobile, "1")
-        main.findViewById<View>(R.id.mMineTab).performClick()
-        runUntil { main.findViewById<View>(R.id.mTeamTabView) != null }
-        main.findViewById<View>(R.id.mTeamTabView).performClick()
-        return startedMyTeams()
-    }
-
-    /** My teams, as the mine tab's team entry started it. */
-    private fun startedMyTeams(): MyTeamListActivity {
-        var intent: Intent? = null
-        runUntil {
-            var next = AppHarness.nextStartedIntent()
-            while (next != null && AppHarness.targetOf(next) != MyTeamListActivity::class.java.name) next = AppHarness.nextStartedIntent()
-            intent = next
-            next != null
-        }
-        return Robolectric.buildActivity(MyTeamListActivity::class.java, intent).setup().also { myTeams = it }.get()
-    }
-
-    /** Taps the team tab and lets the pager's page move to it, frame by frame. */
-    private fun showTeamTab(list: MyTeamListActivity) {
-        list.findViewById<View>(R.id.mTeamTab).performClick()
-        val frame = Bitmap.createBitmap(list.window.decorView.width, list.window.decorView.height, Bitmap.Config.ARGB_8888)
-        runUntil { list.window.decorView.draw(Canvas(frame)); list.findViewById<View>(R.id.mTeamTabIndicator).visibility == View.VISIBLE }
-    }
-
-    /** Taps the list row (of a RecyclerView under root) that shows this text. */
-    private fun clickRow(root: View, text: String) {
-        runUntil { findView(root) { it is TextView && it.text.toString() == text } != null }
-        var v: View = findView(root) { it is TextView && it.text.toString() == text }!!
-        while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
-        AppHarness.settle()
+    /** The page of a team one joined: mine tab → teams → the joined tab → its row. */
+    private fun openJoinedTeam(main: MainActivity, name: String): WorkTeamDetailActivity {
+        val list = openMyTeams(main)
+        showTeamTab(list)
+        val teams = list.supportFragmentManager.fragments.filterIsInstance<TeamListManagerFragment>().single()
+        runUntil { teams.view != null && teams.requireView().findViewById<View>(R.id.mJoinTab).hasOnClickListeners() }
+        teams.requireView().findViewById<View>(R.id.mJoinTab).performClick()
+        clickRow(teams.requireView(), name)
+        return waitForStart(WorkTeamDetailActivity::class.java)
     }
 
     /** The team tab, its "created" list, and the team's row tapped: the leader's team page. */
@@ -467,12 +421,6 @@ class WorkTeamJobTest {
         runUntil { teams.view != null }
         clickRow(teams.requireView(), teamName)
         return waitForStart(TeamInfoActivity::class.java)
-    }
-
-    /** Back on my list from the screen above it: it is paused and resumed again. */
-    private fun backToMyTeams(above: Activity) {
-        above.finish()
-        myTeams!!.pause().resume()
     }
 
     /** The team page's more menu, opened: its view. */
