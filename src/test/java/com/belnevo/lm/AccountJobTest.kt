@@ -45,6 +45,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +66,17 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobTest {
+    /** What the main thread threw with no one to catch it (on a phone the app would close). */
+    private val uncaught = ArrayList<Throwable>()
+
+    @Before
+    fun catchUncaught() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+
+    @After
+    fun nothingUncaught() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
 
     @Test
     fun editsNameGenderAndBirthdayAndTheMinePageShowsThem() {
@@ -176,7 +189,7 @@ class AccountJobTest {
     @Test
     fun logsOutAndTheOldSessionIsRefused() {
         val mobile = "13920000005"
-        val (_, setting) = openSettings(mobile)
+        val (main, setting) = openSettings(mobile)
         val user = backend.users().first { it.mobile == mobile }
         val tokens = synchronized(backend.state) { backend.state.sessions.filterValues { it == user.id }.keys.toList() }
         assertTrue(ImServer.getInstance().isOnline(user.id.toString()))
@@ -187,6 +200,9 @@ class AccountJobTest {
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         waitForStart(LoginActivity::class.java)
         assertTrue(setting.isFinishing)
+        // the main screen closes behind the login screen: it loads nothing for the ended session
+        assertTrue(main.isFinishing)
+        AppHarness.settle(500)
 
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("belnevo_sp", 0)
         assertFalse(prefs.all.values.any { v -> tokens.any { v.toString().contains(it) } })
@@ -197,7 +213,7 @@ class AccountJobTest {
     @Test
     fun cancelsTheAccountWithTheSmsCode() {
         val mobile = "13920000006"
-        val (_, setting) = openSettings(mobile)
+        val (main, setting) = openSettings(mobile)
         val user = backend.users().first { it.mobile == mobile }
         setting.findViewById<View>(R.id.mClearAccountView).performClick()
         val cancel = waitForStart(CancelAccountActivity::class.java)
@@ -220,6 +236,8 @@ class AccountJobTest {
         dialog.findViewById<View>(R.id.mDoneTV).performClick()
         waitForStart(LoginActivity::class.java)
         assertEquals("已注销", ShadowToast.getTextOfLatestToast())
+        assertTrue(main.isFinishing)
+        AppHarness.settle(500)
 
         val record = synchronized(backend.state) { backend.state.account.cancelled.single { it.userId == user.id } }
         assertEquals(2, record.reasonType)

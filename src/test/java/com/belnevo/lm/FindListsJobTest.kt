@@ -183,6 +183,15 @@ class FindListsJobTest {
         pick(root)
         root.findViewById<View>(R.id.mSureFilterTV).performClick()
         runUntil { (list(page).adapter as BaseQuickAdapter<*, *>).data.isEmpty() && textsIn(root).contains("暂无数据") }
+        // confirmed again: a second empty result in a row shows the empty view again (the backend
+        // answers only once the refresh has started, so its end is seen)
+        val refresh = root.findViewById<android.view.ViewGroup>(R.id.mSmartRefreshLayout)
+        root.findViewById<View>(R.id.mFilterTV).performClick()
+        synchronized(backend.state) {
+            root.findViewById<View>(R.id.mSureFilterTV).performClick()
+            runUntil { refresh.getChildAt(0).translationY != 0f }
+        }
+        runUntil { refresh.getChildAt(0).translationY == 0f && textsIn(root).contains("暂无数据") }
         // reset and confirm again: the full list is back
         root.findViewById<View>(R.id.mFilterTV).performClick()
         root.findViewById<View>(R.id.mResetFilterTV).performClick()

@@ -61,6 +61,8 @@ class GroupChatJobTest {
             TextMessage.obtain("明天七点开工")), null, null, null)
         main.findViewById<View>(R.id.mMessageTab).performClick()
         runUntil { texts(main).contains("明天七点开工") }
+        // the row is titled with the group's name the first time the tab shows it
+        runUntil { texts(main).contains("欧阳防水班组") }
         AppHarness.clickText(main, "明天七点开工")
         val chat = waitForStart(ConversationActivity::class.java)
         // the title: the group's name and head count from the backend

@@ -26,7 +26,6 @@ import kotlinx.android.synthetic.main.activity_note_project_list.*
 import kotlinx.android.synthetic.main.activity_switch_note_id.*
 import kotlinx.android.synthetic.main.activity_worker_note_job.*
 import lumen.backend.NoteRecord
-import lumen.backend.NoteSalary
 import lumen.backend.UserRecord
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -88,18 +87,25 @@ class NoteJobTest {
     @Test
     fun workerRecordsADayAndTheMonthShowsIt() {
         val user = newUser("13810000002")
-        synchronized(backend.state) {
-            backend.state.note.salaries.add(NoteSalary(user.id, 1).apply {
-                standardHour = "8"; standardAmount = "300"; extraType = 2; extraAmountHour = "50"
-            })
-        }
         val (home, controller) = openBook(user)
         runUntil { home.mDoTimeTV.text.toString() == "0" }
 
         clickText(home, home.mNoteJobTV.text.toString())
         controller.pause().stop()
         val form = waitForStart(WorkerNoteJobActivity::class.java)
-        // the wage standard the worker keeps is shown before a day is chosen
+        // no wage standard yet: its prompt opens the form to set one (an empty hour is refused)
+        runUntil { form.mSalaryMarkTV.visibility == View.VISIBLE }
+        form.mSalaryMarkTV.performClick()
+        val salary = shownDialog(form)
+        salary.findViewById<View>(R.id.mSalaryConfirmTV).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "请输入标准工时" }
+        salary.findViewById<EditText>(R.id.mStandardHourET).setText("8")
+        salary.findViewById<EditText>(R.id.mStandardAmountET).setText("300")
+        salary.findViewById<View>(R.id.mExtraByHourTV).performClick()
+        salary.findViewById<EditText>(R.id.mExtraAmountET).setText("50")
+        salary.findViewById<View>(R.id.mSalaryConfirmTV).performClick()
+        runUntil { synchronized(backend.state) { backend.state.note.salaries.any { it.userId == user.id && it.standardAmount == "300" } } }
+        // the standard kept is shown before a day is chosen
         runUntil { form.mSalaryInfoView.visibility == View.VISIBLE && form.mWorkAmountTV.text.toString() == "300元" }
         form.mOneTimeTV.performClick()
         runUntil { form.mDaySalaryTV.text.toString() == "300.00" }

@@ -244,8 +244,11 @@ class WorkTeamJobTest {
         runUntil { info.findViewById<View>(R.id.mAddMemberIV).hasOnClickListeners() }
         info.findViewById<View>(R.id.mAddMemberIV).performClick()
         val invite = waitForStart(AddTeamMemberGroupActivity::class.java)
-        invite.findViewById<EditText>(R.id.mSearchView).setText("钱氏瓦工")
+        // the word is typed once the first list is shown: while it loads, the refresh layout
+        // takes no second refresh, and the word's search would be lost
         val rows = invite.findViewById<RecyclerView>(R.id.mRootRv)
+        runUntil { rows.adapter!!.itemCount > 0 && rows.translationY == 0f }
+        invite.findViewById<EditText>(R.id.mSearchView).setText("钱氏瓦工")
         runUntil { texts(invite).contains("钱氏瓦工班组") && rows.adapter!!.itemCount == 1 }
         clickText(invite, "钱氏瓦工班组")
         runUntil { texts(invite).contains("立即邀请(1)") }

@@ -13,6 +13,8 @@ interface ConversationListContract {
 	interface Presenter : IPresenter<View> {
 		//获取用户信息
 		fun getUserInfo(userID: String?)
+		// a group's or a team's name and avatar, for the IM cache
+		fun getGroupInfo(targetId: String)
 		//更新通讯录好友列表
 		fun updateContactList(
 			mAllContactsList: ArrayList<UpdateContact>,
@@ -26,6 +28,8 @@ interface ConversationListContract {
 		fun updateContactSuc()
 		//更新通讯录好友列表失败
 		fun updateContactFail()
+		// a partner's, group's or team's name arrived in the IM cache
+		fun updateConversationTitles()
 
 	}
 }

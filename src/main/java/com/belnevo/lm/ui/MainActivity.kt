@@ -74,10 +74,11 @@ class MainActivity : BaseAbstractMVPCompatActivity<MainPresenter>(), MainContact
     }
 
     /**
-     * A login happened: the pages reload the user.
+     * The login screen opened (LoginActivity sends the event when it starts): the session is gone,
+     * so this screen closes behind it; a login starts a new main screen.
      */
     override fun isLogin() {
-        updateViewWithID("")
+        finish()
     }
 
     override fun updateTopView(show: Boolean) {

@@ -376,7 +376,9 @@ class FirstPageFragment : BaseAbstractMVPCompatFragment<FirstPagePresenter>(), F
         })
     }
 
-    override fun updateLoginUserInfoView(loginUser: LoginUser) {
+    override fun updateLoginUserInfoView(loginUser: LoginUser?) {
+        // Null: the user could not be loaded (BasePresenter); the pages stay as they are.
+        if (loginUser == null) return
         // onSupportVisible reloads the user on every show. Pages are rebuilt only when the
         // identity actually changes.
         if (mCurrentStatusID == loginUser.current_identify) {

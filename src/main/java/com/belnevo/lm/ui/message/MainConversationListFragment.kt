@@ -76,11 +76,16 @@ class MainConversationListFragment : BaseAbstractMVPCompatFragment<ConversationL
         RongIM.getInstance().getConversationList(object : RongIMClient.ResultCallback<List<Conversation>>() {
             override fun onSuccess(list: List<Conversation>?) {
                 val conversations = list ?: emptyList()
-                // Partners the cache doesn't know yet are fetched; the next load shows their names.
+                // Partners, groups and teams the cache doesn't know yet are fetched; their rows are
+                // titled again when the names arrive.
                 conversations.filter {
                     it.conversationType == Conversation.ConversationType.PRIVATE &&
                         RongIM.getInstance().getUserInfoFromCache(it.targetId) == null
                 }.forEach { mPresenter?.getUserInfo(it.targetId) }
+                conversations.filter {
+                    it.conversationType == Conversation.ConversationType.GROUP &&
+                        RongIM.getInstance().getGroupInfoFromCache(it.targetId) == null
+                }.forEach { mPresenter?.getGroupInfo(it.targetId) }
                 mConversationAdapter.replaceData(conversations)
                 mEmptyTV.visibility = if (conversations.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
             }
@@ -160,5 +165,9 @@ class MainConversationListFragment : BaseAbstractMVPCompatFragment<ConversationL
     }
 
     override fun updateContactFail() {
+    }
+
+    override fun updateConversationTitles() {
+        mConversationAdapter.notifyDataSetChanged()
     }
 }

@@ -187,7 +187,9 @@ class MineFragment : BaseAbstractMVPCompatFragment<MinePresenter>(), MineContrac
      * 更新界面信息
      * 需要在更新公司信息时调用公司服务中进行赋值
      */
-    override fun updateLoginUserInfoView(user: LoginUser) {
+    override fun updateLoginUserInfoView(user: LoginUser?) {
+        // Null: the user could not be loaded (BasePresenter); the page stays as it is.
+        if (user == null) return
         // The resume id is stored under the key "recruit_id".
         SPUtils.put(context, "recruit_id", user.resume_id)
         mCoinTV.text = user.lmb

@@ -339,15 +339,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            // Set once: the list keeps its row holder in these settings while the row is shown.
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams emptyParams = emptyView.getLayoutParams();
+            if (emptyParams != null) {
+                params.width = emptyParams.width;
+                params.height = emptyParams.height;
+            }
+            mEmptyLayout.setLayoutParams(params);
         }
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ViewGroup.LayoutParams emptyParams = emptyView.getLayoutParams();
-        if (emptyParams != null) {
-            params.width = emptyParams.width;
-            params.height = emptyParams.height;
-        }
-        mEmptyLayout.setLayoutParams(params);
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);

@@ -512,6 +512,8 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
             dialog.setCallBack(this@WorkerNoteJobActivity)
             dialog.show(supportFragmentManager, "")
         }
+        // The prompt shown instead while no standard is set opens the same dialog.
+        mSalaryMarkTV.onClick { mSalaryInfoView.performClick() }
     }
 
     private fun postRecord() {
