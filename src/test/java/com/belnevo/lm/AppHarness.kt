@@ -187,17 +187,17 @@ object AppHarness {
         return found!!
     }
 
-    /** Taps a field that opens the text editor, types the text there and finishes; the field shows it. */
-    fun edit(form: Activity, fieldId: Int, text: String) {
+    /** Taps a field that opens the text editor (or this editor), types the text there and finishes; the field shows it (or this). */
+    fun edit(form: Activity, fieldId: Int, text: String, editorClass: Class<out Activity> = EditContentActivity::class.java, shown: String = text) {
         form.findViewById<View>(fieldId).performClick()
         val request = requested(form)
-        val editor = waitForStart(EditContentActivity::class.java)
+        val editor = waitForStart(editorClass)
         editor.findViewById<EditText>(R.id.mEditContentEv).setText(text)
         editor.findViewById<View>(R.id.mFinishView).performClick()
         runUntil { editor.isFinishing }
         shadowOf(form).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         settle()
-        assertEquals(text, form.findViewById<TextView>(fieldId).text.toString())
+        assertEquals(shown, form.findViewById<TextView>(fieldId).text.toString())
     }
 
     /** Taps a field that opens a chooser of kinds, taps these kinds there and confirms; the form gets them back. */

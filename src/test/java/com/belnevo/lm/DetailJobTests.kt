@@ -25,9 +25,11 @@ import com.belnevo.lm.ui.im.message.LMWorkerDetailMessage
 import com.belnevo.lm.ui.message.ConversationActivity
 import com.belnevo.lm.ui.message.ReportConversationActivity
 import com.belnevo.lm.ui.mine.myrelease.MyReleaseActivity
+import com.belnevo.lm.ui.prefect.company.CompanyDetailsInfoActivity
 import com.belnevo.lm.ui.setting.communicate.CommunicateRootActivity
 import com.belnevo.lm.ui.team_.group.WorkerGroupDetailActivity
 import com.belnevo.lm.ui.team_.team.WorkTeamDetailActivity
+import com.belnevo.lm.ui.work.search.SearchCompanyListActivity
 import io.rong.callkit.util.SPUtils
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -427,9 +429,9 @@ class ConversationReportJobTest {
 }
 
 /**
- * My collections: a worker collects a recruitment, a group, a team and a project on their detail
- * screens; my collections show each under its own tab; uncollecting on a detail screen removes the
- * row after a pull.
+ * My collections: a worker collects a recruitment, a group, a team, a project and a company on their
+ * detail screens; my collections show each under its own tab; uncollecting on a detail screen removes
+ * the row after a pull.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -453,13 +455,23 @@ class CollectionJobTest {
         toggleCollect(team1, R.id.mCollectIV, worker, 6, team.id, keep = true)
         val project1 = openFrom(main, main.getString(R.string.talk_project), project.title, FindObjectActivity::class.java)
         toggleCollect(project1, R.id.mCollectIV, worker, 4, project.id, keep = true)
+        // a company, collected on its page opened from the first page's companies
+        val company = synchronized(backend.state) { backend.state.users.mapNotNull { it.company }.first { it.name == "浦东鲁班劳务有限公司" } }
+        main.findViewById<View>(R.id.mWorkCompanyTab).performClick()
+        val companies = waitForStart(SearchCompanyListActivity::class.java)
+        shows(companies, company.name)
+        clickText(companies, company.name)
+        val company1 = waitForStart(CompanyDetailsInfoActivity::class.java)
+        shows(company1, company.address)
+        company1.findViewById<View>(R.id.img_collect).performClick()
+        runUntil { synchronized(backend.state) { backend.state.detail.collected(worker, 7, company.id) } }
 
         main.findViewById<View>(R.id.mMineTab).performClick()
         clickText(main, "我的收藏")
         val collections = waitForStart(MyCollectionActivity::class.java)
         shows(collections, job.title)
         AppHarness.screenshot(collections, "my-collections")
-        for ((tab, title) in listOf(R.string.group to group.name, R.string.work_team to team.name, R.string.project to project.title)) {
+        for ((tab, title) in listOf(R.string.group to group.name, R.string.work_team to team.name, R.string.company to company.name, R.string.project to project.title)) {
             clickText(collections, collections.getString(tab))
             shows(collections, title)
         }
@@ -467,13 +479,20 @@ class CollectionJobTest {
         clickText(collections, project.title)
         waitForStart(FindObjectActivity::class.java)
 
-        // uncollected on the detail screen, the project leaves the tab at the next pull
+        // uncollected on its detail screen, the project leaves its tab at the next pull, and so does the company
+        fun leavesAtThePull(title: String) {
+            var list = AppHarness.views(collections).first { it is TextView && it.text.toString() == title }
+            while (list.id != R.id.mSmartRefreshLayout) list = list.parent as View
+            AppHarness.pullDown(list)
+            runUntil { !texts(collections).contains(title) }
+        }
         project1.findViewById<View>(R.id.mCollectIV).performClick()
         runUntil { !project1.findViewById<View>(R.id.mCollectIV).isActivated }
-        var list = AppHarness.views(collections).first { it is TextView && it.text.toString() == project.title }
-        while (list.id != R.id.mSmartRefreshLayout) list = list.parent as View
-        AppHarness.pullDown(list)
-        runUntil { !texts(collections).contains(project.title) }
+        leavesAtThePull(project.title)
+        clickText(collections, collections.getString(R.string.company))
+        company1.findViewById<View>(R.id.img_collect).performClick()
+        runUntil { synchronized(backend.state) { !backend.state.detail.collected(worker, 7, company.id) } }
+        leavesAtThePull(company.name)
     }
 }
 

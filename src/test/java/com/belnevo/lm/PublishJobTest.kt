@@ -17,14 +17,18 @@ import com.belnevo.lm.AppHarness.requested
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.ui.MainActivity
 import com.belnevo.lm.ui.ReleaseBottomDialog
 import com.belnevo.lm.ui.find.FindJobDetailActivity
 import com.belnevo.lm.ui.mine.myrelease.MyReleaseActivity
 import com.belnevo.lm.ui.publish.ChooseWorkTypeActivity
+import com.belnevo.lm.ui.publish.EditPriceScaleActivity
 import com.belnevo.lm.ui.publish.PublishJobDetailsActivity
 import com.belnevo.lm.ui.publish.PublishJobSelectTypeActivity
+import com.belnevo.lm.ui.publish.TotalPriceEditActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PictureSelectorActivity
+import lumen.backend.UserRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +42,8 @@ import org.robolectric.shadows.ShadowContentResolver
  * The publish-a-recruitment job: a recruiter opens the "+" tab's publish dialog, chooses to recruit
  * workers, fills the details (work type from the backend's list, salary, project name, description,
  * place picked on the map screen, photos picked in the album) and publishes; the details screen
- * closes, the backend keeps the recruitment as entered and its detail shows the photos.
+ * closes, the backend keeps the recruitment as entered and its detail shows the photos. A 包工
+ * recruitment's detail shows the unit price and scale it was published with.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,33 +55,16 @@ class PublishJobTest {
         val green = AppHarness.albumPhoto("job-green.png", GREEN)
         Thread.sleep(20)
         val red = AppHarness.albumPhoto("job-red.png", RED)
-        val user = synchronized(backend.state) {
-            backend.state.userByMobile("13900000001") ?: backend.state.newUser("13900000001").apply {
-                nickName = "钱工"; currentIdentify = "1"; recruiterInfo = true
-            }
-        }
+        val user = recruiter("13900000001")
         val before = synchronized(backend.state) { backend.state.recruits.size }
         val main = AppHarness.loginThroughTheApp(user.mobile, identity = "1")
-        main.findViewById<View>(R.id.mReleaseTab).performClick()
-        runUntil { main.supportFragmentManager.findFragmentByTag("release")?.view != null }
-        (main.supportFragmentManager.findFragmentByTag("release") as ReleaseBottomDialog)
-            .requireView().findViewById<View>(R.id.work_view).performClick()
-        waitForStart(PublishJobSelectTypeActivity::class.java).findViewById<View>(R.id.select_person_btn).performClick()
-        val details = waitForStart(PublishJobDetailsActivity::class.java)
+        val details = publishForm(main)
         assertTrue(texts(details).contains("招工人"))
         val publish = details.findViewById<View>(R.id.mPublishBtn)
         assertTrue(!publish.isEnabled)
 
         // work type: the chooser lists the backend's work types, a tap returns one
-        details.findViewById<View>(R.id.mWorkTypeTV).performClick()
-        val typeRequest = requested(details)
-        val chooser = waitForStart(ChooseWorkTypeActivity::class.java)
-        runUntil { texts(chooser).contains("电工") }
-        clickText(chooser, "电工")
-        assertTrue(chooser.isFinishing)
-        shadowOf(details).receiveResult(typeRequest, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
-        AppHarness.settle()
-        assertEquals("电工", details.findViewById<TextView>(R.id.mWorkTypeTV).text.toString())
+        chooseWorkType(details, "电工")
 
         // salary: the range picker opens over the screen, its first choice confirmed
         details.findViewById<View>(R.id.mPriceAmountTV).performClick()
@@ -128,18 +116,73 @@ class PublishJobTest {
         assertEquals(setOf(green.readBytes().toList(), red.readBytes().toList()), stored)
 
         // the recruitment's detail, opened from my releases, shows both photos loaded from the backend
-        main.findViewById<View>(R.id.mMineTab).performClick()
-        runUntil { texts(main).contains("我的发布") }
-        clickText(main, "我的发布")
-        val releases = waitForStart(MyReleaseActivity::class.java)
-        runUntil { texts(releases).contains("招电工") }
-        clickText(releases, "招电工")
-        val detail = waitForStart(FindJobDetailActivity::class.java)
+        val detail = releasedDetail(main, "招电工")
         runUntil { texts(detail).contains("办公楼强电安装，需电工证，包午餐") }
         runUntil { shownColors(detail.findViewById(R.id.mPhotoRV)) == setOf(GREEN, RED) }
         val urls = (detail.findViewById<RecyclerView>(R.id.mPhotoRV).adapter as BaseQuickAdapter<*, *>).data.map { it.toString() }
         assertEquals(recruit.images.map { backend.baseUrl() + "files/" + it }, urls)
         AppHarness.screenshot(detail, "publish-job-detail-photos")
+    }
+
+    @Test
+    fun recruiterPublishesAContractJobWhoseDetailShowsPriceAndScale() {
+        val user = recruiter("13900000002")
+        val main = AppHarness.loginThroughTheApp(user.mobile, identity = "1")
+        val details = publishForm(main)
+        details.findViewById<View>(R.id.mAllJobTV).performClick()
+        chooseWorkType(details, "瓦工")
+        edit(details, R.id.mSinglePriceTV, "35", TotalPriceEditActivity::class.java)
+        edit(details, R.id.mProjectScaleTV, "2000", EditPriceScaleActivity::class.java)
+        edit(details, R.id.mAllPriceTV, "70000", TotalPriceEditActivity::class.java, "70000元")
+        AppHarness.pickPlaceOnMap(details, "陆家嘴", "陆家嘴金融中心")
+        details.findViewById<View>(R.id.mPublishBtn).performClick()
+        runUntil { details.isFinishing }
+        val recruit = synchronized(backend.state) { backend.state.recruits.last { it.userId == user.id } }
+        assertEquals(listOf(2, 35, 1, 2000, 70000), listOf(recruit.employType, recruit.price, recruit.unit, recruit.scale, recruit.totalAmount))
+
+        // 单价 and 工程量 in the app's unit 1 (元/米 and 米, its 米 of the price written as the radical U+2F76)
+        val detail = releasedDetail(main, "招瓦工")
+        runUntil { detail.findViewById<TextView>(R.id.mPriceTV).text.toString() == "35元/\u2f76" }
+        assertEquals("2000米", detail.findViewById<TextView>(R.id.mScaleTV).text.toString())
+    }
+
+    /** A recruiter (created once) of this class. */
+    private fun recruiter(mobile: String): UserRecord = synchronized(backend.state) {
+        backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { nickName = "钱工"; currentIdentify = "1"; recruiterInfo = true }
+    }
+
+    /** The "+" tab's publish dialog, "recruit workers": the details form. */
+    private fun publishForm(main: MainActivity): PublishJobDetailsActivity {
+        main.findViewById<View>(R.id.mReleaseTab).performClick()
+        runUntil { main.supportFragmentManager.findFragmentByTag("release")?.view != null }
+        (main.supportFragmentManager.findFragmentByTag("release") as ReleaseBottomDialog)
+            .requireView().findViewById<View>(R.id.work_view).performClick()
+        waitForStart(PublishJobSelectTypeActivity::class.java).findViewById<View>(R.id.select_person_btn).performClick()
+        return waitForStart(PublishJobDetailsActivity::class.java)
+    }
+
+    /** The form's work type chooser: the type tapped comes back to the form. */
+    private fun chooseWorkType(details: PublishJobDetailsActivity, type: String) {
+        details.findViewById<View>(R.id.mWorkTypeTV).performClick()
+        val typeRequest = requested(details)
+        val chooser = waitForStart(ChooseWorkTypeActivity::class.java)
+        runUntil { texts(chooser).contains(type) }
+        clickText(chooser, type)
+        assertTrue(chooser.isFinishing)
+        shadowOf(details).receiveResult(typeRequest, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        AppHarness.settle()
+        assertEquals(type, details.findViewById<TextView>(R.id.mWorkTypeTV).text.toString())
+    }
+
+    /** The mine tab's "我的发布": the recruitment's row opens its detail. */
+    private fun releasedDetail(main: MainActivity, title: String): FindJobDetailActivity {
+        main.findViewById<View>(R.id.mMineTab).performClick()
+        runUntil { texts(main).contains("我的发布") }
+        clickText(main, "我的发布")
+        val releases = waitForStart(MyReleaseActivity::class.java)
+        runUntil { texts(releases).contains(title) }
+        clickText(releases, title)
+        return waitForStart(FindJobDetailActivity::class.java)
     }
 
     companion object {

@@ -83,20 +83,20 @@ class TeamJobTest {
         runUntil { create.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment")?.view != null }
         val sheet = create.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment")!!.requireView()
         clickRow(sheet, "上海市")
-        clickRow(sheet, "浦东新区")
+        clickRow(sheet, "黄浦区")
         sheet.findViewById<View>(R.id.mConfirmTV).performClick()
         AppHarness.settle()
-        assertEquals("浦东新区", create.findViewById<TextView>(R.id.mWorkAddressTV).text.toString())
+        assertEquals("黄浦区", create.findViewById<TextView>(R.id.mWorkAddressTV).text.toString())
         AppHarness.screenshot(create, "create-group")
 
         create.findViewById<View>(R.id.mNextStepBtn).performClick()
         val info = waitForStart(GroupInfoActivity::class.java)
-        runUntil { texts(info).map { it.trim() }.containsAll(listOf("鲁班电工组", "电工", "上海市 浦东新区")) }
+        runUntil { texts(info).map { it.trim() }.containsAll(listOf("鲁班电工组", "电工", "上海市 黄浦区")) }
         AppHarness.screenshot(info, "group-info")
         val group = synchronized(backend.state) { backend.state.groups.single { it.leaderId == user.id } }
         assertEquals("鲁班电工组", group.name)
         assertEquals(listOf(4), group.workTypes)
-        assertEquals(310115, group.areaCode)
+        assertEquals(310101, group.areaCode)
 
         // back in my list, under "created"
         backToMyTeams(info)
@@ -137,20 +137,20 @@ class TeamJobTest {
         runUntil { create.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment")?.view != null }
         val sheet = create.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment")!!.requireView()
         clickRow(sheet, "上海市")
-        clickRow(sheet, "浦东新区")
+        clickRow(sheet, "徐汇区")
         sheet.findViewById<View>(R.id.mConfirmTV).performClick()
         AppHarness.settle()
         AppHarness.screenshot(create, "create-team")
 
         create.findViewById<View>(R.id.mNextStepBtn).performClick()
         val info = waitForStart(TeamInfoActivity::class.java)
-        runUntil { texts(info).map { it.trim() }.containsAll(listOf("鲁班施工队", "无施工经验", "上海市 浦东新区")) }
+        runUntil { texts(info).map { it.trim() }.containsAll(listOf("鲁班施工队", "无施工经验", "上海市 徐汇区")) }
         AppHarness.screenshot(info, "team-info")
         val team = synchronized(backend.state) { backend.state.teams.single { it.leaderId == user.id } }
         assertEquals("鲁班施工队", team.name)
         assertEquals(listOf(1), team.projectTypes)
         assertEquals(1, team.constructionExperience)
-        assertEquals(310115, team.areaCode)
+        assertEquals(310104, team.areaCode)
 
         backToMyTeams(info)
         runUntil { findView(teams.requireView()) { it is TextView && it.text == "鲁班施工队" } != null }

@@ -238,9 +238,10 @@ class WorkTeamJobTest {
         val (leader, team) = leaderWithTeam("13870000003", "鲁班四队")
         val groupLeader = registered("13870000004", "钱班长")
         val group = groupOf(groupLeader, "钱氏瓦工班组")
+        val other = groupOf(registered("13870000009", "钱二班长"), "钱氏木工班组")
         val info = openTeamPage(openMyTeams(leader.mobile), "鲁班四队")
 
-        // the team page's "invite groups": the group found by its name, ticked and invited
+        // the team page's "invite groups": two groups found by a word of their names, both ticked and invited at once
         runUntil { info.findViewById<View>(R.id.mAddMemberIV).hasOnClickListeners() }
         info.findViewById<View>(R.id.mAddMemberIV).performClick()
         val invite = waitForStart(AddTeamMemberGroupActivity::class.java)
@@ -248,15 +249,17 @@ class WorkTeamJobTest {
         // takes no second refresh, and the word's search would be lost
         val rows = invite.findViewById<RecyclerView>(R.id.mRootRv)
         runUntil { rows.adapter!!.itemCount > 0 && rows.translationY == 0f }
-        invite.findViewById<EditText>(R.id.mSearchView).setText("钱氏瓦工")
-        runUntil { texts(invite).contains("钱氏瓦工班组") && rows.adapter!!.itemCount == 1 }
+        invite.findViewById<EditText>(R.id.mSearchView).setText("钱氏")
+        runUntil { texts(invite).containsAll(listOf("钱氏瓦工班组", "钱氏木工班组")) && rows.adapter!!.itemCount == 2 }
         clickText(invite, "钱氏瓦工班组")
-        runUntil { texts(invite).contains("立即邀请(1)") }
+        clickText(invite, "钱氏木工班组")
+        runUntil { texts(invite).contains("立即邀请(2)") }
         AppHarness.screenshot(invite, "team-invite-groups")
-        clickText(invite, "立即邀请(1)")
+        clickText(invite, "立即邀请(2)")
         runUntil { ShadowToast.getTextOfLatestToast() == "邀请已发送" }
-        val apply = synchronized(backend.state) { backend.state.team.teamApplies.single { it.teamId == team.id } }
-        assertEquals(groupLeader.id, apply.userId)
+        val applies = synchronized(backend.state) { backend.state.team.teamApplies.filter { it.teamId == team.id } }
+        assertEquals(setOf(group.id to groupLeader.id, other.id to other.leaderId), applies.map { it.mixId to it.userId }.toSet())
+        val apply = applies.single { it.mixId == group.id }
 
         // the group's leader, on a phone of their own, agrees on the card in the chat
         listOf("belnevo_sp", "callkit_sp").forEach {

@@ -283,7 +283,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                 ?: throw ApiError(404, "招工不存在")
             r.clickCount++
             views.recruit(r) + linkedMapOf(
-                "area" to state.pcaText(r.areaCode), "unit" to 0, "price" to 0, "scale" to 0,
+                "area" to state.pcaText(r.areaCode), "unit" to r.unit, "price" to r.price, "scale" to r.scale,
                 "images_key" to r.images, "is_collection" to state.detail.collectedFlag(viewer(req), 1, r.id)
             )
         }
@@ -343,7 +343,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
         router.get("group/column/{page}") { req ->
             val viewerUser = viewer(req)
             val key = req.param("key_word")
-            val types = (req.list("work_type") + req.param("work_type")).mapNotNull { it.toIntOrNull() }.filter { it != 0 }
+            val types = req.list("work_type").mapNotNull { it.toIntOrNull() }.filter { it != 0 }
             val min = req.intParam("people_num_min")
             val max = req.intParam("people_num_max")
             val list = state.groups.filter { g ->

@@ -2,6 +2,8 @@
 // built from (users, sessions, SMS codes, published records), written from the app's calls.
 package lumen.backend
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.security.SecureRandom
@@ -271,8 +273,11 @@ class BackendState {
         listOf(1 to "木工", 2 to "瓦工", 3 to "钢筋工", 4 to "电工", 5 to "水暖工", 6 to "油漆工").forEach { workTypes[it.first] = it.second }
         listOf(1 to "房建", 2 to "市政", 3 to "装修", 4 to "水利").forEach { projectTypes[it.first] = it.second }
         listOf(1 to "土建工程", 2 to "装饰工程", 3 to "安装工程").forEach { projectClasses[it.first] = it.second }
-        listOf(310000 to "上海市", 310100 to "上海市", 310115 to "浦东新区", 110000 to "北京市", 110100 to "北京市",
-            110105 to "朝阳区", 440000 to "广东省", 440300 to "深圳市", 440305 to "南山区").forEach { areaNames[it.first] = it.second }
+        // places named from the area data the app's pickers read (its all_area.json, on the classpath by stubs/pom.xml)
+        fun name(areas: JsonArray?) {
+            areas?.map { it.asJsonObject }?.forEach { areaNames[it["code"].asInt] = it["name"].asString; name(it.getAsJsonArray("child")) }
+        }
+        name(JsonParser.parseString(javaClass.getResource("/all_area.json")!!.readText()).asJsonArray)
 
         val t = now() - 86400
         val wang = newUser("13800000001").apply {

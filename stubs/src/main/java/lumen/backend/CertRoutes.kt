@@ -138,15 +138,6 @@ internal fun BackendServer.certRoutes() {
     // first: company/info must come before company/{company_id}
     companyJobRoutes()
     fun companies() = state.users.mapNotNull { it.company }.filter { it.status == 1 }
-    fun column(c: CompanyRecord): Map<String, Any> {
-        val info = state.cert.infoOf(c)
-        return linkedMapOf(
-            "company_id" to c.id.toString(), "user_id" to c.userId.toString(), "type" to info.type, "scale" to info.scale,
-            "company_name" to c.name, "logo" to "", "tag" to info.tags, "pca_text" to state.pcaText(info.areaCode),
-            "project_count" to state.projects.count { it.userId == c.userId },
-            "recruit_count" to state.recruits.count { it.userId == c.userId }, "create_time" to c.createTime.toString()
-        )
-    }
 
     // The company list of one kind, in a city when one is chosen, newest first.
     router.get("company/column/{page}") { req ->
@@ -155,14 +146,14 @@ internal fun BackendServer.certRoutes() {
             val info = state.cert.infoOf(c)
             (filterId(req, "type")?.let { it == info.type } ?: true) && state.inArea(req.param("city_code"), info.areaCode)
         }.sortedByDescending { it.createTime }
-        page(list, req).map { column(it) }
+        page(list, req).map { views.companyColumn(it) }
     }
 
     router.get("company/{company_id}") { req ->
         session(req)
         val c = companies().firstOrNull { it.id.toString() == req.param("company_id") } ?: throw ApiError(404, "公司不存在")
         val info = state.cert.infoOf(c)
-        column(c) + linkedMapOf(
+        views.companyColumn(c) + linkedMapOf(
             "company_id" to c.id, "user_id" to c.userId, "is_collection" to state.detail.collectedFlag(viewer(req), 7, c.id), "parent_id" to 0,
             "address" to c.address, "lng" to info.lng, "lat" to info.lat, "images" to emptyList<String>(),
             "desc" to info.desc, "legal_people" to info.legalPeople, "registered_capital" to info.registeredCapital,

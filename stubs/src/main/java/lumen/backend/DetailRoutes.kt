@@ -74,6 +74,7 @@ internal fun BackendServer.detailRoutes() {
             4 -> projectOf(id)?.let { "project" to projectView(it, viewer) }
             5 -> groupOf(id)?.let { "group" to groupView(it, viewer) }
             6 -> teamOf(id)?.let { "team" to teamView(it, viewer) }
+            7 -> state.users.mapNotNull { it.company }.firstOrNull { it.id == id }?.let { "company" to views.companyColumn(it) }
             else -> null
         }
     }

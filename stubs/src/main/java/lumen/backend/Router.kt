@@ -18,9 +18,9 @@ class Request(
 
     fun intParam(name: String): Int? = param(name).trim().toIntOrNull()
 
-    /** Values of a repeated "name[]" key (also "name[] " as one call sends it), blanks dropped. */
+    /** Every value of a repeated key, sent as "name[]", "name" or "name[] " (as calls send it), blanks dropped. */
     fun list(name: String): List<String> =
-        ((params["$name[]"] ?: emptyList()) + (params["$name[] "] ?: emptyList())).filter { it.isNotBlank() }
+        listOf("$name[]", name, "$name[] ").flatMap { params[it] ?: emptyList() }.filter { it.isNotBlank() }
 
     /** The Authorization value without its scheme, e.g. "Bearer abc" gives "abc". */
     fun accessToken(): String? {

@@ -353,7 +353,7 @@ private fun BackendServer.workTeamRoutes() {
         if (t.leaderId != u.id) throw ApiError(403, "只有队长可以邀请")
         val mixType = req.intParam("mix_type") ?: 0
         if (mixType != 2 && mixType != 3) throw ApiError(400, "邀请类型错误")
-        val ids = (req.list("mix_id") + req.param("mix_id")).mapNotNull { it.trim().toIntOrNull() }.distinct()
+        val ids = req.list("mix_id").mapNotNull { it.trim().toIntOrNull() }.distinct()
         if (ids.isEmpty()) throw ApiError(400, "请选择邀请对象")
         for (id in ids) {
             val group = if (mixType == 2) state.groups.firstOrNull { it.id == id } ?: throw ApiError(404, "班组不存在") else null

@@ -15,6 +15,17 @@ class Views(private val s: BackendState) {
         "create_time" to (company?.createTime ?: 0L)
     )
 
+    /** CompanyColumnBean (company/column, a collected company). */
+    fun companyColumn(c: CompanyRecord): Map<String, Any> {
+        val info = s.cert.infoOf(c)
+        return linkedMapOf(
+            "company_id" to c.id.toString(), "user_id" to c.userId.toString(), "type" to info.type, "scale" to info.scale,
+            "company_name" to c.name, "logo" to "", "tag" to info.tags, "pca_text" to s.pcaText(info.areaCode),
+            "project_count" to s.projects.count { it.userId == c.userId },
+            "recruit_count" to s.recruits.count { it.userId == c.userId }, "create_time" to c.createTime.toString()
+        )
+    }
+
     fun age(birthday: String): Int {
         val year = birthday.take(4).toIntOrNull() ?: return 0
         return (Calendar.getInstance().get(Calendar.YEAR) - year).coerceAtLeast(0)
