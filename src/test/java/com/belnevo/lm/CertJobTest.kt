@@ -56,7 +56,7 @@ class CertJobTest {
         clickText(list, "浦东鲁班劳务有限公司")
         val detail = waitForStart(CompanyDetailsInfoActivity::class.java)
         runUntil { texts(detail).contains("上海市浦东新区张江路88号") }
-        assertTrue(texts(detail).contains("承接木工、钢筋、泥瓦劳务分包"))
+        assertTrue(texts(detail).contains("承接木工、钢筋、泥瓦劳务分包") && !texts(detail).contains("工作标题"))
         AppHarness.screenshot(detail, "company-detail")
 
         // collected: the backend keeps it and the page opened again knows it
@@ -72,6 +72,8 @@ class CertJobTest {
         val marker = map.findViewById<MapView>(R.id.mMapView).map.mapScreenMarkers.single()
         assertEquals(31.2043, marker.position.latitude, 1e-6)
         assertEquals(company.address, map.findViewById<TextView>(R.id.tv_address).text.toString())
+        assertTrue(texts(map).containsAll(listOf("地址", "导航")))
+        AppHarness.screenshot(map, "company-address-map")
 
         detail.findViewById<View>(R.id.tv_request).performClick()
         val request = waitForStart(RequestCooperationActivity::class.java)
@@ -128,7 +130,10 @@ class CertJobTest {
         AppHarness.screenshot(form, "group-leader-form")
 
         form.findViewById<View>(R.id.mCommitTV).performClick()
-        waitForStart(ShowCertificationStatusActivity::class.java)
+        val status = waitForStart(ShowCertificationStatusActivity::class.java)
+        runUntil { texts(status).any { it.startsWith("您的班组长认证已提交") } }
+        assertTrue(texts(status).contains("待审核"))
+        AppHarness.screenshot(status, "group-leader-status")
         val userId = backend.users().first { it.mobile == mobile }.id
         val cert = synchronized(backend.state) { backend.state.cert.groupLeaders.last { it.userId == userId } }
         assertEquals("周立木工班组", cert.groupName)

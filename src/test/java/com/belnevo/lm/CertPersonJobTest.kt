@@ -121,6 +121,7 @@ class CertPersonJobTest {
 
         val status = waitForStart(ShowCertificationStatusActivity::class.java)
         runUntil { texts(status).any { it.startsWith("您的项目经理认证已提交") } }
+        assertTrue(texts(status).contains("待审核"))
         AppHarness.screenshot(status, "project-manager-status")
         val cert = synchronized(backend.state) { backend.state.cert.personal.projectManagerOf(user)!! }
         assertEquals("浦东鲁班劳务有限公司", cert.companyName)
@@ -249,6 +250,7 @@ class CertPersonJobTest {
 
         val status = waitForStart(ShowCertificationStatusActivity::class.java)
         runUntil { texts(status).any { it.startsWith("您的施工经理认证已提交") } }
+        assertTrue(texts(status).contains("待审核"))
         val cert = synchronized(backend.state) { backend.state.cert.personal.constructionManagerOf(user)!! }
         assertEquals("赵氏施工队", cert.teamName)
         assertEquals(listOf(1), cert.projectTypes)

@@ -199,6 +199,8 @@ class CompanyJobTest {
         main.findViewById<View>(R.id.mCompanyTabView).performClick()
         val detail = waitForStart(CompanyDetailsInfoActivity::class.java)
         runUntil { texts(detail).contains("幕墙施工") }
+        assertTrue(texts(detail).contains("我的公司"))
+        AppHarness.screenshot(detail, "company-own")
         detail.findViewById<View>(R.id.mEditIV).performClick()
         val edit = waitForStart(EditCompanyInfoActivity::class.java)
         runUntil { edit.findViewById<TextView>(R.id.tv_company_name).text.toString() == "浦江幕墙装饰有限公司" }

@@ -196,9 +196,11 @@ class WorkerDetailJobTest {
         report(detail, "不实信息", recruiter, 4, card.id, 2)
 
         detail.findViewById<View>(R.id.mConnectBtn).performClick()
-        waitForStart(ConversationActivity::class.java)
+        val chat = waitForStart(ConversationActivity::class.java)
         runUntil { received.size == 2 }
         assertTrue(received[0].content is LMWorkerDetailMessage)
+        runUntil { texts(chat).contains("已实名") }
+        AppHarness.screenshot(chat, "chat-worker-card")
         assertEquals("你好，看过你的找活名片，方便聊聊么？", (received[1].content as TextMessage).content)
         assertTrue(contacted(recruiter, 2, card.id))
 
@@ -359,9 +361,11 @@ class ProjectDetailJobTest {
         share(detail, project.id.toString())
         report(detail, "其他", viewer, 5, project.id, 5, "价格与实际不符")
         detail.findViewById<View>(R.id.mConnectBtn).performClick()
-        waitForStart(ConversationActivity::class.java)
+        val chat = waitForStart(ConversationActivity::class.java)
         runUntil { received.size == 2 }
         assertTrue(received[0].content is LMProjectDetailMessage)
+        runUntil { texts(chat).containsAll(listOf("￥", "180", "元", "260")) }
+        AppHarness.screenshot(chat, "chat-project-card")
         assertTrue(contacted(viewer, 4, project.id))
 
         // the publisher closes and reopens it from the own releases

@@ -45,6 +45,7 @@ class ImChatJobTest {
 
         // the recruiter answers from another device
         val recruiter = backend.users().first { it.id == recruit!!.userId }
+        synchronized(backend.state) { recruiter.personalAuth = 1 } // the job card then says 已实名
         val received = ArrayList<Message>()
         val other = RongIMClient()
         other.setOnReceiveMessageListener { m, _ -> received.add(m); false }
@@ -72,6 +73,7 @@ class ImChatJobTest {
         val chat = waitForStart(ConversationActivity::class.java)
         // both through the app's providers: the card shows the job's title
         runUntil { texts(chat).any { it.contains(recruit!!.title) } && texts(chat).any { it.contains("对此招工很感兴趣") } }
+        assertTrue(texts(chat).contains("已实名"))
 
         // a text typed in the input bar reaches the recruiter
         val input = AppHarness.views(chat).filterIsInstance<EditText>().first()

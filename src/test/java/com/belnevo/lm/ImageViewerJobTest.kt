@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PictureSelectorActivity
 import lumen.backend.UserRecord
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,6 +88,8 @@ class ImageViewerJobTest {
         runUntil { shownColor(viewer, pager) != null }
         val firstColor = shownColor(viewer, pager)
         assertEquals("1/2", viewer.findViewById<TextView>(R.id.ltAddDot).text.toString())
+        val photo = views(viewer).first { it.id == R.id.iv_img }
+        assertTrue(photo.width > pager.width / 2 && photo.height > pager.height / 2)
         AppHarness.screenshot(viewer, "image-viewer")
 
         pager.currentItem = 1
