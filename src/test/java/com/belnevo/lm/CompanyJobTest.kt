@@ -42,6 +42,7 @@ import lumen.backend.CompanyMember
 import lumen.backend.CompanyRecord
 import lumen.backend.UserRecord
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -200,6 +201,8 @@ class CompanyJobTest {
         val detail = waitForStart(CompanyDetailsInfoActivity::class.java)
         runUntil { texts(detail).contains("幕墙施工") }
         assertTrue(texts(detail).contains("我的公司"))
+        // one's own company offers no cooperation to itself
+        assertFalse(texts(detail).contains("申请合作"))
         AppHarness.screenshot(detail, "company-own")
         detail.findViewById<View>(R.id.mEditIV).performClick()
         val edit = waitForStart(EditCompanyInfoActivity::class.java)

@@ -51,7 +51,7 @@ class FindListsJobTest {
         val page = shownPage(main, "找活", FirstPageFindJobFragment::class.java)
         // the first page opens sorted as recommended: most viewed first, then newest
         val ids = synchronized(backend.state) {
-            backend.state.recruits.sortedWith(compareByDescending<RecruitRecord> { it.clickCount }.thenByDescending { it.createTime }).map { it.id }
+            backend.state.recruits.filter { it.status == 1 }.sortedWith(compareByDescending<RecruitRecord> { it.clickCount }.thenByDescending { it.createTime }).map { it.id }
         }
         pagesRefreshAndEmpty(main, page, ids) { (it as com.belnevo.lm.data.model.JobItemBean).recruit_id }
         still()
@@ -111,7 +111,7 @@ class FindListsJobTest {
         val main = AppHarness.loginThroughTheApp("13930000103", identity = "2", located = false)
         val page = shownPage(main, "聊项目", FirstPageFindProjectFragment::class.java)
         // the project list opens sorted by the newest
-        val ids = synchronized(backend.state) { backend.state.projects.sortedByDescending(ProjectRecord::createTime).map { it.id } }
+        val ids = synchronized(backend.state) { backend.state.projects.filter { it.status == 1 }.sortedByDescending(ProjectRecord::createTime).map { it.id } }
         pagesRefreshAndEmpty(main, page, ids) { (it as com.belnevo.lm.data.model.`object`.ObjectItemBean).id }
         still()
         AppHarness.screenshot(main, "find-projects")

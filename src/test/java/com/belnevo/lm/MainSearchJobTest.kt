@@ -45,8 +45,11 @@ class MainSearchJobTest {
 
         // all kinds: a row of each kind that has a match, from the backend's records
         type(search, field, "木工")
-        val carpenter = synchronized(backend.state) { backend.state.recruits.filter { it.title.contains("木工") }.maxByOrNull { it.createTime }!! }
-        val carpenterGroup = synchronized(backend.state) { backend.state.groups.filter { it.name.contains("木工") }.maxByOrNull { it.createTime }!! }
+        val carpenter = synchronized(backend.state) { backend.state.recruits.filter { matches(it, "木工") }.maxByOrNull { it.createTime }!! }
+        val carpenterGroup = synchronized(backend.state) {
+            backend.state.groups.filter { g -> has("木工", g.name, g.desc, *g.workTypes.map { backend.state.workTypes[it] ?: "-" }.toTypedArray()) }
+                .maxByOrNull { it.createTime }!!
+        }
         try {
             runUntil { texts(search).containsAll(listOf(carpenter.title, carpenterGroup.name)) }
         } catch (e: AssertionError) {
@@ -59,7 +62,7 @@ class MainSearchJobTest {
         clickText(search, "招工")
         val jobs = fragment(search, SearchJobResultFragment::class.java)
         val matching = synchronized(backend.state) {
-            backend.state.recruits.filter { it.title.contains("木工") || it.projectDesc.contains("木工") }.sortedByDescending { it.createTime }.map { it.recruit_id() }
+            backend.state.recruits.filter { matches(it, "木工") }.sortedByDescending { it.createTime }.map { it.recruit_id() }.take(10)
         }
         runUntil { shown(jobs) == matching }
         keyboardHides(search)
@@ -72,7 +75,7 @@ class MainSearchJobTest {
         runUntil { texts(search).contains("施工队") }
         clickText(search, "施工队")
         val teams = fragment(search, SearchWorkTeamResultFragment::class.java)
-        val teamIds = synchronized(backend.state) { backend.state.teams.filter { it.name.contains("工程队") }.sortedByDescending { it.createTime }.map { it.id } }
+        val teamIds = synchronized(backend.state) { backend.state.teams.filter { has("工程队", it.name, it.companyName, it.desc) }.sortedByDescending { it.createTime }.map { it.id } }
         runUntil { shown(teams) == teamIds.take(10) }
         keyboardHides(search)
         type(search, field, "")
@@ -95,6 +98,12 @@ class MainSearchJobTest {
     }
 
     private fun lumen.backend.RecruitRecord.recruit_id() = id
+
+    /** A record matches a word in its texts and work types, as the backend's search takes them. */
+    private fun has(key: String, vararg texts: String) = texts.any { it.contains(key) }
+
+    private fun matches(r: lumen.backend.RecruitRecord, key: String) =
+        r.status == 1 && has(key, r.title, r.projectDesc, r.projectName, backend.state.workTypes[r.workType] ?: "-")
 
     private fun type(activity: Activity, field: EditText, text: String) {
         field.setText(text)
