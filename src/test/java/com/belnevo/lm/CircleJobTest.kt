@@ -116,7 +116,13 @@ class CircleJobTest {
 
         val main = AppHarness.loginThroughTheApp(a.mobile, identity = "2")
         main.findViewById<View>(R.id.mCircleTab).performClick()
-        runUntil { texts(main).contains("新工地开工第一天") }
+        try {
+            runUntil { texts(main).contains("新工地开工第一天") }
+        } catch (e: AssertionError) {
+            // a failed page shows as an empty list (the app's toast says why); the backend's newest posts beside it
+            val newest = synchronized(backend.state) { backend.state.posts.sortedByDescending { it.createTime }.take(4).map { "${it.content}@${it.createTime}" } }
+            throw AssertionError("no post shown; toast ${ShadowToast.getTextOfLatestToast()}, backend's newest $newest, shown ${texts(main)}")
+        }
         clickText(main, "新工地开工第一天")
         val detail = waitForStart(PostDetailActivity::class.java)
         runUntil { texts(detail).containsAll(listOf("新工地开工第一天", "圈友丁", "欢迎大家来看看")) }
