@@ -395,7 +395,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0, seed: Boolean = tru
                     sort == "friend" -> viewerUser != null && p.userId == viewerUser.id
                     else -> filterId(req, "user_id")?.let { it == p.userId } ?: true
                 } && (viewerUser == null || !state.chat.blocked(viewerUser.id, p.userId) && !state.chat.blocked(p.userId, viewerUser.id))
-            }.sortedByDescending { it.createTime }
+            }.sortedWith(newestFirst)
             page(list, req).map { views.post(it, viewerUser) }
         }
 

@@ -39,7 +39,7 @@ internal fun BackendServer.circleRoutes() {
         "reply_user" to (if (r.replyUserId == 0) null else views.shortUser(r.replyUserId))
     )
 
-    fun comments(p: PostRecord) = c.comments.filter { it.postId == p.id }.sortedByDescending { it.createTime }
+    fun comments(p: PostRecord) = c.comments.filter { it.postId == p.id }.sortedWith(compareByDescending<CommentRecord> { it.createTime }.thenByDescending { it.id })
 
     fun notify(to: Int, from: Int, postId: Int, type: Int, commentId: Int) {
         if (to != from) c.notices.add(NoticeRecord(state.newId(), to, from, postId, type, commentId, state.now()))
@@ -106,14 +106,14 @@ internal fun BackendServer.circleRoutes() {
 
     router.get("post/my/{page}") { req ->
         val u = session(req)
-        page(state.posts.filter { it.userId == u.id }.sortedByDescending { it.createTime }, req).map { views.post(it, u) }
+        page(state.posts.filter { it.userId == u.id }.sortedWith(newestFirst), req).map { views.post(it, u) }
     }
 
     // Posts whose text or topics hold the key word; without one, every post.
     fun search(req: Request): List<Map<String, Any>> {
         val key = req.param("key_word").trim()
         val list = state.posts.filter { p -> key.isEmpty() || p.content.contains(key) || p.subjects.any { it.contains(key) } }
-        return page(list.sortedByDescending { it.createTime }, req).map { views.post(it, viewer(req)) }
+        return page(list.sortedWith(newestFirst), req).map { views.post(it, viewer(req)) }
     }
     router.get("post/search_post/{key_word}") { req -> search(req) }
     router.get("post/search_post") { req -> search(req) }

@@ -67,6 +67,9 @@ class HomeState : AreaState {
     }
 }
 
+/** Posts newest first: times are in seconds, so of two in the same second the later made (higher id) comes first. */
+internal val newestFirst = compareByDescending<PostRecord> { it.createTime }.thenByDescending { it.id }
+
 /** Lists in the order a list call asks for: "newest" by time, "recommend" by weight, then time. */
 internal fun <T> ordered(req: Request, list: List<T>, time: (T) -> Long, weight: (T) -> Int): List<T> =
     if (req.param("sort") == "recommend") list.sortedWith(compareByDescending<T> { weight(it) }.thenByDescending { time(it) })
