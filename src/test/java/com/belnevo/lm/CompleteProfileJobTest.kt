@@ -47,9 +47,15 @@ class CompleteProfileJobTest {
         val chooser = loginAsNewUser(mobile)
         assertTrue(texts(chooser).containsAll(listOf("我要找活", "我要招工")))
         AppHarness.screenshot(chooser, "identity-choice")
+        // the choice screen and then the form load the user (each stores its real-name flag on the
+        // device); a field is touched once the form's load has landed, which fills the fields again
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("belnevo_sp", 0)
+        runUntil { prefs.contains("personal_auth") }
+        prefs.edit().remove("personal_auth").commit()
         chooser.findViewById<View>(R.id.mFindIB).performClick()
         val formRequest = requested(chooser)
         val form = waitForStart(CompleteInfoActivity::class.java)
+        runUntil { prefs.contains("personal_auth") }
         val submit = form.findViewById<View>(R.id.mSubmitView)
         assertFalse(submit.isEnabled)
 
