@@ -19,6 +19,8 @@ import com.belnevo.lm.ui.login.LoginActivity
 import com.belnevo.lm.ui.login.SplashActivity
 import com.belnevo.lm.ui.login.SwitchStatusIDActivity
 import com.belnevo.lm.ui.map.LocationMapActivity
+import com.belnevo.lm.ui.publish.PublishJobDetailsActivity
+import com.belnevo.lm.ui.publish.PublishJobSelectTypeActivity
 import kotlinx.android.synthetic.main.activity_welcome.*
 import kotlinx.android.synthetic.main.login_activity.*
 import lumen.backend.BackendServer
@@ -233,6 +235,20 @@ object AppHarness {
         tapIn(sheet, R.id.mAreaRV, district)
         sheet.findViewById<View>(R.id.mConfirmTV).performClick()
         settle()
+    }
+
+    /** The "+" tab's publish dialog, and its entry of this id tapped. */
+    fun releaseEntry(main: MainActivity, entryId: Int) {
+        main.findViewById<View>(R.id.mReleaseTab).performClick()
+        runUntil { main.supportFragmentManager.findFragmentByTag("release")?.view != null }
+        main.supportFragmentManager.findFragmentByTag("release")!!.requireView().findViewById<View>(entryId).performClick()
+    }
+
+    /** The "+" tab's "recruit workers": the recruitment's details form. */
+    fun publishJobForm(main: MainActivity): PublishJobDetailsActivity {
+        releaseEntry(main, R.id.work_view)
+        waitForStart(PublishJobSelectTypeActivity::class.java).findViewById<View>(R.id.select_person_btn).performClick()
+        return waitForStart(PublishJobDetailsActivity::class.java)
     }
 
     /**

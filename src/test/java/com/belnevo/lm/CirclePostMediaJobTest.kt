@@ -29,8 +29,6 @@ import com.belnevo.lm.ui.collection.view.MyCollectionActivity
 import com.belnevo.lm.ui.find.ReportJobActivity
 import com.belnevo.lm.ui.map.LocationMapActivity
 import com.belnevo.lm.ui.post.SendPostActivity
-import com.belnevo.lm.ui.publish.PublishJobDetailsActivity
-import com.belnevo.lm.ui.publish.PublishJobSelectTypeActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PictureSelectorActivity
 import lumen.backend.CompanyRecord
@@ -244,12 +242,7 @@ class CirclePostMediaJobTest {
             backend.state.userByMobile("13890000031") ?: backend.state.newUser("13890000031").apply { currentIdentify = "1"; recruiterInfo = true }
         }
         val main = AppHarness.loginThroughTheApp(recruiter.mobile, identity = "1")
-        main.findViewById<View>(R.id.mReleaseTab).performClick()
-        runUntil { main.supportFragmentManager.findFragmentByTag("release")?.view != null }
-        (main.supportFragmentManager.findFragmentByTag("release") as DialogFragment)
-            .requireView().findViewById<View>(R.id.work_view).performClick()
-        waitForStart(PublishJobSelectTypeActivity::class.java).findViewById<View>(R.id.select_person_btn).performClick()
-        val details = waitForStart(PublishJobDetailsActivity::class.java)
+        val details = AppHarness.publishJobForm(main)
 
         // the map screen lists the places where the device stands; a word typed finds others
         details.findViewById<View>(R.id.mDetailAddressTV).performClick()

@@ -18,13 +18,11 @@ import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.MainActivity
-import com.belnevo.lm.ui.ReleaseBottomDialog
 import com.belnevo.lm.ui.find.FindJobDetailActivity
 import com.belnevo.lm.ui.mine.myrelease.MyReleaseActivity
 import com.belnevo.lm.ui.publish.ChooseWorkTypeActivity
 import com.belnevo.lm.ui.publish.EditPriceScaleActivity
 import com.belnevo.lm.ui.publish.PublishJobDetailsActivity
-import com.belnevo.lm.ui.publish.PublishJobSelectTypeActivity
 import com.belnevo.lm.ui.publish.TotalPriceEditActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PictureSelectorActivity
@@ -58,7 +56,7 @@ class PublishJobTest {
         val user = recruiter("13900000001")
         val before = synchronized(backend.state) { backend.state.recruits.size }
         val main = AppHarness.loginThroughTheApp(user.mobile, identity = "1")
-        val details = publishForm(main)
+        val details = AppHarness.publishJobForm(main)
         assertTrue(texts(details).contains("招工人"))
         val publish = details.findViewById<View>(R.id.mPublishBtn)
         assertTrue(!publish.isEnabled)
@@ -128,7 +126,7 @@ class PublishJobTest {
     fun recruiterPublishesAContractJobWhoseDetailShowsPriceAndScale() {
         val user = recruiter("13900000002")
         val main = AppHarness.loginThroughTheApp(user.mobile, identity = "1")
-        val details = publishForm(main)
+        val details = AppHarness.publishJobForm(main)
         details.findViewById<View>(R.id.mAllJobTV).performClick()
         chooseWorkType(details, "瓦工")
         edit(details, R.id.mSinglePriceTV, "35", TotalPriceEditActivity::class.java)
@@ -149,16 +147,6 @@ class PublishJobTest {
     /** A recruiter (created once) of this class. */
     private fun recruiter(mobile: String): UserRecord = synchronized(backend.state) {
         backend.state.userByMobile(mobile) ?: backend.state.newUser(mobile).apply { nickName = "钱工"; currentIdentify = "1"; recruiterInfo = true }
-    }
-
-    /** The "+" tab's publish dialog, "recruit workers": the details form. */
-    private fun publishForm(main: MainActivity): PublishJobDetailsActivity {
-        main.findViewById<View>(R.id.mReleaseTab).performClick()
-        runUntil { main.supportFragmentManager.findFragmentByTag("release")?.view != null }
-        (main.supportFragmentManager.findFragmentByTag("release") as ReleaseBottomDialog)
-            .requireView().findViewById<View>(R.id.work_view).performClick()
-        waitForStart(PublishJobSelectTypeActivity::class.java).findViewById<View>(R.id.select_person_btn).performClick()
-        return waitForStart(PublishJobDetailsActivity::class.java)
     }
 
     /** The form's work type chooser: the type tapped comes back to the form. */

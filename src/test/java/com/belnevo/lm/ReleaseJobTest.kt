@@ -20,7 +20,6 @@ import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
 import androidx.recyclerview.widget.RecyclerView
-import com.belnevo.lm.ui.ReleaseBottomDialog
 import com.belnevo.lm.ui.event.ChoosePCDActivity
 import com.belnevo.lm.ui.event.PublishAndUpdateProjectActivity
 import com.belnevo.lm.ui.publish.ChooseTypeActivity
@@ -160,10 +159,7 @@ class ReleaseJobTest {
         val green = albumPhoto("project-green.png", GREEN)
         val user = recruiter("13950000003")
         val main = AppHarness.loginThroughTheApp(user.mobile, identity = "1")
-        main.findViewById<View>(R.id.mReleaseTab).performClick()
-        runUntil { main.supportFragmentManager.findFragmentByTag("release")?.view != null }
-        (main.supportFragmentManager.findFragmentByTag("release") as ReleaseBottomDialog)
-            .requireView().findViewById<View>(R.id.project_view).performClick()
+        AppHarness.releaseEntry(main, R.id.project_view)
         val form = waitForStart(PublishAndUpdateProjectActivity::class.java)
         val publish = form.findViewById<View>(R.id.mPublishBtn)
         assertTrue(!publish.isEnabled)
