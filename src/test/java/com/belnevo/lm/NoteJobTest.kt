@@ -143,7 +143,8 @@ class NoteJobTest {
         list.mCreateTV.performClick()
         var dialog = shownDialog(list)
         dialog.findViewById<View>(R.id.mDoneTV).performClick()
-        runUntil { ShadowToast.getTextOfLatestToast() == "请填入项目名称" }
+        // the form's wage-standard loads (none set) answer 未设置工资标准 as toasts of their own
+        runUntil { ShadowToast.showedToast("请填入项目名称") }
         dialog.findViewById<EditText>(R.id.mContentET).setText("一号楼")
         dialog.findViewById<View>(R.id.mDoneTV).performClick()
         runUntil { AppHarness.texts(list).contains("一号楼") }
