@@ -3,6 +3,7 @@ package com.belnevo.lm.base.core;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -156,6 +157,13 @@ public abstract class CoreApplication extends MultiDexApplication implements Cor
             mWorkerThreadPool.shutdown();
             mWorkerThreadPool = null;
         }
+        if (mBackgroundThreadPool != null) {
+            mBackgroundThreadPool.shutdown();
+            mBackgroundThreadPool = null;
+        }
+        if (mScheduledThreadPoolExecutor != null) {
+            mScheduledThreadPoolExecutor.shutdownNow();
+        }
     }
 
     @Override
@@ -233,7 +241,7 @@ public abstract class CoreApplication extends MultiDexApplication implements Cor
         if (android.os.Process.myTid() == mMainThreadId) {
             runnable.run();
         } else {
-            mWorkerHandler.post(runnable);
+            new Handler(Looper.getMainLooper()).post(runnable);
         }
     }
 
