@@ -29,8 +29,8 @@ public abstract class BaseAbstractMVPCompatFragment<T extends IPresenter> extend
 
     @Override
     public void onAttach(Context context) {
-        // Injection runs only from onAttach, so a presenter nulled in onDestroyView is not
-        // re-injected when the view is recreated.
+        // Injection runs from onAttach; a presenter nulled in onDestroyView is injected again
+        // in onViewCreated when the view is recreated.
         AndroidSupportInjection.inject(this); // 在super.onAttach之前调用inject
         super.onAttach(context);
     }
@@ -38,8 +38,10 @@ public abstract class BaseAbstractMVPCompatFragment<T extends IPresenter> extend
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Null after onDestroyView has cleared it, or before injection has set it. attachView is
-        // then skipped.
+        // Null after onDestroyView has cleared it, so inject again before attaching the view.
+        if (null == mPresenter) {
+            AndroidSupportInjection.inject(this);
+        }
         if (null != mPresenter) {
             mPresenter.attachView(this);
         }
