@@ -40,6 +40,7 @@ abstract class WordRoomDatabase : RoomDatabase() {
         }
     }
     companion object{
+        @Volatile
         private var INSTANCE: WordRoomDatabase? = null
 
         /**
@@ -48,7 +49,7 @@ abstract class WordRoomDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context,scope: CoroutineScope) : WordRoomDatabase{
             return INSTANCE ?: synchronized(this){
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context,
                     WordRoomDatabase::class.java,
                     "word_database"
