@@ -50,6 +50,7 @@ public class DbHelper implements DbHelperImp {
         }
         if (historyDataList.size() < HISTORY_LIST_SIZE) {
             mPostHistoryDataDao.insert(historyData);
+            historyDataList.add(historyData);
         } else {
             historyDataList.remove(0);
             historyDataList.add(historyData);
@@ -122,6 +123,7 @@ public class DbHelper implements DbHelperImp {
         }
         if (historyDataList.size() < HISTORY_LIST_SIZE) {
             mWorkHistoryDataDao.insert(historyData);
+            historyDataList.add(historyData);
         } else {
             historyDataList.remove(0);
             historyDataList.add(historyData);
@@ -157,6 +159,7 @@ public class DbHelper implements DbHelperImp {
         }
         if (historyDataList.size() < HISTORY_LIST_SIZE) {
             mTopicBeanDao.insert(historyData);
+            historyDataList.add(historyData);
         } else {
             historyDataList.remove(0);
             historyDataList.add(historyData);
