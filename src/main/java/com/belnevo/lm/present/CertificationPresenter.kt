@@ -46,8 +46,8 @@ class CertificationPresenter  @Inject constructor(private val mDataManager: Data
                     override fun onNext(t: BizToken) {
                         mView.getBizTokenSuc(t)
                     }
-                    // super is not called. Only an HttpException gets a view callback; any other
-                    // error is dropped.
+                    // An HttpException with a readable message gets a view callback; any other
+                    // error goes to the default handling.
                     override fun onError(throwable: Throwable) {
                         if (throwable is HttpException) {
                             val errorBody = throwable.response().errorBody()
@@ -63,15 +63,19 @@ class CertificationPresenter  @Inject constructor(private val mDataManager: Data
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            // If the body can't be parsed or has no message, nothing is shown. The
-                            // 401 check is reached only when a message exists.
+                            // If the body can't be parsed or has no message, the default handling
+                            // runs. The 401 check is reached only when a message exists.
                             if (baseResponse != null && !TextUtils.isEmpty(baseResponse.responseMessage)) {
                                 if (baseResponse.responseCode == 401) {
                                     mView.clearLoginInfo()
                                 } else {
                                     mView.getBizTokenFail(baseResponse.responseMessage)
                                 }
+                            } else {
+                                super.onError(throwable)
                             }
+                        } else {
+                            super.onError(throwable)
                         }
                     }
                 })
