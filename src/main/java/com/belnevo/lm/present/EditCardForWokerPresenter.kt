@@ -38,6 +38,7 @@ constructor(private val mDataManager: DataManager) : BasePresenter<EditCardForWo
     private val MSG_LOAD_SUCCESS = 0x0002
     private val MSG_LOAD_FAILED = 0x0003
     private var isLoaded = false
+    private var isLoading = false
 
     @SuppressLint("HandlerLeak")
     private val mHandler: Handler = object : Handler() {
@@ -216,12 +217,13 @@ constructor(private val mDataManager: DataManager) : BasePresenter<EditCardForWo
     }
 
     override fun initRangeDialog() {
-        // Before the first load finishes, this queues initJsonData. The dialog then appears from
-        // the MSG_LOAD_SUCCESS branch rather than here.
+        // Before the first load finishes, the first call queues initJsonData once. The dialog then
+        // appears from the MSG_LOAD_SUCCESS branch rather than here.
         if (isLoaded) {
             mView.showAmountRangeDialog(options1Items, options2Items, options3Items)
 
-        } else {
+        } else if (!isLoading) {
+            isLoading = true
             LuMenApp.getInstance().postTask { initJsonData() }
         }
     }
