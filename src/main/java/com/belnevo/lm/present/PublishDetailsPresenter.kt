@@ -28,10 +28,11 @@ import org.json.JSONArray
 class PublishDetailsPresenter @Inject constructor(private val mDataManager: DataManager) : BasePresenter<PublishDetailsContract.View>(mDataManager), PublishDetailsContract.Presenter {
 
     /**
-     * Set only by MSG_LOAD_SUCCESS, so until then every call starts another parse of the bundled
-     * file.
+     * Set only by MSG_LOAD_SUCCESS; until then isLoading keeps later calls from starting another
+     * parse of the bundled file.
      */
     private var isLoaded = false
+    private var isLoading = false
     private var options1Items: List<AmountRangeBean> = ArrayList()
     private val options2Items: MutableList<MutableList<AmountRangeBean>> = ArrayList()
     private val options3Items: MutableList<MutableList<MutableList<AmountRangeBean>>> = ArrayList()
@@ -43,7 +44,8 @@ class PublishDetailsPresenter @Inject constructor(private val mDataManager: Data
     override fun initRangeDialog() {
         if (isLoaded) {
             mView.showAmountRangeDialog(options1Items, options2Items, options3Items)
-        } else {
+        } else if (!isLoading) {
+            isLoading = true
             LuMenApp.getInstance().postTask { initJsonData() }
         }
     }
