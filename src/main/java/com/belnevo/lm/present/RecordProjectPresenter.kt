@@ -72,7 +72,7 @@ constructor (private val mDataManager: DataManager) : BasePresenter<RecordProjec
 
                     override fun onError(throwable: Throwable) {
                         super.onError(throwable)
-                        mView.updateRecordList(ArrayList())
+                        mView.createRecordProjectFail()
 
                     }
                 })
