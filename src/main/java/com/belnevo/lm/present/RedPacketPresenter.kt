@@ -17,14 +17,14 @@ constructor (private val mDataManager: DataManager) : BasePresenter<RedPacketCon
 
     // Loads the logged-in user and passes it to initView; errors are left to BaseObserver.
     override fun getLoginUserInfo() {
-        mDataManager.getLoginUserInfo(getAuthorization())
+        addSubscribe(mDataManager.getLoginUserInfo(getAuthorization())
             .compose(RxUtils.rxSchedulerHelper())
             .compose(RxUtils.handleResult())
             .subscribeWith(object : BaseObserver<LoginUser>(mView) {
                 override fun onNext(loginUser: LoginUser) {
                     mView.initView(loginUser)
                 }
-            })
+            }))
     }
 
     override fun sendRedPacket(receive_user_id: String,amount: String,password: String) {
