@@ -40,7 +40,7 @@ class UpdateGroupPresenter @Inject constructor(private val mDataManager: DataMan
                 }
             }
         }
-        addSubscribe(mDataManager.updateGroupInfo(authorization, groupId, name, mMoreWorkTypeList, mHopeAddressTVCode, des, mWorkerStatusID.toString(), list)
+        addSubscribe(mDataManager.updateGroupInfo(authorization, groupId, name, mMoreWorkTypeList, mHopeAddressTVCode, des, mWorkerStatusID?.toString(), list)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(object : BaseObserver<Any>(mView) {
