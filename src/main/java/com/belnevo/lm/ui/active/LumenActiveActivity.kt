@@ -75,6 +75,8 @@ class LumenActiveActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(), Co
         mAgentWeb.webLifeCycle.onResume()
         if (needRefresh) {
             mAgentWeb.urlLoader.reload()
+        } else {
+            needRefresh = true
         }
         super.onResume()
     }
@@ -191,6 +193,7 @@ class LumenActiveActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(), Co
         val results = ArrayList<Uri>()
 
         needRefresh = false
+        if (requestCode != 188) return
         if (resultCode == Activity.RESULT_OK && data != null) {
             val selectList = PictureSelector.obtainMultipleResult(data)
             for (media in selectList) {
@@ -198,8 +201,10 @@ class LumenActiveActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(), Co
             }
         }
         mValueCallbackList?.onReceiveValue(results.toTypedArray())
+        mValueCallbackList = null
 
         mValueCallback?.onReceiveValue(results.firstOrNull())
+        mValueCallback = null
     }
 
     private var mWebViewClient: WebViewClient = object : WebViewClient() {
@@ -274,6 +279,7 @@ class LumenActiveActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(), Co
         @JavascriptInterface //如果targetSDKVersion >= 17，需要加这个注解，才能够被js调用；
         //如果targetSdkVersion < 17则都可以调用
         fun callAndroid(msg: String) {
+            deliver.post {
             when (msg) {
                 "Pop" -> {
                     context.onBackPressedSupport()
@@ -339,6 +345,7 @@ class LumenActiveActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(), Co
                 "like_receive" -> {
                     AnkoInternals.internalStartActivity(context, WorkerCircleRootActivity::class.java, arrayOf())
                 }
+            }
             }
         }
     }
