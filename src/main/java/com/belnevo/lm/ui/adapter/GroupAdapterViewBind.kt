@@ -73,10 +73,13 @@ fun bindGroup(helper: BaseViewHolder, mContext: Context, mGroupBean: GroupBean,m
             helper.setGone(R.id.mGroupLocationTV, false)
         }
     }
-    // The icon and leader name are only written when a leader is present.
+    // The icon and leader name are filled when a leader is present, and cleared otherwise.
     if (groupUserBean != null) {
         val user_icon = groupUserBean.user_icon
         GlideUtils.loadImage(mContext, user_icon, helper.getView<ImageView>(R.id.mUserIconIV))
         helper.setText(R.id.GroupLeaderNameTV, groupUserBean.nick_name)
+    } else {
+        helper.getView<ImageView>(R.id.mUserIconIV).setImageDrawable(null)
+        helper.setText(R.id.GroupLeaderNameTV, "")
     }
 }
