@@ -56,10 +56,9 @@ fun bindJob(helper: BaseViewHolder, recruitWorkBean: JobItemBean,mContext : Cont
                     helper.setText(R.id.mJobSalaryTV, recruitWorkBean.salary_min.toString() + "~" + recruitWorkBean.salary_max.toString() + "元/天")
 
                 // Monthly pay drops the last three digits, so 8000 shows as "8k" and 12500 as
-                // "12k". Amounts need at least four digits, or substring gets a negative end and
-                // throws.
+                // "12k". Amounts under four digits show as "0k".
                 3 ->
-                    helper.setText(R.id.mJobSalaryTV, recruitWorkBean.salary_min.toString().substring(0, recruitWorkBean.salary_min.toString().length - 3) + "k~" + recruitWorkBean.salary_max.toString().substring(0, recruitWorkBean.salary_max.toString().length - 3) + "k元/月")
+                    helper.setText(R.id.mJobSalaryTV, (recruitWorkBean.salary_min / 1000).toString() + "k~" + (recruitWorkBean.salary_max / 1000).toString() + "k元/月")
             }
         }
 
@@ -78,11 +77,15 @@ fun bindJob(helper: BaseViewHolder, recruitWorkBean: JobItemBean,mContext : Cont
         if (head_url != null && head_url.isNotEmpty()) {
             val mHeadIv = helper.getView<ImageView>(R.id.mPublishUserIcon)
             GlideUtils.loadImage(mContext, head_url, mHeadIv)
+        } else {
+            helper.getView<ImageView>(R.id.mPublishUserIcon).setImageDrawable(null)
         }
 
         val nickName = user.nick_name
         if (nickName != null && nickName.isNotEmpty()) {
             helper.setText(R.id.mPublishUserNameTv, user.nick_name)
+        } else {
+            helper.setText(R.id.mPublishUserNameTv, "")
         }
 
         helper.setText(R.id.mUserMobileTV, user.mobile)
