@@ -121,14 +121,14 @@ fun bindProject(helper: BaseViewHolder, mContext: Context, recruitWorkBean: Obje
             helper.setText(R.id.mPublishUserNameTv, recruitWorkBean.user.nick_name)
         }
     }
-    if (recruitWorkBean.user.company == null) {
+    if (recruitWorkBean.user?.company == null) {
         helper.setGone(R.id.mWorkCompanyTV, false)
     } else {
         helper.setVisible(R.id.mWorkCompanyTV, true)
         helper.setText(R.id.mWorkCompanyTV, recruitWorkBean.user.company.company_name)
     }
     // construction_manager wins over group when both are 1, so only one badge is ever shown.
-    if (recruitWorkBean.user.construction_manager == 1) {
+    if (recruitWorkBean.user?.construction_manager == 1) {
         helper.setBackgroundRes(
             R.id.mPostUserPositionTV,
             R.drawable.bg_btn_gradient_postion_work_company
@@ -137,7 +137,7 @@ fun bindProject(helper: BaseViewHolder, mContext: Context, recruitWorkBean: Obje
         // earlier item.
         helper.setVisible(R.id.mPostUserPositionTV, true)
         helper.setText(R.id.mPostUserPositionTV, mContext.getString(R.string.work_manager))
-    } else if (recruitWorkBean.user.group == 1) {
+    } else if (recruitWorkBean.user?.group == 1) {
         helper.setBackgroundRes(
             R.id.mPostUserPositionTV,
             R.drawable.bg_btn_gradient_postion_group
