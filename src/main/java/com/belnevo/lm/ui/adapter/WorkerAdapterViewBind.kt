@@ -72,7 +72,7 @@ fun bindWorker(helper: BaseViewHolder, mContext: Context, recruitWorkBean: Worke
 
                 val info = if (sex.isNotEmpty()) sex.plus(" ").plus(age) else age.toString()
                 if (info.trim().isNotEmpty()) {
-                    helper.setText(R.id.mUserInfoTV, info.plus("岁"))
+                    helper.setText(R.id.mUserInfoTV, if (it.age == 0) info.trim() else info.plus("岁"))
                     helper.setVisible(R.id.view_divider1, true)
                 } else {
                     helper.setText(R.id.mUserInfoTV, "")
