@@ -31,6 +31,8 @@ class PostCommentListAdapter(data: List<PostBean.Comment>?) : BaseQuickAdapter<P
 
         if (!comment.user?.nick_name.isNullOrEmpty())
             helper.getView<TextView>(R.id.mCommentUserNameTV).text = comment.user?.nick_name
+        else
+            helper.getView<TextView>(R.id.mCommentUserNameTV).text = ""
         //评论头像点击打开对方主页
         helper.getView<ImageView>(R.id.mCommentUserIcon).onClick {
             mContext.startActivity<UserInfoActivity>("user_id" to comment.user.user_id)
@@ -52,6 +54,8 @@ class PostCommentListAdapter(data: List<PostBean.Comment>?) : BaseQuickAdapter<P
                 style.setSpan(ForegroundColorSpan(Color.parseColor("#FBAB31")), 2, comment.reply_user.nick_name.length+2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 mCommentContent.text = style
             }
+        else
+            helper.getView<TextView>(R.id.mCommentContent).text = ""
 
     }
 }
