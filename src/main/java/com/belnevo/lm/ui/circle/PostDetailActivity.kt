@@ -75,7 +75,7 @@ class PostDetailActivity : BaseAbstractMVPCompatActivity<PostDetailPresenter>(),
 
         mPostUserIcon.onClick {
             startActivity<UserInfoActivity>(
-                "user_id" to mUserID.toInt()
+                "user_id" to (mUserID.toIntOrNull() ?: return@onClick)
             )
         }
 
@@ -376,7 +376,7 @@ class PostDetailActivity : BaseAbstractMVPCompatActivity<PostDetailPresenter>(),
     private fun updateCollectStatus() {
         // 1 means collected and 2 means not. postBean is kept in sync because the more dialog
         // reads its is_collect.
-        postBean.is_collect = if (isCollect) 1 else 2
+        if (::postBean.isInitialized) postBean.is_collect = if (isCollect) 1 else 2
         mPostDetailCollectIcon.isActivated = isCollect
     }
 
