@@ -122,6 +122,8 @@ class PostListAdapter(data: List<MultiItemEntity>?) :
                 ll_comment.visibility = View.GONE
                 helper.addOnClickListener(R.id.img_more)
             } else {
+                img_more.visibility = View.GONE
+                ll_comment.visibility = View.VISIBLE
                 mPostUpCountTV.text = "赞（" + bean.like_count.toString() + "）"
                 helper.setText(R.id.tv_comment, "评论(" + bean.comment_count + ")")
                 mPostUpCountTV.isActivated = bean.is_like != 0
