@@ -41,10 +41,18 @@ class PostMessageActivity : BaseAbstractMVPCompatActivity<PostMessagePresenter>(
     override fun initEventAndData() {
         loadData()
         mSmartRefreshLayout.setOnRefreshListener {
+            if (isLoadData) {
+                mSmartRefreshLayout.finishRefresh()
+                return@setOnRefreshListener
+            }
             mCurrentPage=1
             loadData()
         }
         mSmartRefreshLayout.setOnLoadMoreListener {
+            if (isLoadData) {
+                mSmartRefreshLayout.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             // Advanced before the request; updatePostMessageList steps it back if the page comes
             // back empty.
             mCurrentPage ++
