@@ -47,6 +47,8 @@ class PostMessageAdapter(data: List<PostMessageBean>?) :
             helper.setVisible(R.id.mMessageTV,true)
             if (postMessageBean.post.content.isNotEmpty()){
                 helper.setText(R.id.mMessageTV,postMessageBean.post.content)
+            }else{
+                helper.setText(R.id.mMessageTV,"")
             }
         }
         // create_time is in seconds; times 1000 gives the milliseconds Date and formatTime take.
@@ -56,7 +58,8 @@ class PostMessageAdapter(data: List<PostMessageBean>?) :
         }else{
             helper.getView<TextView>(R.id.mMessageCreateTimeTV).text=TimeU.formatTime(postMessageBean.create_time * 1000L,"MM-dd HH:mm")
         }
-        // Types 1 and 2 set content here; any other type changes nothing in the row.
+        // Content is cleared first; types 1 and 2 then set it here.
+        helper.setText(R.id.mMessageContentTV,"")
         when(postMessageBean.operate_type){
             1 -> {
                 //赞了你
