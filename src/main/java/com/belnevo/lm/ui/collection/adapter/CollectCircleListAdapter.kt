@@ -106,6 +106,8 @@ class CollectCircleListAdapter(data: List<CollectCircleBean>?) :
             ll_comment.visibility = View.GONE
             helper.addOnClickListener(R.id.img_more)
         }else{
+            img_more.visibility = View.GONE
+            ll_comment.visibility = View.VISIBLE
             mPostUpCountTV.text = "赞（${mCircleList.like_count}）"
             helper.setText(R.id.mPostCommentCountTV,"评论(${mCircleList.comment_count})")
             // Any nonzero is_like shows the like as active.
