@@ -30,6 +30,7 @@ class CollectTeamAdapter(data: List<CollectTeamBean>?) :
             helper.setText(R.id.mStateTV,"已解散")
         }else{
             helper.setVisible(R.id.mHideView,false)
+            helper.setVisible(R.id.mTeamTypeTV,true)
             helper.setText(R.id.mStateTV,"${collectBean.people_num}人")
             helper.setText(R.id.mTeamTypeTV,mContext.getString(R.string.work_team))
         }
