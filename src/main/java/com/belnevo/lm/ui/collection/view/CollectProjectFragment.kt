@@ -55,6 +55,10 @@ class CollectProjectFragment(val type: Int) : BaseAbstractMVPCompatFragment<Coll
         //刷新
         mSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                if (isLoadData) {
+                    refreshLayout.finishRefresh()
+                    return
+                }
                 mPage = 1
                 loadData()
             }
@@ -62,6 +66,10 @@ class CollectProjectFragment(val type: Int) : BaseAbstractMVPCompatFragment<Coll
         //加载更多
         mSmartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                if (isLoadData) {
+                    refreshLayout.finishLoadMore()
+                    return
+                }
                 mPage++
                 loadData()
             }
