@@ -72,7 +72,7 @@ class AddFriendContactRecommendAdapter(layoutResId: Int, list: MutableList<Login
         // Runs after the status block, so hideBtn overrides whichever buttons it made visible.
         if(mHideBtn){
             helper.setVisible(R.id.mAddFriendIcon,false)
-            helper.setVisible(R.id.mContactIcon,false)
+            helper.setVisible(R.id.mHasApplyIcon,false)
             helper.setVisible(R.id.mSendMessageIcon,false)
         }
         //更新群主选择
