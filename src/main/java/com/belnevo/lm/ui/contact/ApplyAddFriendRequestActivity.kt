@@ -83,8 +83,8 @@ class ApplyAddFriendRequestActivity :BaseAbstractMVPCompatActivity<LmContactFrie
 
 
     override fun agreeFriendApply() {
-        // Opens the accepted user's profile, then closes this screen so back does not return here.
-        startActivity<UserInfoActivity>("user_id" to mUserID)
+        // Opens the accepted user's profile once it is known, then closes this screen so back does not return here.
+        if (mUserID != -1) startActivity<UserInfoActivity>("user_id" to mUserID)
         onBackPressedSupport()
     }
 
