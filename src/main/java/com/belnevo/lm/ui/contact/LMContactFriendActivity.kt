@@ -175,6 +175,7 @@ class LMContactFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPre
         // The contacts query runs off the main thread. The presenter is then called from the UI
         // thread in the finally block.
         Thread(Runnable {
+            var mCursor: Cursor? = null
             try {
                 mCursor = resolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -214,6 +215,7 @@ class LMContactFriendActivity : BaseAbstractMVPCompatActivity<LmContactFriendPre
                 //发送自己的通讯录到服务器更新
             } catch (e: Exception) {
             } finally {
+                mCursor?.close()
                 runOnUiThread {
                     // Runs after an exception too, so any contacts read before the failure are
                     // still sent. An empty list sends nothing.
