@@ -27,6 +27,9 @@ class NewFriendListActivity : BaseAbstractMVPCompatActivity<LmContactFriendPrese
         FriendApplyAdapter(this)
     }
 
+    // Items whose delete is waiting for a reply, keyed by the position sent with the request.
+    private val mPendingDeletes = HashMap<Int, ContactApply>()
+
     override fun initToolbar() {
         mBackIcon.onClick {
             onBackPressedSupport()
@@ -46,10 +49,13 @@ class NewFriendListActivity : BaseAbstractMVPCompatActivity<LmContactFriendPrese
             override fun onClickAction(swipeAction: QMUIRVItemSwipeAction, viewHolder: RecyclerView.ViewHolder, action: QMUISwipeAction) {
                 super.onClickAction(swipeAction, viewHolder, action)
                 // The position is read when the action is clicked and sent with the delete.
-                // deleteFriendApply later removes that same index, so the list must not shift
-                // before the reply arrives.
+                // deleteFriendApply later looks up the item recorded for that position and
+                // removes it wherever it now sits in the list.
                 if (action == mFriendApplyAdapter.mDeleteAction) {
-                    mPresenter.deleteApply(mFriendApplyAdapter.mData[viewHolder.adapterPosition].apply_id, viewHolder.adapterPosition)
+                    val position = viewHolder.adapterPosition
+                    val item = mFriendApplyAdapter.mData[position]
+                    mPendingDeletes[position] = item
+                    mPresenter.deleteApply(item.apply_id, position)
                 } else {
                     // Any other action just closes the swiped row.
                     swipeAction.clear()
@@ -118,7 +124,9 @@ class NewFriendListActivity : BaseAbstractMVPCompatActivity<LmContactFriendPrese
     }
 
     override fun deleteFriendApply(adapterPosition: Int) {
-        mFriendApplyAdapter.remove(adapterPosition)
+        val item = mPendingDeletes.remove(adapterPosition) ?: return
+        val index = mFriendApplyAdapter.mData.indexOf(item)
+        if (index >= 0) mFriendApplyAdapter.remove(index)
     }
 
     override fun updateContactFriendList(contactList: List<ContactUser>) {
