@@ -234,13 +234,13 @@ class PhoneContactDialog : BaseDialogFragment<LmContactFriendPresenter>(),
                                     mAllPhoneContactList.add(Contact(phoneName, phoneNumber))
                                 }
                             }
-                            mCursor.close()
                         }
                     } catch (e: Exception) {
                     } finally {
+                        if (this@PhoneContactDialog::mCursor.isInitialized) mCursor.close()
                         // Runs whether the query succeeded, returned no rows or threw, so a
                         // failure still ends in the no-contacts view because the list stays empty.
-                        requireActivity().runOnUiThread(kotlinx.coroutines.Runnable {
+                        activity?.runOnUiThread(kotlinx.coroutines.Runnable {
                             if (mAllPhoneContactList.isEmpty()) {
                                 mRootView.findViewById<View>(R.id.mHasPhoneContactRL).visibility =
                                     View.GONE
