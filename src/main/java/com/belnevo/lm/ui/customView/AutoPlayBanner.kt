@@ -47,6 +47,19 @@ class AutoPlayBanner @JvmOverloads constructor(context: Context, attrs: Attribut
     addView(LayoutInflater.from(context).inflate(R.layout.auto_play_banner_layout, null));
   }
 
+  override fun onAttachedToWindow(): Unit {
+    super.onAttachedToWindow();
+    if (imgList.isNotEmpty()) {
+      handler.removeMessages(0);
+      handler.sendEmptyMessageDelayed(0, deplay);
+    }
+  }
+
+  override fun onDetachedFromWindow(): Unit {
+    handler.removeMessages(0);
+    super.onDetachedFromWindow();
+  }
+
   fun setImages(list: ArrayList<SlideBannerBean>): Unit {
     // Keeps the banner height at a fixed ratio of its width
     banner_layout.let(fun (it: RelativeLayout): Unit {
@@ -136,9 +149,9 @@ class AutoPlayBanner @JvmOverloads constructor(context: Context, attrs: Attribut
       // Page views are shared; they are detached again in instantiateItem
     }
     override fun getCount(): Int  {
-      // Reports Int.MAX_VALUE pages so the pager never reaches an end; each position maps to an
-      // image by modulo imgList.size.
-      return 0x7fffffff;
+      // Reports Int.MAX_VALUE pages (none when there are no images) so the pager never reaches an
+      // end; each position maps to an image by modulo imgList.size.
+      return if (imgList.isEmpty()) 0 else 0x7fffffff;
     }
   }
 }
