@@ -48,7 +48,7 @@ public final class LunarCalendar {
     public static void setupLunarCalendar(Calendar calendar) {
         int[] lunar = solarToLunar(calendar.getYear(), calendar.getMonth(), calendar.getDay());
         Calendar lunarCalendar = new Calendar();
-        lunarCalendar.setYear(calendar.getYear());
+        lunarCalendar.setYear(lunar[0] > calendar.getMonth() ? calendar.getYear() - 1 : calendar.getYear());
         lunarCalendar.setMonth(lunar[0]);
         lunarCalendar.setDay(lunar[1]);
         lunarCalendar.setLunar(dayText(lunar[1]));
