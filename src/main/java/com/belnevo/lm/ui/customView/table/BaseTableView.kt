@@ -406,6 +406,7 @@ abstract class BaseTableView @JvmOverloads constructor(
                     -50000, 50000, -50000, 50000
                 )
                 isFling = true
+                invalidate()
             }
             return true
         }
