@@ -39,7 +39,7 @@ class PublishProjectSucActivity : BaseAbstractMVPCompatActivity<PublishProjectSu
         val projectName = intent.getStringExtra("title")
         // This value filters the recruit list, and is -1 when the extra is absent.
         mClassID = intent.getIntExtra("projectid", -1)
-        // Only listeners are set here, and this method itself requests no page.
+        // Listeners are set here, and the first page is requested once the adapter is bound.
         isRefresh = true
         setRefresh()
 
@@ -53,6 +53,7 @@ class PublishProjectSucActivity : BaseAbstractMVPCompatActivity<PublishProjectSu
             }
         }
         mWorkNameTV.text = "$projectName" + "项目\n发布成功"
+        updateWorkerList()
 
         mShareIcon.setOnClickListener {
             ShareUtils.shareProject(this@PublishProjectSucActivity, projectId)
