@@ -254,6 +254,7 @@ class FindJobDetailActivity : BaseAbstractMVPCompatActivity<JobDetailPresenter>(
                             }
 
                             override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
+                                showToast("消息发送失败")
                             }
                         })
                     }
@@ -262,6 +263,7 @@ class FindJobDetailActivity : BaseAbstractMVPCompatActivity<JobDetailPresenter>(
                     }
 
                     override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
+                        showToast("消息发送失败")
                     }
 
                 })
@@ -307,7 +309,7 @@ class FindJobDetailActivity : BaseAbstractMVPCompatActivity<JobDetailPresenter>(
                             mSalaryUnitTV.text = "元/月"
                             // Monthly pay is shown in thousands by cutting the last three digits,
                             // not by rounding. For example, 8000 and 12500 show as "8k~12k".
-                            mSalaryTV.text = recruitWorkBean.salary_min.toString().substring(0,recruitWorkBean.salary_min.toString().length-3) + "k~" + recruitWorkBean.salary_max.toString().substring(0,recruitWorkBean.salary_max.toString().length-3) + "k"
+                            mSalaryTV.text = (recruitWorkBean.salary_min / 1000).toString() + "k~" + (recruitWorkBean.salary_max / 1000).toString() + "k"
                             }
                         0 -> {
                             mSalaryUnitTV.text = "元"
