@@ -146,9 +146,9 @@ class FindWorkerDetailActivity : BaseAbstractMVPCompatActivity<WorkerDetailPrese
             when(workerDetailBean.salary_type){
                 1 ->mWorkSalaryTV.text = workerDetailBean.salary_min.toString()+"~"+workerDetailBean.salary_max.toString()+"元/小时"
                 2 ->mWorkSalaryTV.text = workerDetailBean.salary_min.toString()+"~"+workerDetailBean.salary_max.toString()+"元/天"
-                // Drops the last three digits of each bound, so 8000 and 12000 show as
-                // "8k~12k元/月"; the range is assumed to be in whole thousands.
-                3 ->mWorkSalaryTV.text = "${workerDetailBean.salary_min.toString().substring(0,workerDetailBean.salary_min.toString().length - 3)}k~${workerDetailBean.salary_max.toString().substring(0,workerDetailBean.salary_max.toString().length - 3)}k元/月"
+                // Shows each bound in whole thousands, cut rather than rounded, so 8000 and 12500
+                // show as "8k~12k元/月" (a bound under 1000 shows as "0k").
+                3 ->mWorkSalaryTV.text = "${workerDetailBean.salary_min / 1000}k~${workerDetailBean.salary_max / 1000}k元/月"
                 else -> mWorkSalaryTV.text = "面议"
             }
         }
@@ -271,8 +271,7 @@ class FindWorkerDetailActivity : BaseAbstractMVPCompatActivity<WorkerDetailPrese
 
                 // mMessage (the LMWorkerDetailMessage card) is sent first. Only when it succeeds
                 // is mWorkerMessage (the greeting text) sent. The private chat opens only after
-                // that second send succeeds, and an error at either step gives the user no
-                // feedback.
+                // that second send succeeds; an error at either step shows a toast.
                 RongIM.getInstance().sendMessage(mMessage, "工人信息", null, object : IRongCallback.ISendMessageCallback {
                     override fun onAttached(message: Message?) {
 
@@ -287,12 +286,14 @@ class FindWorkerDetailActivity : BaseAbstractMVPCompatActivity<WorkerDetailPrese
                                 IMManager.getInstance().startPrivateChat(this@FindWorkerDetailActivity.mActivity,workerDetailBean.user_id.toString(),workerDetailBean.user.user_detail.name)
                             }
 
-                            override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {}
+                            override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {
+                                showToast("消息发送失败")
+                            }
                         })
                     }
 
                     override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {
-
+                        showToast("消息发送失败")
                     }
                 })
 
