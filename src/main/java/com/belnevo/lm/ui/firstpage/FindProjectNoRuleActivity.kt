@@ -106,6 +106,8 @@ class FindProjectNoRuleActivity : BaseAbstractMVPCompatActivity<FindProjectPrese
         } else {
             mAreaBean.code.toString()
         }
+        mPage = 1
+        isRefresh = true
         updateWorkerList()
     }
 }
