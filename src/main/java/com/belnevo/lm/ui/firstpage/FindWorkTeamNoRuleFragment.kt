@@ -83,9 +83,11 @@ class FindWorkTeamNoRuleFragment : BaseAbstractMVPCompatFragment<FindTeamPresent
 
     override fun updateAreaRefreshEvent(event: UpdateAreaRefreshEvent?) {
         // A null event is ignored. Otherwise the new area code is stored and a request is sent for
-        // the current mPage.
+        // page 1, replacing the current list.
         event?.apply {
             mAreaCode = event.getmAreaCode()
+            mPage = 1
+            isRefresh = true
             mPresenter.getRecruitTeamListByAreaCode(mPage, mAreaCode)
         }
     }
