@@ -76,6 +76,7 @@ class FirstPageFindGroupFragment : BaseAbstractMVPCompatFragment<FindTeamPresent
                 mWorkStatus = null
                 mMinPersonNumET.setText("")
                 mMaxPersonNumET.setText("")
+                mSmartRefreshLayout.autoRefresh()
                 return@setOnItemClickListener
             }
             startActivity<WorkerGroupDetailActivity>("group_id" to mFindGroupAdapter.data[position].group_id)
