@@ -86,7 +86,7 @@ class FirstPageFindProjectFragment : BaseAbstractMVPCompatFragment<FindProjectPr
         mRootRv.layoutManager = LinearLayoutManager(_mActivity)
         mFindObjectAdapter.bindToRecyclerView(mRootRv)
         // While the filter panel is open, a tap on a list row only closes the panel. It clears the
-        // tag selections and the stored filter values without reloading, and does not open the
+        // tag selections and the stored filter values, reloads the list, and does not open the
         // detail page.
         mFindObjectAdapter.setOnItemClickListener { adapter, view, position ->
             //如果排序显示
@@ -105,6 +105,7 @@ class FirstPageFindProjectFragment : BaseAbstractMVPCompatFragment<FindProjectPr
                 }
                 mProjectStep.clear()
                 mEndMaxTime = null
+                mSmartRefreshLayout.autoRefresh()
                 return@setOnItemClickListener
             }
             requireActivity().startActivity<FindObjectActivity>("recruit_id" to mFindObjectAdapter.data[position].id)
