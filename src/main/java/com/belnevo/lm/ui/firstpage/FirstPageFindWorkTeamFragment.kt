@@ -58,7 +58,7 @@ class FirstPageFindWorkTeamFragment : BaseAbstractMVPCompatFragment<FindTeamPres
         }
         mFindWorkTeamAdapter.bindToRecyclerView(mRootRv)
         // While the filter panel is open, tapping a row only closes the panel and drops any
-        // unconfirmed choices, including the applied status. The list is not reloaded and no
+        // unconfirmed choices, including the applied status. The list is then reloaded and no
         // detail screen opens.
         mFindWorkTeamAdapter.setOnItemClickListener { _, _, position ->
             if (mFilterView.visibility == View.VISIBLE) {
@@ -71,6 +71,7 @@ class FirstPageFindWorkTeamFragment : BaseAbstractMVPCompatFragment<FindTeamPres
                 mWorkStatus = null  //还原选中的筛选条件
                 mMinPersonNumET.setText("")
                 mMaxPersonNumET.setText("")
+                mSmartRefreshLayout.autoRefresh()
             } else {
                 requireActivity().startActivity<WorkTeamDetailActivity>(
                         "team_id" to mFindWorkTeamAdapter.data[position].team_id
