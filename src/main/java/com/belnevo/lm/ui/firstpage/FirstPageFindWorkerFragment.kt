@@ -90,6 +90,7 @@ class FirstPageFindWorkerFragment : BaseAbstractMVPCompatFragment<FindNormalWork
 
                 mProficiency = null
                 mManager = null
+                mSmartRefreshLayout.autoRefresh()
                 return@setOnItemClickListener
             }
             AnkoInternals.internalStartActivity(
@@ -150,7 +151,7 @@ class FirstPageFindWorkerFragment : BaseAbstractMVPCompatFragment<FindNormalWork
 
         mWorkTypeFilterTv.onClick {
             mFilterView.visibility = View.GONE
-            mFilterView.isSelected = false
+            mFilterTV.isSelected = !(mProficiency.isNullOrEmpty() && mManager.isNullOrEmpty())
             val types = arrayListOf<String>()
             // The current work type is sent as the preselection, and the chooser is opened in
             // single-select mode.
@@ -266,6 +267,8 @@ class FirstPageFindWorkerFragment : BaseAbstractMVPCompatFragment<FindNormalWork
         }
 
         mSureFilterTV.onClick {
+            mProficiency = null
+            mManager = null
             mProficiencyAdapter.data.forEach {
                 if (it.isSelect) {
                     // Because each group allows at most one selection, the selected tag's mark
