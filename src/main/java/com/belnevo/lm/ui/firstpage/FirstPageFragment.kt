@@ -102,10 +102,12 @@ class FirstPageFragment : BaseAbstractMVPCompatFragment<FirstPagePresenter>(), F
                                     // Matches the province by the first two characters of the
                                     // location's adCode against each province code, e.g. an adCode
                                     // starting with "44" matches a province code whose text starts
-                                    // with "44". The area code is then set to that province's
-                                    // first child, not to the located city itself.
+                                    // with "44". The area code is then set to the province's
+                                    // city whose code starts with the adCode's first four digits,
+                                    // or to its first city when none does.
                                     if (aLocation.adCode.substring(0, 2) == i.code.toString().substring(0, 2)) {
-                                        mPresenter.setCurrentAreaCode(i.child[0].code.toString())
+                                        val mCity = i.child.firstOrNull { it.code.toString().startsWith(aLocation.adCode.substring(0, 4)) } ?: i.child[0]
+                                        mPresenter.setCurrentAreaCode(mCity.code.toString())
                                         // There is no break, so an event is sent for every
                                         // province that matches the prefix.
                                         RxBus.get().send(UpdateAreaRefreshEvent()) // 更新地址
@@ -468,6 +470,7 @@ class FirstPageFragment : BaseAbstractMVPCompatFragment<FirstPagePresenter>(), F
         if (mAreaBean.name == "全国") {
             mCityCode = null
             mPresenter.setCurrentAreaCode("")
+            mWeatherTV.text = ""
             mWeatherTV.visibility = View.GONE
         } else {
             val cityName = mAreaBean.name
