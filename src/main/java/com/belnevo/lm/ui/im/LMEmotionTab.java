@@ -69,6 +69,12 @@ class LMEmotionTab implements IEmoticonTab {
         // These three arrays are looked up by name and read at the same grid position. They must
         // stay parallel and hold at least 12 entries each, matching EmojiAdapter.getCount.
         codes = context.getResources().getIntArray(context.getResources().getIdentifier("lm_emoji_code", "array", context.getPackageName()));
+        if (array != null) {
+            array.recycle();
+        }
+        if (strArray != null) {
+            strArray.recycle();
+        }
         array = context.getResources().obtainTypedArray(context.getResources().getIdentifier("lm_emoji_res", "array", context.getPackageName()));
         strArray = context.getResources().obtainTypedArray(context.getResources().getIdentifier("lm_emoji_description", "array", context.getPackageName()));
         // All emoji fit on one page, so the page indicator is hidden below.
