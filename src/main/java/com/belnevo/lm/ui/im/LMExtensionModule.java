@@ -112,7 +112,12 @@ public class LMExtensionModule extends DefaultExtensionModule {
                 TypedArray typedArray = mContext.getResources().obtainTypedArray(mContext.getResources().getIdentifier("lm_emoji_big_res", "array", mContext.getPackageName()));
                 // Codes are 1-based, so code "3" reads index 2 of lm_emoji_big_res. A code that is
                 // not a number throws NumberFormatException.
-                int resId = typedArray.getResourceId(Integer.valueOf(str) - 1, -1);
+                int resId;
+                try {
+                    resId = typedArray.getResourceId(Integer.valueOf(str) - 1, -1);
+                } finally {
+                    typedArray.recycle();
+                }
                 String uri = "file://" + ImageLoader.saveBitmap(BitmapFactory.decodeResource(mContext.getResources(), resId), mContext.getResources().getResourceEntryName(resId));
                 ImageMessage mImageMessage = ImageMessage.obtain(Uri.parse(uri), Uri.parse(uri), true);
                 // All four send callbacks only write a debug log.
