@@ -102,9 +102,9 @@ public class InviteJoinTeamMessage extends MessageContent {
     }
 
     /**
-     * Every key is required. getInt and getString throw on a missing key, and the log-only catch
-     * leaves that field and all later ones at 0 or null. encode() drops a null extra or team_info,
-     * because put removes a key whose value is null. Decoding that payload then stops at that key.
+     * The int keys are required. getInt throws on a missing key, and the log-only catch leaves that
+     * field and all later ones at 0 or null. encode() drops a null extra or team_info, because put
+     * removes a key whose value is null, so those two are read as optional and stay null.
      */
     public InviteJoinTeamMessage(byte[] data) {
 
@@ -115,9 +115,9 @@ public class InviteJoinTeamMessage extends MessageContent {
             setApply_id(jsonObject.getInt("apply_id"));
             setUser_id(jsonObject.getInt("user_id"));
             setType(jsonObject.getInt("extra_type"));
-            setExtra(jsonObject.getString("extra"));
+            setExtra(jsonObject.optString("extra", null));
             setResult(jsonObject.getInt("result"));
-            setTeam_info(jsonObject.getString("team_info"));
+            setTeam_info(jsonObject.optString("team_info", null));
         } catch (JSONException e) {
             RLog.e("TeamApplyDetail", "JSONException " + e.getMessage());
         }
