@@ -50,6 +50,8 @@ class EmojiMessageProvider : IContainerItemProvider.MessageProvider<EmojiMessage
         // Example: emoji_id 3 reads slot 2; emoji_id 0, or one past the array length, falls
         // outside the range and gives -1 instead of throwing.
         val emoji_id = if (index in 0 until ta.length()) ta.getResourceId(index, -1) else -1
+        ta.recycle()
+        contents.recycle()
         if (emoji_id == -1) {
             // Clearing the image keeps a reused row from still showing an earlier message's emoji.
             holder.emojiIV.setImageDrawable(null)
