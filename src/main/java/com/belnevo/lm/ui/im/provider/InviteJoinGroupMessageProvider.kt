@@ -36,10 +36,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class InviteJoinGroupMessageProvider : IContainerItemProvider.MessageProvider<InviteJoinGroupMessage>() {
 
     override fun bindView(view: View, position: Int, mInviteJoinGroupMessage: InviteJoinGroupMessage, uiMessage: UIMessage) {
+        (view.tag as ViewHolder).messageId = uiMessage.messageId
         updateApplyGroupMessage(view, position, mInviteJoinGroupMessage, uiMessage)
         // Pick up the invite's result from any reply found in the private conversation
         RongIMClient.getInstance().searchMessages(Conversation.ConversationType.PRIVATE, uiMessage.targetId, "ApplyAndInviteGroupTextMessage", 0, 0, object : RongIMClient.ResultCallback<List<Message>>() {
             override fun onSuccess(messages: List<Message>?) {
+                // The row may have been reused for another message while the search ran.
+                if ((view.tag as? ViewHolder)?.messageId != uiMessage.messageId) return
                 // A failed or empty search leaves the result carried in the message as it is, and
                 // the first draw stands.
                 if (!messages.isNullOrEmpty()) {
@@ -160,6 +163,7 @@ class InviteJoinGroupMessageProvider : IContainerItemProvider.MessageProvider<In
         lateinit var mNoTV: TextView
         lateinit var mReceiveTV: TextView
         lateinit var mApplyContentTV: TextView
+        var messageId: Int = 0
     }
 
 }
