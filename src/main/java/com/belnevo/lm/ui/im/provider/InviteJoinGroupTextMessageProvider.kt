@@ -111,6 +111,7 @@ class InviteJoinGroupTextMessageProvider : IContainerItemProvider.MessageProvide
                 2 -> {
                     holder.mRequestContentTV!!.text = "未同意加入班组"
                 }
+                else -> holder.mRequestContentTV!!.text = getContentSummary(mApplyAndInviteGroupMessage)
             }
         } else {
             when (mApplyAndInviteGroupMessage.result) {
@@ -125,6 +126,7 @@ class InviteJoinGroupTextMessageProvider : IContainerItemProvider.MessageProvide
                 2 -> {
                     holder.mRequestContentTV!!.text = "对方未同意加入班组"
                 }
+                else -> holder.mRequestContentTV!!.text = getContentSummary(mApplyAndInviteGroupMessage)
             }
         }
     }
