@@ -38,6 +38,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class InviteJoinTeamMessageProvider: IContainerItemProvider.MessageProvider<InviteJoinTeamMessage>() {
     override fun bindView(view: View, position: Int, mInviteJoinTeamMessage: InviteJoinTeamMessage, uiMessage: UIMessage) {
        updateApplyTeamMessage(view,position,mInviteJoinTeamMessage,uiMessage)
+       (view.tag as ViewHolder).mBoundMessage = mInviteJoinTeamMessage
         // The view is drawn from the stored result first, then again for each matching reply found
         // in the private chat. The search matches replies by keyword.
         RongIMClient.getInstance().searchMessages(
@@ -55,9 +56,10 @@ class InviteJoinTeamMessageProvider: IContainerItemProvider.MessageProvider<Invi
                                         // so later binds of the same object show it without
                                         // waiting for the search.
                                         mInviteJoinTeamMessage.result=content.result
-                                        // Each match redraws the view, so the last match in the
-                                        // list decides what is shown.
-                                        updateApplyTeamMessage(view,position,mInviteJoinTeamMessage,uiMessage)
+                                        // Each match redraws the view while it is still bound to
+                                        // this message, so the last match in the list decides what is shown.
+                                        if ((view.tag as ViewHolder).mBoundMessage === mInviteJoinTeamMessage)
+                                            updateApplyTeamMessage(view,position,mInviteJoinTeamMessage,uiMessage)
                                     }
                                 }
                             }
@@ -116,6 +118,7 @@ class InviteJoinTeamMessageProvider: IContainerItemProvider.MessageProvider<Invi
         lateinit var mInviteContentTV: TextView
         lateinit var mSendView: ConstraintLayout
         lateinit var mApplyContentTV: TextView
+        var mBoundMessage: InviteJoinTeamMessage? = null
     }
     private fun updateApplyTeamMessage(view: View,position: Int,mInviteJoinTeamMessage:InviteJoinTeamMessage,uiMessage:UIMessage){
         // Needs a view made by newView, because only that view has a ViewHolder tag.
