@@ -39,8 +39,8 @@ import org.jetbrains.anko.startActivity
 class LMGroupCardMessageProvider : IContainerItemProvider.MessageProvider<LMGroupDetailCardMessage>() {
 
     /**
-     * Every card bound by this provider gets this same adapter instance, and replaceData below
-     * swaps its contents on each bind.
+     * A provider-wide adapter instance; each card binds the adapter held in its own ViewHolder,
+     * and replaceData below swaps that adapter's contents on each bind.
      */
     private val mJobListAdapter = JobListAdapter(null)
 
@@ -107,8 +107,8 @@ class LMGroupCardMessageProvider : IContainerItemProvider.MessageProvider<LMGrou
                     manager.alignItems =AlignItems.CENTER
                     manager.flexDirection =FlexDirection.ROW
                     layoutManager = manager
-                    adapter= mJobListAdapter
-                    mJobListAdapter.replaceData(bean.work_type_text)
+                    adapter= viewHolder.mJobListAdapter
+                    viewHolder.mJobListAdapter.replaceData(bean.work_type_text)
                 }
             }else{
                 viewHolder.mWorkTypeView.visibility = View.GONE
@@ -119,6 +119,12 @@ class LMGroupCardMessageProvider : IContainerItemProvider.MessageProvider<LMGrou
                 viewHolder.mAddressTV.text = bean.pca_text
             }else if(user!=null){
                 viewHolder.mAddressTV.text = user.location
+            }else{
+                viewHolder.mAddressTV.text = ""
+            }
+            if (user == null) {
+                viewHolder.mUserIconIV.setImageDrawable(null)
+                viewHolder.mUserNameTV.text = ""
             }
             user?.run {
                 GlideUtils.loadImage(activity,user_icon, viewHolder.mUserIconIV)
@@ -168,6 +174,7 @@ class LMGroupCardMessageProvider : IContainerItemProvider.MessageProvider<LMGrou
         internal lateinit var mUserNameTV: TextView
         internal lateinit var mConnectTimeTV: TextView
         internal lateinit var mIsCreating: TextView
+        internal val mJobListAdapter = JobListAdapter(null)
 
     }
 }
