@@ -141,7 +141,7 @@ class LMJobMessageProvider : IContainerItemProvider.MessageProvider<LMJobDetailM
                     2 -> holder.mSalaryTV.text = recruitWorkBean.salary_min.toString() + "~" + recruitWorkBean.salary_max.toString() + "元/天"
                     // Monthly pay drops the last three digits and appends "k", truncating rather
                     // than rounding, so 8500~12000 shows as "8k~12k元/月".
-                    3 -> holder.mSalaryTV.text = recruitWorkBean.salary_min.toString().substring(0, recruitWorkBean.salary_min.toString().length - 3) + "k~" + recruitWorkBean.salary_max.toString().substring(0, recruitWorkBean.salary_max.toString().length - 3) + "k元/月"
+                    3 -> holder.mSalaryTV.text = (recruitWorkBean.salary_min / 1000).toString() + "k~" + (recruitWorkBean.salary_max / 1000).toString() + "k元/月"
                 }
             }
 
@@ -157,10 +157,14 @@ class LMJobMessageProvider : IContainerItemProvider.MessageProvider<LMJobDetailM
             if (!recruitWorkBean.user!!.user_icon.isNullOrEmpty()) {
                 GlideUtils.loadImage(view.context, recruitWorkBean.user!!.user_icon,
                         holder.mPublishUserIcon)
+            } else {
+                holder.mPublishUserIcon.setImageDrawable(null)
             }
 
             if (!recruitWorkBean.user!!.nick_name.isNullOrEmpty()) {
                 holder.mPublishUserNameTv.text = recruitWorkBean.user!!.nick_name
+            } else {
+                holder.mPublishUserNameTv.text = ""
             }
 
             holder.mPublishUserPhoneTv.text = recruitWorkBean.user!!.mobile
@@ -171,6 +175,11 @@ class LMJobMessageProvider : IContainerItemProvider.MessageProvider<LMJobDetailM
             } else {
                 View.VISIBLE
             }
+        } else {
+            holder.mPublishUserIcon.setImageDrawable(null)
+            holder.mPublishUserNameTv.text = ""
+            holder.mPublishUserPhoneTv.text = ""
+            holder.mIsRealNameTV.visibility = View.GONE
         }
 
         // The call button is hidden on every job card.
