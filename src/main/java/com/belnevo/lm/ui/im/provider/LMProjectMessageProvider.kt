@@ -128,6 +128,8 @@ class LMProjectMessageProvider : IContainerItemProvider.MessageProvider<LMProjec
         val holder = v.tag as ViewHolder
         if (!mWorkBean.title.isNullOrEmpty()) {
             holder.mObjectNameTV.text = mWorkBean.title
+        } else {
+            holder.mObjectNameTV.text = ""
         }
 
         // Price range, a single price, or the "secret" label when no price is set
@@ -226,15 +228,22 @@ class LMProjectMessageProvider : IContainerItemProvider.MessageProvider<LMProjec
         if (mWorkBean.user != null) {
             if (!mWorkBean.user.user_icon.isNullOrEmpty()) {
                 GlideUtils.loadImage(v.context, mWorkBean.user.user_icon, holder.mPublishUserIcon)
+            } else {
+                holder.mPublishUserIcon.setImageDrawable(null)
             }
             if (!mWorkBean.user.nick_name.isNullOrEmpty()) {
                 holder.mPublishUserNameTv.text = mWorkBean.user!!.nick_name
+            } else {
+                holder.mPublishUserNameTv.text = ""
             }
 
+        } else {
+            holder.mPublishUserIcon.setImageDrawable(null)
+            holder.mPublishUserNameTv.text = ""
         }
 
         // The company line is hidden when the user has no company.
-        if (mWorkBean.user!!.company == null) {
+        if (mWorkBean.user?.company == null) {
             holder.mPublishUserCompanyTv.visibility = View.GONE
         } else {
             holder.mPublishUserCompanyTv.visibility = View.VISIBLE
@@ -244,12 +253,12 @@ class LMProjectMessageProvider : IContainerItemProvider.MessageProvider<LMProjec
         when {
             // The construction-manager check runs before the group check, so a user flagged as
             // both gets the manager badge.
-            mWorkBean.user!!.construction_manager == 1 -> {
+            mWorkBean.user?.construction_manager == 1 -> {
                 holder.mPostUserPositionTV.backgroundResource = R.drawable.bg_btn_gradient_postion_work_company
                 holder.mPostUserPositionTV.visibility = View.VISIBLE
                 holder.mPostUserPositionTV.textResource = R.string.work_manager
             }
-            mWorkBean.user!!.group == 1 -> {
+            mWorkBean.user?.group == 1 -> {
                 holder.mPostUserPositionTV.backgroundResource = R.drawable.bg_btn_gradient_postion_group
                 holder.mPostUserPositionTV.visibility = View.VISIBLE
                 holder.mPostUserPositionTV.textResource = R.string.group_leader
