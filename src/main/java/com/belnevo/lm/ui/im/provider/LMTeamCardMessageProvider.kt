@@ -89,10 +89,12 @@ class LMTeamCardMessageProvider : IContainerItemProvider.MessageProvider<LMTeamD
 
         holder.LeaderPositionTV.setBackgroundResource(R.drawable.bg_btn_gradient_postion_work_company)
 
-        // Experience codes 1 to 4 map to list indexes 0 to 3. Outside that range the text is not
-        // set here.
+        // Experience codes 1 to 4 map to list indexes 0 to 3. Outside that range the text is
+        // cleared.
         if (bean.construction_experience in 1..4) {
             holder.mTeamExpTV.text = AppDataHelper.workExperienceList()[bean.construction_experience - 1]
+        } else {
+            holder.mTeamExpTV.text = ""
         }
 
         val projectTypeText = bean.project_type_text
@@ -106,20 +108,30 @@ class LMTeamCardMessageProvider : IContainerItemProvider.MessageProvider<LMTeamD
             val substring = temp.substring(0, temp.length - 2)
             holder.mTeamProjectTV.text = substring
 
+        } else {
+            holder.mTeamProjectTV.text = ""
         }
 
-        // When the user is null, the name, icon and address are left untouched.
+        // When the user is null, the name, icon and address are cleared.
         if (null != bean.user) {
             holder.mUserNameTV.text = bean.user.nick_name
 
             if (!bean.user.user_icon.isNullOrEmpty()) {
                 GlideUtils.loadImage(view.context, bean.user.user_icon, holder.mUserIconIV)
+            } else {
+                holder.mUserIconIV.setImageDrawable(null)
             }
 
             if (!bean.user.location.isNullOrEmpty()) {
                 holder.mAddressTV.text = bean.user.location
+            } else {
+                holder.mAddressTV.text = ""
             }
 
+        } else {
+            holder.mUserNameTV.text = ""
+            holder.mUserIconIV.setImageDrawable(null)
+            holder.mAddressTV.text = ""
         }
 
         // Outgoing cards show the sent time, and incoming cards show the received time.
