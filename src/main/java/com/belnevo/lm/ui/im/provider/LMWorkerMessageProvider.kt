@@ -52,8 +52,8 @@ class LMWorkerMessageProvider : IContainerItemProvider.MessageProvider<LMWorkerD
     private fun updateWorkerMessageView(v: View, recruitWorkBean: WorkerDetailBean) {
         val holder = v.tag as ViewHolder
         val user = recruitWorkBean.user
-        // With no user object, only the work years, proficiency, work types and description below
-        // are updated.
+        // With no user object, the user fields are cleared and only the work years, proficiency,
+        // work types and description below are filled.
         if (user != null) {
             val userIcon = user.user_icon
             if (!userIcon.isNullOrEmpty()) {
@@ -61,10 +61,14 @@ class LMWorkerMessageProvider : IContainerItemProvider.MessageProvider<LMWorkerD
                     GlideUtils.loadImage(it, userIcon,
                             holder.mFindWorkerHeardIcon)
                 }
+            } else {
+                holder.mFindWorkerHeardIcon.setImageDrawable(null)
             }
             val nickName = user.nick_name
             if (!nickName.isNullOrEmpty()) {
                 holder.mWorkerName.text = nickName
+            } else {
+                holder.mWorkerName.text = ""
             }
             when {
                 // Construction manager is checked before group leader, so a user flagged as both
@@ -107,6 +111,14 @@ class LMWorkerMessageProvider : IContainerItemProvider.MessageProvider<LMWorkerD
                 holder.mWorkerAddressLine.visibility = View.GONE
                 holder.mWorkerAddressTV.text = ""
             }
+        } else {
+            holder.mFindWorkerHeardIcon.setImageDrawable(null)
+            holder.mWorkerName.text = ""
+            holder.mPostUserPositionTV.visibility = View.GONE
+            holder.mIsRealNameTV.visibility = View.GONE
+            holder.mUserInfoTV.text = ""
+            holder.mWorkerAddressLine.visibility = View.GONE
+            holder.mWorkerAddressTV.text = ""
         }
         // Values above 11 all show entry 11 of the work-age list, so that list needs at least 12
         // entries. For example, 15 years shows index 11, and 4 years shows index 4.
@@ -121,6 +133,7 @@ class LMWorkerMessageProvider : IContainerItemProvider.MessageProvider<LMWorkerD
             1 -> holder.mWorkerTypeTV.text = "学徒工"
             2 -> holder.mWorkerTypeTV.text = "中级工"
             3 -> holder.mWorkerTypeTV.text = "高级工"
+            else -> holder.mWorkerTypeTV.text = ""
         }
         var workType = ""
         if (!recruitWorkBean.work_type_text.isNullOrEmpty()) {
@@ -131,6 +144,8 @@ class LMWorkerMessageProvider : IContainerItemProvider.MessageProvider<LMWorkerD
             // ["A","B"] builds "A、B、" and displays "A、B". This only runs when the list is
             // non-empty.
             holder.mCanDoWorkTV.text = "工种：${workType.substring(0, workType.length - 1)}"
+        } else {
+            holder.mCanDoWorkTV.text = ""
         }
         if (recruitWorkBean.desc.isNullOrEmpty()) {
             holder.mWorkerDesTV.visibility = View.GONE
