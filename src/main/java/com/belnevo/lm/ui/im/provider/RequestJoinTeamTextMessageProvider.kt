@@ -32,7 +32,7 @@ import org.jetbrains.anko.startActivity
 class RequestJoinTeamTextMessageProvider : IContainerItemProvider.MessageProvider<RequestInviteTeamMessage>() {
     /**
      * The wording depends on who sent the message: the sender sees "已同意…" and the receiver sees
-     * "对方…". Only results 1 and 2 write the text; any other value leaves the TextView unchanged.
+     * "对方…". Results 1 and 2 write their own text; any other value shows the content summary.
      */
     override fun bindView(view: View, position: Int, mRequestInviteTeamMessage: RequestInviteTeamMessage, uiMessage: UIMessage) {
         val holder = view.tag as ViewHolder
@@ -52,6 +52,7 @@ class RequestJoinTeamTextMessageProvider : IContainerItemProvider.MessageProvide
                     holder.mRequestContentTV!!.text = sp
                 }
                 2 -> holder.mRequestContentTV!!.text = "未同意加入「${mRequestInviteTeamMessage.team_name}」施工队"
+                else -> holder.mRequestContentTV!!.text = getContentSummary(mRequestInviteTeamMessage)
             }
         } else {
             when (mRequestInviteTeamMessage.result) {
@@ -63,6 +64,7 @@ class RequestJoinTeamTextMessageProvider : IContainerItemProvider.MessageProvide
                     holder.mRequestContentTV!!.text = sp
                 }
                 2 -> holder.mRequestContentTV!!.text = "对方未同意加入「${mRequestInviteTeamMessage.team_name}」施工队"
+                else -> holder.mRequestContentTV!!.text = getContentSummary(mRequestInviteTeamMessage)
             }
         }
 
@@ -79,7 +81,7 @@ class RequestJoinTeamTextMessageProvider : IContainerItemProvider.MessageProvide
                 0 -> SpannableString("邀请施工队信息")
                 1 -> SpannableString("已同意加入「${mRequestInviteTeamMessage.team_name}」施工队")
                 2 -> SpannableString("未同意加入「${mRequestInviteTeamMessage.team_name}」施工队")
-                // Result 3 is the expired case. It gets a summary but no text in bindView.
+                // Result 3 is the expired case. bindView shows this summary as its text.
                 3 -> SpannableString("邀请施工队信息已过期")
                 else -> SpannableString("邀请施工队信息")
             }
