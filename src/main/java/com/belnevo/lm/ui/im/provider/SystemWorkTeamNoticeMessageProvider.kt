@@ -196,8 +196,8 @@ class SystemWorkTeamNoticeMessageProvider : IContainerItemProvider.MessageProvid
                             holder.mOneView.visibility = View.VISIBLE
                             holder.mTwoView.visibility = View.VISIBLE
                             holder.mThreeView.visibility = View.VISIBLE
-                            holder.mSeeTeamTV.visibility = View.VISIBLE
-                            holder.mDesTV.visibility = View.GONE
+                            holder.mSeeTeamTV.visibility = View.GONE
+                            holder.mDesTV.visibility = View.VISIBLE
                             holder.mRequestContentTV.text = "你的班组已退出施工队"
                             holder.mOneViewTitle.text = "班组名称："
                             holder.mOneViewContent.text = mSystemWorkTeamNoticeMessage.extra_name
@@ -209,10 +209,10 @@ class SystemWorkTeamNoticeMessageProvider : IContainerItemProvider.MessageProvid
                         }
                         3 -> {//工人退出施工队
                             holder.mOneView.visibility = View.VISIBLE
-                            holder.mSeeTeamTV.visibility = View.VISIBLE
+                            holder.mSeeTeamTV.visibility = View.GONE
                             holder.mTwoView.visibility = View.VISIBLE
                             holder.mThreeView.visibility = View.GONE
-                            holder.mDesTV.visibility = View.GONE
+                            holder.mDesTV.visibility = View.VISIBLE
                             holder.mRequestContentTV.text = "你已退出施工队"
                             holder.mOneViewTitle.text = "施工队名称："
                             holder.mOneViewContent.text = mData.team_name
