@@ -114,7 +114,7 @@ class TeamNoticeMessageProvider : IContainerItemProvider.MessageProvider<TeamNot
         val holder = view.tag as ViewHolder
         val activity = view.context as ConversationActivity
 
-        // Action codes outside 1..5 match no branch, so the text view is not written.
+        // Action codes outside 1..5 leave the text view empty.
         when (mTeamNoticeMessage.action) {
             1 -> {
                 if (IMManager.getInstance().currentId == mTeamNoticeMessage.user_id.toString()) {
@@ -155,6 +155,9 @@ class TeamNoticeMessageProvider : IContainerItemProvider.MessageProvider<TeamNot
             5 -> {
                 // Action 5 takes the new name from team_name, not from extra.
                 holder.mRequestContentTV.text = "施工队名称改为" + mTeamNoticeMessage.team_name
+            }
+            else -> {
+                holder.mRequestContentTV.text = ""
             }
         }
     }
