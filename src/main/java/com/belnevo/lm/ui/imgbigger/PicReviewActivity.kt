@@ -26,9 +26,9 @@ class PicReviewActivity : BaseAbstractMVPCompatActivity<CustomReviewPresenter>()
         close_icon.setOnClickListener {
             finish()
         }
-        // "param1" is a zero-based page index (1 if absent), and the label adds one. For example,
+        // "param1" is a zero-based page index (0 if absent), and the label adds one. For example,
         // index 0 of 5 images shows "1/5".
-        var currentPage = intent.getIntExtra("param1", 1)
+        var currentPage = intent.getIntExtra("param1", 0)
         val imgList: ArrayList<String>? = intent.getStringArrayListExtra("param2")
         // With no images, the pager gets no adapter and the label keeps its layout text.
         if (imgList.isNullOrEmpty()) return
