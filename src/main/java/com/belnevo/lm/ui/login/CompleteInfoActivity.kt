@@ -110,13 +110,15 @@ class CompleteInfoActivity : BaseAbstractMVPCompatActivity<CompleteInfoPresenter
                         mHopeAddressTV.text = location.city
                         for (i in cityDate) {
                             // Compares the first two characters of the AMap adCode with the first
-                            // two characters of each top-level area code. On a match, the first
-                            // child's code becomes the expected city code. If several entries
-                            // match, the last one wins.
+                            // two characters of each top-level area code. On a match, the located
+                            // city (first four digits), else the first child, becomes the expected
+                            // city code. If several entries match, the last one wins.
                             val provinceCode = location.adCode.substring(0, 2)
                             if (provinceCode == i.code.toString().substring(0, 2)) {
-                                mExpectCityCode = i.child[0].code.toString()
-                                mPresenter.setCurrentAreaCode(i.child[0].code.toString())
+                                val mCity = i.child.firstOrNull { it.code.toString().startsWith(location.adCode.substring(0, 4)) } ?: i.child[0]
+                                mExpectCityCode = mCity.code.toString()
+                                mPresenter.setCurrentAreaCode(mCity.code.toString())
+                                updateNextBtnState()
                             }
                         }
                     }
@@ -508,6 +510,7 @@ class CompleteInfoActivity : BaseAbstractMVPCompatActivity<CompleteInfoPresenter
             val time = TimeU.date2TimeStamp(loginUser.birthday, "yyyy-MM")
             mBirthdayTV.text = TimeU.TimeStamp2Date(time, "yyyy.MM")
         }
+        updateNextBtnState()
     }
 
 
@@ -525,6 +528,13 @@ class CompleteInfoActivity : BaseAbstractMVPCompatActivity<CompleteInfoPresenter
 
     override fun completeFail() {
 
+    }
+
+    override fun onDestroy() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroy()
     }
 
 }
