@@ -66,6 +66,7 @@ class PerfectProjectAdapter constructor(val activity: Activity, val type: Int = 
         if (experience.images.isNullOrEmpty()) {
             holder.recyclerImg.visibility = View.GONE
         } else {
+            holder.recyclerImg.visibility = View.VISIBLE
             // Holders are recycled. A decoration count of 0 means this inner grid has not been set
             // up yet. Setting it up only once stops the 4dp spacing from stacking on every rebind.
             if (holder.recyclerImg.itemDecorationCount == 0) {
