@@ -38,6 +38,7 @@ class AddressActivity : BaseAbstractCompatActivity() {
         val mKey = MarkerOptions() // 设置点坐标 是否可拖拽
             .position(mLoc)
             .draggable(true)
+        mMapView.map.clear()
         mMapView.map.addMarker(mKey).showInfoWindow()
     }
     override fun onPause() {
