@@ -225,10 +225,10 @@ class PickAddressLocationActivity : BaseAbstractMVPCompatActivity<AddressLocatio
                                         (mPickProvinceAdapter.data[index] as AreaBean).code.toString().take(3)) {
                                     isLocationSuc = true
                                     val areaBean = mPickProvinceAdapter.data[index] as AreaBean
-                                    // The matched province moves to the top, but saved selection
-                                    // keys are not shifted along with it.
+                                    // The matched province moves to the first row under the
+                                    // header, but saved selection keys are not shifted along with it.
                                     mPickProvinceAdapter.remove(index)
-                                    mPickProvinceAdapter.addData(0, areaBean)
+                                    mPickProvinceAdapter.addData(1, areaBean)
                                     mPickCityAdapter.replaceData(areaBean.child)
                                 }
                             }
