@@ -28,7 +28,7 @@ class PickProvinceAdapter(data: List<AreaBean>?) : BaseQuickAdapter<AreaBean, Ba
         if (area.isSelect) {
             mProvinceTV.setTextColor(Color.parseColor("#FBAB31"))
             val tp = mProvinceTV.paint
-            tp.isFakeBoldText = false
+            tp.isFakeBoldText = true
         } else {
             mProvinceTV.setTextColor(Color.parseColor("#333333"))
             val tp = mProvinceTV.paint
