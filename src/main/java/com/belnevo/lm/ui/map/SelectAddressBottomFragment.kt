@@ -58,6 +58,8 @@ class SelectAddressBottomFragment(
 
     private var mLastSingerSelectCityPosition = -1
 
+    private var mLastSingerSelectCityProvincePosition = -1
+
     private var mSelectCityPosition = -1
 
     internal var mIsHideArea = false
@@ -83,8 +85,8 @@ class SelectAddressBottomFragment(
 
     @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     fun getLocation() {
-        // The client is built only once, and isOnceLocation gives a single fix, so later calls
-        // start nothing.
+        // The client is built only once per view, and isOnceLocation gives a single fix, so later
+        // calls start nothing.
         if (mLocationClient == null) {
             mLocationClient = AMapLocationClient(context)
             mLocationOption = AMapLocationClientOption()
@@ -123,6 +125,7 @@ class SelectAddressBottomFragment(
     private fun updateLocationView() {
         // Nothing happens until a fix has arrived.
         val aMapLocation = mAMapLocation ?: return
+        if (view == null) return
         if (mCityCode == null) {
             //按定位adCode的前两位匹配省份，并把该省份移到第二位
             for (index in mPickProvinceAdapter.data.indices) {
@@ -160,6 +163,7 @@ class SelectAddressBottomFragment(
                     requireView().mProvinceRV.scrollToPosition(index)
                     val bean = mPickProvinceAdapter.data[index] as AreaBean
                     mPickCityAdapter.replaceData(bean.child)
+                    mPickAreaAdapter.replaceData(mPickCityAdapter.data[0].child)
                     // Recorded so that Confirm and the later tap handlers know which province is
                     // current.
                     mSelectProvincePosition = index
@@ -168,6 +172,7 @@ class SelectAddressBottomFragment(
                             mPickCityAdapter.data[internalIndex].isSelect = true
                             mPickCityAdapter.setData(internalIndex, mPickCityAdapter.data[internalIndex])
                             mSelectCityPosition = internalIndex
+                            mPickAreaAdapter.replaceData(mPickCityAdapter.data[internalIndex].child)
                             requireView().mCityRV.scrollToPosition(internalIndex)
                             requireView().mCurrentAreaTV.text = mPickCityAdapter.data[internalIndex].name
                             break
@@ -176,6 +181,13 @@ class SelectAddressBottomFragment(
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroyView()
     }
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
@@ -315,15 +327,14 @@ class SelectAddressBottomFragment(
                     requireView().mCurrentAreaTV.text = mPickAreaAdapter.data[position].name
                     // Does the same for areas when a pick is made under a different city than
                     // before.
-                    if ((mLastSingerSelectCityPosition != -1) && (mLastSingerSelectCityPosition != mSelectCityPosition)) {
-                        for (index in mPickCityAdapter.data[mLastSingerSelectCityPosition].child.indices) {
-                            val areaBean = mPickCityAdapter.data[mLastSingerSelectCityPosition].child[index]
-                            if (areaBean.isSelect) {
-                                mPickCityAdapter.data[mLastSingerSelectCityPosition].child[index].isSelect = false
-                            }
-                        }
+                    if ((mLastSingerSelectCityPosition != -1) && ((mLastSingerSelectCityPosition != mSelectCityPosition) || (mLastSingerSelectCityProvincePosition != mSelectProvincePosition))) {
+                        // No province may have been tapped (-1, the located province's cities
+                        // shown) or the recorded city may lie outside it; then nothing is cleared.
+                        mPickProvinceAdapter.data.getOrNull(mLastSingerSelectCityProvincePosition)?.child
+                            ?.getOrNull(mLastSingerSelectCityPosition)?.child?.forEach { it.isSelect = false }
                     }
                     mLastSingerSelectCityPosition = mSelectCityPosition
+                    mLastSingerSelectCityProvincePosition = mSelectProvincePosition
                 }
             }
         }
