@@ -182,7 +182,7 @@ class SelectLocationActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(),
         query.cityLimit = true
 
         // A new PoiSearch is built for every keyword, and earlier searches are not cancelled, so
-        // their replies can still arrive and replace the list.
+        // their replies can still arrive; only the reply for the latest query updates the list.
         poiSearch = PoiSearch(this, query).apply {
             setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
                 override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
@@ -193,8 +193,8 @@ class SelectLocationActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(),
                     // screen.
                     if (rcode == 1000) {
                         if (result != null && result.query != null) {
-                            // compare with the query of the search this listener belongs to
-                            if (result.query == this@apply.query) {
+                            // compare with the latest query started by this screen
+                            if (result.query == this@SelectLocationActivity.query) {
                                 poiResult = result
                                 val mPoiItemList = poiResult.pois
 
