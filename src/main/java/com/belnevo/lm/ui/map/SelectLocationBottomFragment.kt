@@ -198,8 +198,8 @@ class SelectLocationBottomFragment(private val mAddressSelectListener: AddressSe
                 override fun onPoiSearched(p0: PoiResult?, p1: Int) {
                     if (p1 == AMapException.CODE_AMAP_SUCCESS) {
                         if (p0 != null && p0.query != null) {// 搜索poi的结果
-                            // Results whose query differs from this search's query are ignored.
-                            if (p0.query == this@apply.query) {// 是否是同一条
+                            // Results whose query differs from the latest search's query are ignored.
+                            if (p0.query == this@SelectLocationBottomFragment.query) {// 是否是同一条
                                 poiResult = p0
                                 val poiItems = poiResult!!.pois// 取得第一页的poiitem数据，页数从数字0开始
                                 // An empty result keeps the current list rather than clearing it.
