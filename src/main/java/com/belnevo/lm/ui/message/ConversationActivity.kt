@@ -245,8 +245,8 @@ class ConversationActivity : BaseAbstractMVPCompatActivity<ConversationPresenter
                         ConfirmCancelDialog("将对方从你的聊天列表中删除，同时删除聊天记录",object :ConfirmCancelDialog.DialogCallBack{
                             override fun confirm() {
                                 // The conversation is removed only after its messages are cleared
-                                // successfully. An error at either step ends the chain with no
-                                // message, and the screen stays open.
+                                // successfully. An error at either step ends the chain with a
+                                // failure message, and the screen stays open.
                                 RongIM.getInstance()
                                     .clearMessages(Conversation.ConversationType.PRIVATE, mTargetID, object : RongIMClient.ResultCallback<Boolean>() {
                                         override fun onSuccess(aBoolean: Boolean?) {
@@ -260,12 +260,13 @@ class ConversationActivity : BaseAbstractMVPCompatActivity<ConversationPresenter
                                                     }
 
                                                     override fun onError(p0: RongIMClient.ErrorCode?) {
+                                                        showToast("删除对话失败")
                                                     }
                                                 })
                                         }
 
                                         override fun onError(e: RongIMClient.ErrorCode) {
-
+                                            showToast("删除对话失败")
                                         }
                                     })
                             }
