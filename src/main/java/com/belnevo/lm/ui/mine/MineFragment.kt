@@ -92,6 +92,7 @@ class MineFragment : BaseAbstractMVPCompatFragment<MinePresenter>(), MineContrac
                 //相机
                 PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
+                    .compress(true)// 是否压缩
                     .forResult(188)
             } else {
                 //相册
