@@ -61,6 +61,7 @@ class CertificationAdapter(val mContext: Context) :
         // Each position maps to one status field. The ITEM extra sent to
         // ShowCertificationStatusActivity matches the position: 0 company, 1 project manager, 3
         // construction manager, 4 group leader. For example, a tap on row 4 sends ITEM 4.
+        holder.mGroupManagerSucView.visibility = View.GONE
         when (position) {
             0 -> {
                 loadCompanyStatus(holder)
@@ -474,6 +475,8 @@ class CertificationAdapter(val mContext: Context) :
                 holder.mWorkManagerSucView.visibility = View.GONE
                 holder.mStatusIV.visibility = View.GONE
                 holder.mReasonTV.visibility = View.GONE
+                holder.mCertificationStatusIV.visibility = View.VISIBLE
+                holder.mCertificationStatusIV.backgroundResource = R.drawable.state_done
             }
 
             2 -> {//不通过
