@@ -75,6 +75,8 @@ class LawHelpListActivity : BaseAbstractMVPCompatActivity<LawHelpPresenter>(), L
         super.onResume()
         // Runs on every resume, including the first, so the list loads on entry and again when
         // returning from LawHelpActivity.
+        mPage = 1
+        isRefresh = true
         updateLawHelpList()
     }
 
