@@ -32,6 +32,7 @@ class WorkerExperienceListActivity : BaseAbstractMVPCompatActivity<ExperiencePre
 
     fun addExperience(view: View) {
         // experience_id 0 is passed for a new entry.
+        mExperienceStatus = "experience_status_add"
         startActivityForResult<UpdateExperienceActivity>(105, "experience_status" to mExperienceStatus, "experience_id" to 0)
     }
 
