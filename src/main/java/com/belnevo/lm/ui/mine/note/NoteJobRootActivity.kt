@@ -281,7 +281,9 @@ class NoteJobRootActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(),Not
             schemeMap = workerSchemeMap
             workerBeanMap[date] = this
         }
-        loadTitle(this)
+        if(identify == switchNoteId && date == "${year}-${month}"){
+            loadTitle(this)
+        }
         this.list.forEach {
             val calendar = Calendar()
             // Expects work_date as "year-month-day"; any other shape fails in toInt or indexing.
@@ -305,7 +307,9 @@ class NoteJobRootActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(),Not
                 schemeMap[cd.toString()] = cd
             }
         }
-        mCalendarView.setSchemeDate(schemeMap)
+        if(identify == switchNoteId){
+            mCalendarView.setSchemeDate(schemeMap)
+        }
     }
     private fun loadTitle(bean : MonthRecordBean?){
         // A month with no loaded bean shows "0" for each field.
