@@ -65,6 +65,8 @@ class NoteRecordWebActivity : BaseAbstractMVPCompatActivity<CommonPresenter>(), 
         mAgentWeb.webLifeCycle.onResume()
         if (needRefresh) {
             mAgentWeb.urlLoader.reload() // 刷新网页
+        } else {
+            needRefresh = true
         }
         super.onResume()
     }
