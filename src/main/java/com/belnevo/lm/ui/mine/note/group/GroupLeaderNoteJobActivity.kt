@@ -488,6 +488,9 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
             if (it != null) {
                 mWorkDate.clear()
                 mWorkDate.add("${it.year}-${it.month}-${it.day}")
+                if (mRecordGroupID != 0) {
+                    updateGroupList()
+                }
                 mOneDayDesTV.visibility = View.VISIBLE
                 mDayTimeTV.text = mWorkDate[0]
                 if (it.isCurrentDay) {
@@ -505,6 +508,9 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
                 mWorkDate.clear()
                 calendars.forEach {
                     mWorkDate.add("${it.year}-${it.month}-${it.day}")
+                }
+                if (mRecordGroupID != 0) {
+                    updateGroupList()
                 }
                 if (mWorkDate.size > 1) {
                     mOneDayDesTV.visibility = View.GONE
