@@ -12,14 +12,17 @@ class RecordGroupMemberListAdapter(data: List<MemberBean>?) :
 
     override fun convert(helper: BaseViewHolder, member: MemberBean) {
 
-        // A member with no user gets nothing set in this row.
-        val user = member.user ?: return
-        // The image view is left as is when the icon is empty or null.
-        if (!user.user_icon.isNullOrEmpty()) {
+        // A member with no user gets an empty name and image in this row.
+        val user = member.user
+        // The image view is cleared when the icon is empty or null.
+        if (user != null && !user.user_icon.isNullOrEmpty()) {
 
             GlideUtils.loadImage(mContext, user.user_icon, helper.getView(R.id.mMemberIV))
+        } else {
+
+            helper.getView<ImageView>(R.id.mMemberIV).setImageDrawable(null)
         }
-        helper.setText(R.id.mMemberNameTV, user.nick_name)
+        helper.setText(R.id.mMemberNameTV, user?.nick_name)
         // Only the value 1 shows the leader icon; any other value hides it.
         if (member.is_leader == 1) {
 
