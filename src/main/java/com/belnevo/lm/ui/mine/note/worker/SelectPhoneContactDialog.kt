@@ -186,7 +186,7 @@ class SelectPhoneContactDialog(val callBack: DialogCallBack) : BaseDialogFragmen
                 } catch (e: Exception) {
                 } finally {
                     //此方法直接更新UI，运行在主线程
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
 
                         // An empty result hides the phone-contact section and shows the empty
                         // text. This is the same state as when the permission is missing.
