@@ -61,6 +61,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
     var mExtraHour: Number = 0
     var mUnit: String = "1"
     lateinit var mPriceUnitPickerView: OptionsPickerView<String>
+    private lateinit var mUnitPickerView: OptionsPickerView<String>
 
 
     override fun initToolbar() {
@@ -343,7 +344,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
 
                 val dialog = CustomerWorkNoteTimeDialog(this@WorkerNoteJobActivity).setWorkHour(mWorkHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
                     override fun hourCallBack(hour: Float) {
-                        mWorkHour = hour
+                        mWorkHour = if (hour == 0f) 0 else hour
                         mCustomerTimeTV.text = "$mWorkHour 小时"
                         // A custom value of 0 leaves the tab unselected.
                         mCustomerTimeTV.isSelected = mWorkHour != 0
@@ -373,7 +374,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
                 mNoMoreWorkTimeTV.isSelected = false
                 val dialog = CustomerWorkNoteTimeDialog(this@WorkerNoteJobActivity).setExtraHour(mExtraHour.toFloat()).setCustomerTimeCallBack(object : CustomerWorkNoteTimeDialog.CustomerTimeCallBack {
                     override fun hourCallBack(hour: Float) {
-                        mExtraHour = hour
+                        mExtraHour = if (hour == 0f) 0 else hour
                         mMoreCustomerTimeTV.text = "$mExtraHour 小时"
                         mMoreCustomerTimeTV.isSelected = mExtraHour != 0
                         countExtraAmount()
@@ -393,7 +394,7 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
             // Units arrive asynchronously from getProjectRecordUnit. Until that list is filled,
             // the tap does nothing.
             if (mPriceUnitList.isEmpty()) return@onClick
-            if (mPriceUnitPickerView.dialogContainerLayout != null) {
+            if (::mPriceUnitPickerView.isInitialized && mPriceUnitPickerView.dialogContainerLayout != null) {
                 mPriceUnitPickerView.show()
                 return@onClick
             }
@@ -417,11 +418,11 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
         //选择计量单位
         mUnitTV.onClick {
             if (mUnitList.isEmpty()) return@onClick
-            if (mPriceUnitPickerView.dialogContainerLayout != null) {
-                mPriceUnitPickerView.show()
+            if (::mUnitPickerView.isInitialized && mUnitPickerView.dialogContainerLayout != null) {
+                mUnitPickerView.show()
                 return@onClick
             }
-            mPriceUnitPickerView = OptionsPickerBuilder(
+            mUnitPickerView = OptionsPickerBuilder(
                 this@WorkerNoteJobActivity,
                 OnOptionsSelectListener { options1, _, _, _ ->
                     //返回的分别是三个级别的选中位置
@@ -432,9 +433,9 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
                     countScaleAmount()
                 }).setOutSideTouchable(true).setBgColor(ResourceU.getColor(R.color.transparent_color)).build()
             val units = mUnitList.map { it.name }
-            mPriceUnitPickerView.setPicker(units)
+            mUnitPickerView.setPicker(units)
 
-            mPriceUnitPickerView.show()
+            mUnitPickerView.show()
         }
 
         //单个工作量改变事件
