@@ -177,9 +177,13 @@ public class ScanActivity extends BaseAbstractMVPCompatActivity<ScanPresenter> i
                 if (result.contains("teamDetail")) {
                     // Takes everything after the first "=" as the id.
                     String teamId = result.substring(i + 1, result.length());
-                    Intent intent = new Intent(this, WorkTeamDetailActivity.class);
-                    intent.putExtra("team_id", Integer.valueOf(teamId));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(this, WorkTeamDetailActivity.class);
+                        intent.putExtra("team_id", Integer.valueOf(teamId));
+                        startActivity(intent);
+                    } catch (NumberFormatException e) {
+                        showToast("未识别");
+                    }
                 }
                 if (result.contains("groupDetail")) {
                     String groupId = result.substring(i + 1, result.length());
@@ -190,9 +194,13 @@ public class ScanActivity extends BaseAbstractMVPCompatActivity<ScanPresenter> i
                 if (result.contains("businesscard")) {
                     // Uses the last "=", so "card?a=1&uid=7" gives "7".
                     String userId = result.substring(result.lastIndexOf("=") + 1, result.length());
-                    Intent intent = new Intent(this, UserInfoActivity.class);
-                    intent.putExtra("user_id", Integer.valueOf(userId));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(this, UserInfoActivity.class);
+                        intent.putExtra("user_id", Integer.valueOf(userId));
+                        startActivity(intent);
+                    } catch (NumberFormatException e) {
+                        showToast("未识别");
+                    }
                 }
             } else {
                 Routers.open(this, result);
