@@ -62,6 +62,7 @@ class BalanceDetailsActivity : BaseAbstractMVPCompatActivity<BalanceDetailsPrese
         if("1" == page){
             adapter.list.clear()
         }
+        val pageHasItems = list.isNotEmpty()
         // Merge the first incoming group into the last loaded one when both are the same month
         if (!adapter.list.isEmpty() && !list.isEmpty()){
             val last = adapter.list[adapter.list.size - 1] as BalanceTimeBean
@@ -83,9 +84,9 @@ class BalanceDetailsActivity : BaseAbstractMVPCompatActivity<BalanceDetailsPrese
         }
         smart_refresh.finishRefresh()
         smart_refresh.finishLoadMore()
-        // Load-more stays on only while a page still adds items. The check runs after the merge,
-        // so a page holding only the rest of the last loaded month also ends paging.
-        smart_refresh.setEnableLoadMore(list.isNotEmpty())
+        // Load-more stays on only while a page still adds items. The check uses the page as received,
+        // so a page holding only the rest of the last loaded month keeps paging.
+        smart_refresh.setEnableLoadMore(pageHasItems)
         // Forces setHeadPosition to redraw even at the same position, since a merge can change
         // that group's totals.
         changeData = true
