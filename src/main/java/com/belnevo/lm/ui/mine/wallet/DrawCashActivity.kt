@@ -33,7 +33,7 @@ class DrawCashActivity : BaseAbstractMVPCompatActivity<WalletPresenter>(), Walle
         KeyBoardUtils.openKeyboard(this, mAlipayNumET)
 
         mDrawAllBtn.paint.isAntiAlias = true
-        mDrawAllBtn.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mDrawAllBtn.paint.flags = mDrawAllBtn.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         mDrawAllBtn.onClick {
             // setText fires the amount listener, which updates the button state.
             mDrawCashEt.setText(amount)
