@@ -102,6 +102,7 @@ class MyWalletActivity : BaseAbstractMVPCompatActivity<WalletPresenter>(), Walle
         mDrawCashTV.onClick {
             // Draw cash checks in order: a pay password must exist, then real-name authentication,
             // then a balance of at least 50.
+            if (mLoginUser == null) return@onClick
             if (mLoginUser!!.is_pay_password == Constants.IS_PAY_PASSWORD) {
                 if (mLoginUser!!.personal_auth.toString() == "1") {
                     // For example, an amount of "49.5" shows the toast, while "50" opens the
