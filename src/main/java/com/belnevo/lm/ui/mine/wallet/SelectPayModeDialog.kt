@@ -17,7 +17,11 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /**
  * @Description :  选择支付方式
  */
-class SelectPayModeDialog(private val callBack: DialogCallBack) : BaseDialogFragment<WalletPresenter>(), WalletContract.View {
+class SelectPayModeDialog(
+    private val callBack: DialogCallBack = object : DialogCallBack {
+        override fun onPayModeSelect(mPayType: String) {}
+    }
+) : BaseDialogFragment<WalletPresenter>(), WalletContract.View {
 
 
 
