@@ -93,11 +93,12 @@ class WalletRechargeRootActivity : BaseAbstractMVPCompatActivity<WalletPresenter
                 }
                 // Accepted range is 1 to 1000000 inclusive; the raw field text, not the parsed
                 // number, goes to toRecharge.
-                if (Integer.valueOf(mAccountAmountEv.text.toString()) < 1) {
+                val amount = mAccountAmountEv.text.toString().toBigDecimalOrNull()
+                if (amount == null || amount < 1.toBigDecimal()) {
                     showToast("充值金额不能少于1元")
                     return
                 }
-                if (Integer.valueOf(mAccountAmountEv.text.toString()) > 1000000) {
+                if (amount > 1000000.toBigDecimal()) {
                     showToast("充值金额不能超过1000000元")
                     return
                 }
