@@ -145,10 +145,9 @@ class CreateTopicActivity : BaseAbstractMVPCompatActivity<CreateTopicPresenter>(
                 }
             } else {
                 selectedList.add(TopicBean().apply {
-                    // This takes the field text as typed, not the trimmed keyword and without the
-                    // "#" prefix. For example, "  abc " is sent as "  abc ", while the label shows
-                    // "#abc".
-                    content = mSearchEt.text.toString()
+                    // This takes the trimmed keyword, without the "#" prefix. For example,
+                    // "  abc " is sent as "abc", while the label shows "#abc".
+                    content = keyword
                 })
                 mSearchTopicResultAdapter.data.forEach {
                     val topicBean = it as TopicBean
@@ -240,7 +239,7 @@ class CreateTopicActivity : BaseAbstractMVPCompatActivity<CreateTopicPresenter>(
     }
 
     override fun updateTopicSearchResult(topicBeans: List<TopicBean>) {
-        // On an empty result the "more" label and list are hidden, and replaceData is not called.
+        // On an empty result the "more" label and list are hidden, and the old results are cleared.
         if (topicBeans.isNotEmpty()) {
             mMoreTopicTV.visibility = View.VISIBLE
             mTopicRv.visibility = View.VISIBLE
@@ -248,6 +247,7 @@ class CreateTopicActivity : BaseAbstractMVPCompatActivity<CreateTopicPresenter>(
         } else {
             mMoreTopicTV.visibility = View.GONE
             mTopicRv.visibility = View.GONE
+            mSearchTopicResultAdapter.replaceData(emptyList<TopicBean>())
         }
     }
 
