@@ -74,6 +74,7 @@ class SendPostActivity : BaseAbstractMVPCompatActivity<PostPresenter>(), PostCon
     override fun updateOnePicSuc(localMedia: LocalMedia, key: String?) {
         // Each uploaded photo goes in at index 0, so the latest upload is shown first.
         mAddPhotoAdapter.addData(0, PublishReviewBean(key, localMedia))
+        updateBtnStatus()
     }
 
     override fun showCompanyDetailBean(companyDetailsBean: CompanyDetailsBean) {
@@ -146,6 +147,7 @@ class SendPostActivity : BaseAbstractMVPCompatActivity<PostPresenter>(), PostCon
             setOnItemClickListener { _, view, position ->
                 mTopicFlexAdapter.remove(position)
                 updateBtnStatus()
+                updateViewState()
             }
         }
 
@@ -183,6 +185,7 @@ class SendPostActivity : BaseAbstractMVPCompatActivity<PostPresenter>(), PostCon
                 when (view.id) {
                     R.id.delete_icon -> {
                         mAddPhotoAdapter.remove(position)
+                        updateBtnStatus()
                     }
                     else -> {
                     }
@@ -296,6 +299,13 @@ class SendPostActivity : BaseAbstractMVPCompatActivity<PostPresenter>(), PostCon
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // NOTE: delegate the permission handling to generated function
         this.onRequestPermissionsResult(requestCode, grantResults)
+    }
+
+    override fun onDestroy() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroy()
     }
 
 
