@@ -90,6 +90,7 @@ class BePrefectWorkmanagerActivity2 :
         for (bean in listmanagerlist) {
             dataBeanlist.add(workMamagersTypeBean(bean.name))
         }
+        bottomSheetAdapter?.notifyDataSetChanged()
     }
 
     override fun showSelectWorkManagerType(options: java.util.ArrayList<String>) {
