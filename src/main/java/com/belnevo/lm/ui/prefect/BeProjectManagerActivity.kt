@@ -104,7 +104,7 @@ class BeProjectManagerActivity : BaseAbstractMVPCompatActivity<AddProjectManager
                     showToast("请输入当前公司的名字")
                     return
                 }
-                if (mAddPhotoAdapter.data.isEmpty()) {
+                if (mAddPhotoAdapter.data.size <= 1) {
                     showToast("请选择")
                     return
                 }
