@@ -86,7 +86,7 @@ class BeWorkManagerPrefectStatusActivity :
                     text_status_resons.text = bean.company_reason
                 }
                 image_warming.visibility =
-                    if (bean.company_status != 2) View.VISIBLE else View.GONE
+                    if (bean.company_status == 2) View.VISIBLE else View.GONE
             }
             2 -> {
                 when (bean.project_manager_status) {
@@ -129,7 +129,7 @@ class BeWorkManagerPrefectStatusActivity :
                     text_status_resons.text = bean.manager_reason
                 }
                 image_warming.visibility =
-                    if (bean.manager_status != 2) View.VISIBLE else View.GONE
+                    if (bean.manager_status == 2) View.VISIBLE else View.GONE
             }
         }
     }
