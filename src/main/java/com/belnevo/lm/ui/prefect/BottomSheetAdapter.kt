@@ -38,13 +38,20 @@ class BottomSheetAdapter(
         val dataBean = data[position]
         holder.name.text = dataBean.name
 
-        // Only unselected rows are painted white here. Selected rows get their highlight when
-        // tapped.
+        // Unselected rows are painted white here and selected rows get their highlight, so
+        // recycled views always match the selection.
         if (!selectBeanList.contains(dataBean)) {
             holder.cardView.setCardBackgroundColor(
                 ContextCompat.getColor(
                     activity,
                     android.R.color.white
+                )
+            )
+        } else {
+            holder.cardView.setCardBackgroundColor(
+                ContextCompat.getColor(
+                    activity,
+                    R.color.color_FFF5B810
                 )
             )
         }
