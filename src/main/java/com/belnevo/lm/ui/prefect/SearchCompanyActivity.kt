@@ -27,7 +27,8 @@ class SearchCompanyActivity : BaseAbstractMVPCompatActivity<PostPresenter>()  {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Length counts the trimmed text, so "  abc " shows as "3/64".
                 val searchTitle = p0.toString().trim()
-                // A blank or emptied field leaves the counter showing its last value.
+                // A blank or emptied field shows a count of zero.
+                tv_input_number.text = "0/64"
                 if (searchTitle.isNotEmpty()) {
                     val length: Int = searchTitle.length
                     // The 64 is only shown as text here.
