@@ -135,6 +135,7 @@ class CompanyMessageEditActivity : BaseAbstractMVPCompatActivity<CompanyMessageE
                 // the position still points at it.
                 tags.remove(mTreatmentFlexAdapterYwbq.data[position].content)
                 mTreatmentFlexAdapterYwbq.remove(position)
+                checkContent()
             }
         }
         recycler_add_tag.adapter = mTreatmentFlexAdapterYwbq
@@ -146,8 +147,9 @@ class CompanyMessageEditActivity : BaseAbstractMVPCompatActivity<CompanyMessageE
             // New tags go to the front of the list, index 0.
             mTreatmentFlexAdapterYwbq.addData(0, TreatmentTag(edit_tag.text.toString(), true,false))
 
-            // Adds to the list in place, so the tags setter and checkContent do not run here.
+            // Adds to the list in place, so the tags setter does not run here.
             tags.add(edit_tag.text.toString())
+            checkContent()
             edit_tag.setText("")
         }
         // The adapter always ends with one empty PublishReviewBean that acts as the "add photo"
@@ -159,9 +161,9 @@ class CompanyMessageEditActivity : BaseAbstractMVPCompatActivity<CompanyMessageE
         tv_upload_again.setOnClickListener {
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(10-mAddPhotoAdapter.data.size)
+                .maxSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .compress(true)// 是否压缩
@@ -230,7 +232,8 @@ class CompanyMessageEditActivity : BaseAbstractMVPCompatActivity<CompanyMessageE
                     lng = mSelectLocation.latLonPoint!!.longitude.toString()
                     lat = mSelectLocation.latLonPoint!!.latitude.toString()
                     city = mSelectLocation.cityName
-                    tv_address.setText("${mSelectLocation.provinceName}.${mSelectLocation.cityName}.${mSelectLocation.adName}")
+                    address = "${mSelectLocation.provinceName}.${mSelectLocation.cityName}.${mSelectLocation.adName}"
+                    tv_address.setText(address)
 
                 } else {
                     // Without a PoiItem, an empty or missing string extra means no location was
@@ -397,6 +400,7 @@ class CompanyMessageEditActivity : BaseAbstractMVPCompatActivity<CompanyMessageE
         if (logo.isEmpty() || scale.isEmpty() || address.isEmpty() || desc.isEmpty() || images.isEmpty()
             || tags.isEmpty()) {
             tv_save.setTextColor(Color.parseColor("#999999"))
+            tv_save.setOnClickListener(null)
         } else {
             tv_save.setTextColor(Color.parseColor("#FBAB31"))
             // The listener builds the map when clicked, so it sends the field values current at
