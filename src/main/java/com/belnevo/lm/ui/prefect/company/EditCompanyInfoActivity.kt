@@ -265,9 +265,9 @@ class EditCompanyInfoActivity : BaseAbstractMVPCompatActivity<CompanyMessageEdit
             // photo grid.
             PictureSelector.create(this@EditCompanyInfoActivity)
                     .openGallery(PictureMimeType.ofImage())
-                    .maxSelectNum(10 - mAddPhotoAdapter.data.size)
+                    .maxSelectNum(1)
                     .imageSpanCount(3)// 每行显示个数
-                    .selectionMode(PictureConfig.MULTIPLE)
+                    .selectionMode(PictureConfig.SINGLE)
                     .previewImage(true)// 是否可预览图片
                     .isCamera(true)// 是否显示拍照按钮
                     .compress(true)// 是否压缩
@@ -375,6 +375,7 @@ class EditCompanyInfoActivity : BaseAbstractMVPCompatActivity<CompanyMessageEdit
                 val reiew = PublishReviewBean(companyInfoBean.images_key[i], LocalMedia(companyInfoBean.images[i], 0L, 0, ""))
                 mAddPhotoAdapter.addData(mAddPhotoAdapter.data.size - 1, reiew)
             }
+            checkImages()
         }
     }
 
