@@ -108,6 +108,10 @@ class InputCompanyNameInfoActivity:BaseAbstractMVPCompatActivity<PostPresenter>(
     }
 
     override fun showSearchResult(list: List<CompanyColumnBean>) {
+        // A reply that arrives after the field was cleared is ignored.
+        if(edInputCompanyName.text.isNullOrEmpty()){
+            return
+        }
         // An empty result hides the list without clearing it, so stale rows reappear only after
         // new data is replaced.
         if(list.isEmpty()){
