@@ -40,8 +40,8 @@ class EditPriceScaleActivity: BaseAbstractMVPCompatActivity<CommonPresenter>(), 
                         val selectionStart = mEditContentEv.selectionStart//获取光标所在的位置
                         // Caps the value at 9999999 by removing the character just typed at the
                         // cursor, e.g. typing a digit onto 9999999 gives 99999990, which is cut
-                        // back.
-                        if(editable.toString().toInt()>9999999){
+                        // back. A character that makes the text no whole number is cut back too.
+                        if(editable.toString().toBigIntegerOrNull()?.let { it > 9999999.toBigInteger() } != false){
                             editable.delete(selectionStart-1, selectionStart);//超过9999999时删除刚输入的字符
                         }
                         // The finish button is enabled only while some text remains after
