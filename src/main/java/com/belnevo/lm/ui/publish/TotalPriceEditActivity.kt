@@ -23,8 +23,8 @@ class TotalPriceEditActivity : BaseAbstractCompatActivity() {
                    editable.clear()
                 }else{
                     val selectionStart = mEditContentEv.selectionStart
-                    // drop the just typed digit once the value goes over 9999999
-                    if(editable.toString().toInt()>9999999){
+                    // drop the just typed character once the value goes over 9999999 or is no whole number
+                    if(editable.toString().toBigIntegerOrNull()?.let { it > 9999999.toBigInteger() } != false){
                         editable.delete(selectionStart - 1, selectionStart)
                     }
                 }
