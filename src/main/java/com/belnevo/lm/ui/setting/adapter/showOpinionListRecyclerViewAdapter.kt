@@ -31,6 +31,8 @@ class showOpinionListRecyclerViewAdapter(data : MutableList<OpinionListBean> ) :
             var adapter = OpinionListImgRecyclerViewAdapter(images.toMutableList())
             rv.layoutManager = GridLayoutManager(mContext,3)
             adapter.bindToRecyclerView(rv)
+        }else{
+            helper.getView<RecyclerView>(R.id.rv_img).adapter = null
         }
     }
 }
