@@ -132,6 +132,7 @@ class AddOponionFragment : BaseAbstractMVPCompatFragment<AddOpinionPresenter>(),
                 } else {
                     imgsize = imgRecyclerViewAdapter.data.size
                 }
+                mListUrl.clear()
                 mPresenter.updatePhoto(imgRecyclerViewAdapter.data)
             } else {
                 var ed_content =
@@ -244,6 +245,7 @@ class AddOponionFragment : BaseAbstractMVPCompatFragment<AddOpinionPresenter>(),
                 PictureConfig.CHOOSE_REQUEST -> {
                     //图片选择结果回调
                     val selectList = PictureSelector.obtainMultipleResult(data)
+                    if (selectList.isEmpty()) return
                     // The earlier images are kept aside so the new selection is appended after
                     // them, and the add tile is placed last again.
                     val list = mutableListOf<LocalMedia>()
