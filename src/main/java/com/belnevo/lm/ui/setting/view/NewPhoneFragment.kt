@@ -29,8 +29,8 @@ class NewPhoneFragment: BaseAbstractMVPCompatFragment<NewPhonePresenter>(), NewP
     var isCode = false
 
     /**
-     * Set only when the countdown finishes. Once true, the phone watcher stops changing any UI, so
-     * isPhone keeps its last value.
+     * Never set to true: the phone watcher always updates the UI, and onTick keeps get-code
+     * unclickable while the countdown runs.
      */
     var isSend = false
 
@@ -115,12 +115,14 @@ class NewPhoneFragment: BaseAbstractMVPCompatFragment<NewPhonePresenter>(), NewP
             // arguments.
             mPresenter.getVerifyCode(view!!.findViewById<AppCompatEditText>(R.id.et_phone).text.toString().trim(), "3")
         }
+        view!!.findViewById<AppCompatTextView>(R.id.tv_getcode).isClickable = false
         //点击确定修改手机号
         view!!.findViewById<AppCompatTextView>(R.id.tv_ok_change).setOnClickListener {
             // Keeps the number that was submitted with the code.
             mPhone = view!!.findViewById<AppCompatEditText>(R.id.et_phone).text.toString().trim()
             mPresenter.checkCode(mPhone, view!!.findViewById<AppCompatEditText>(R.id.et_code).text.toString().trim())
         }
+        view!!.findViewById<AppCompatTextView>(R.id.tv_ok_change).isClickable = false
     }
     /**
      * 验证码发送成功
@@ -141,8 +143,8 @@ class NewPhoneFragment: BaseAbstractMVPCompatFragment<NewPhonePresenter>(), NewP
             }
 
             override fun onFinish() {
-                // This is the only place isSend becomes true.
-                isSend = true //已经点击发送了
+                // Lets the phone watcher update the UI again.
+                isSend = false
                 view!!.findViewById<AppCompatTextView>(R.id.tv_getcode).isClickable = true
                 view!!.findViewById<AppCompatTextView>(R.id.tv_getcode).text = resources.getString(R.string.get_verification_code)
                 view!!.findViewById<AppCompatTextView>(R.id.tv_getcode).textColor = resources.getColor(R.color.color_FFFBAB31)
@@ -178,8 +180,12 @@ class NewPhoneFragment: BaseAbstractMVPCompatFragment<NewPhonePresenter>(), NewP
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroyView() {
         // Stops the ticks so onTick and onFinish never reach view!! after the view is gone.
         countDownTimer?.cancel()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
