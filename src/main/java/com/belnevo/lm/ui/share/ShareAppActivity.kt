@@ -26,7 +26,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class ShareAppActivity : BaseAbstractMVPCompatActivity<SharePresenter>(),ShareContract.View {
     override fun update(info: UserRecommend) {
         findViewById<TextView>(R.id.mAmountPriceTV).text=info.bonus.toString()
-        findViewById<TextView>(R.id.mInviteTV).text="已邀请${info.reg}次，${info.success}人注册成功，累计到账${info.success}元"
+        findViewById<TextView>(R.id.mInviteTV).text="已邀请${info.reg}次，${info.success}人注册成功，累计到账${info.bonus}元"
     }
 
     override fun getLayoutId(): Int {
