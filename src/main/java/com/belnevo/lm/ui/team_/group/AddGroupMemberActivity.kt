@@ -64,6 +64,8 @@ class AddGroupMemberActivity : BaseAbstractMVPCompatActivity<GroupMemberPresente
         mSmartRefreshLayout.setOnRefreshListener {
             mPage = 1
             isRefresh = true
+            mSelectID.clear()
+            mInviteTV.text = "立即邀请"
             updateWorkerList()
         }
         mSmartRefreshLayout.setOnLoadMoreListener {
@@ -126,7 +128,7 @@ class AddGroupMemberActivity : BaseAbstractMVPCompatActivity<GroupMemberPresente
             mAllTV.isSelected = true
             mFriendTV.isSelected = false
             mSearchModeView.visibility = View.GONE
-            updateWorkerList()
+            mSmartRefreshLayout.autoRefresh()
         }
         mFriendTV.onClick {
             mMark = "friend"
@@ -134,7 +136,7 @@ class AddGroupMemberActivity : BaseAbstractMVPCompatActivity<GroupMemberPresente
             mAllTV.isSelected = false
             mFriendTV.isSelected = true
             mSearchModeView.visibility = View.GONE
-            updateWorkerList()
+            mSmartRefreshLayout.autoRefresh()
         }
         mAreaTV.onClick {
             SelectAddressBottomFragment(object : SelectAddressBottomFragment.AddressSelectListener {
