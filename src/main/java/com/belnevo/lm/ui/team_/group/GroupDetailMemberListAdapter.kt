@@ -10,9 +10,11 @@ class GroupDetailMemberListAdapter(data: List<MemberBean>?) : BaseQuickAdapter<M
     override fun convert(helper: BaseViewHolder, member: MemberBean) {
         val userBean = member.user
 
-        // A null or empty icon skips loading and leaves the image view as it was.
+        // A null or empty icon skips loading and clears the image view.
         if (!member.user.user_icon.isNullOrEmpty()) {
             GlideUtils.loadImage(mContext, member.user.user_icon, helper.getView(R.id.mMemberIV))
+        } else {
+            helper.setImageDrawable(R.id.mMemberIV, null)
         }
 
         helper.setText(R.id.mMemberNameTV, userBean.nick_name)
