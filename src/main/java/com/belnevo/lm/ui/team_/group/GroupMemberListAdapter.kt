@@ -48,8 +48,9 @@ class GroupMemberListAdapter(data: List<MemberBean>?) :
                 // A member without a user returns here, so the name and leader icon are left as
                 // the recycled view had them, and no click listeners are added.
                 if (member.user == null) return
+                helper.setImageDrawable(R.id.mMemberIV, null)
                 member.user.user_icon?.let {
-                    // An empty icon path skips the load and leaves the previous image in place.
+                    // An empty icon path skips the load and leaves the image blank.
                     if (it.isNotEmpty()) {
                         GlideUtils.loadImage(mContext, it, helper.getView(R.id.mMemberIV))
                     }
