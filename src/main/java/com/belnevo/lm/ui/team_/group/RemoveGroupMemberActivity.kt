@@ -60,6 +60,7 @@ class RemoveGroupMemberActivity : BaseAbstractMVPCompatActivity<GroupMemberPrese
                 mHasSelectMemberAdapter.data.forEachIndexed { index, friendBean ->
                     if ((mSelectMemberAdapter.data[position]).member_id == mHasSelectMemberAdapter.data[index].member_id) {
                         mHasSelectMemberAdapter.remove(index)
+                        mSelectRV.isVisible = !mHasSelectMemberAdapter.data.isNullOrEmpty()
                         return@setOnItemClickListener
                     }
                 }
