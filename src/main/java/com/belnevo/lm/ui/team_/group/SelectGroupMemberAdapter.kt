@@ -37,6 +37,8 @@ class SelectGroupMemberAdapter(
         GlideUtils.loadImage(mContext,mMemberBean.user.user_icon,helper.getView(R.id.mContactIcon))
         if (!mMemberBean.user.nick_name.isNullOrEmpty()) {
             helper.setText(R.id.mContactNameTV, mMemberBean.user.nick_name)
+        } else {
+            helper.setText(R.id.mContactNameTV, "")
         }
     }
 }
