@@ -95,8 +95,9 @@ class UpdateGroupMemberActivity : BaseAbstractMVPCompatActivity<GroupMemberPrese
             mMemberRV.addItemDecoration(mDecoration)
         } else {
 
-            mDecoration = SuspensionDecoration(this@UpdateGroupMemberActivity, mSelectMemberAdapter.data)
             mMemberRV.removeItemDecoration(mDecoration)
+            mDecoration = SuspensionDecoration(this@UpdateGroupMemberActivity, memberList)
+            mMemberRV.addItemDecoration(mDecoration)
         }
 
         // Runs after the index bar and decoration receive the same list.
