@@ -56,8 +56,8 @@ import org.jetbrains.anko.startActivity
 class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailPresenter>(), WorkGroupDetailContract.View, ShieldReportSelectCallBack, ConfirmCancelDialog.DialogCallBack {
 
     /**
-     * Set only in updateGroupDetail. Any click handler that reads it before the detail has loaded
-     * throws UninitializedPropertyAccessException.
+     * Set only in updateGroupDetail. The view click handlers and confirm() check that it is
+     * initialized before reading it.
      */
     private lateinit var mGroupInfo: GroupBean
     //成员行列表adapter
@@ -146,6 +146,7 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
         }
 
         mMemberTV.onClick {
+            if (!::mGroupInfo.isInitialized) return@onClick
             // The creator flag is worked out at tap time from the loaded group, so it needs the
             // detail loaded first.
             val isCreater = mGroupInfo.user_id == mPresenter.loginUserID
@@ -153,6 +154,7 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
         }
 
         mCallPhoneTV.onClick {
+            if (!::mGroupInfo.isInitialized) return@onClick
             // The self check comes before the authentication check, so the creator never sees the
             // authentication dialog here.
             if (mGroupInfo.user_id == mPresenter.loginUserID) {
@@ -165,6 +167,7 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
         }
 
         mConnectBtn.onClick {
+            if (!::mGroupInfo.isInitialized) return@onClick
 
             if (mGroupInfo.user_id == mPresenter.loginUserID) {
                 showToast("该班组为自己创建")
@@ -172,8 +175,8 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
             }
             if (!checkAuthentication()) return@onClick
             // The card message goes first; the text is sent only after the card succeeds, and the
-            // chat opens only after the text succeeds. Send errors are ignored, so the chat does
-            // not open then. The connect call below runs straight away, without waiting for either
+            // chat opens only after the text succeeds. On a send error a toast is shown and the chat
+            // does not open. The connect call below runs straight away, without waiting for either
             // send.
             if (IMManager.getInstance().isConnect()) {
                 val content = Gson().toJson(mGroupInfo)
@@ -204,14 +207,14 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
                             }
 
                             override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
-
+                                showToast("发送失败")
                             }
 
                         })
                     }
 
                     override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
-
+                        showToast("发送失败")
                     }
 
                 })
@@ -226,6 +229,7 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
         }
 
         mShareTV.onClick {
+            if (!::mGroupInfo.isInitialized) return@onClick
             ShareUtils.shareGroup(this@WorkerGroupDetailActivity, mGroupInfo)
         }
 
@@ -422,6 +426,7 @@ class WorkerGroupDetailActivity : BaseAbstractMVPCompatActivity<WorkGroupDetailP
      * group.
      */
     override fun confirm() {
+        if (!::mGroupInfo.isInitialized) return
         mPresenter.shield(mGroupInfo.user_id.toString())
     }
 
