@@ -130,7 +130,7 @@ class AddTeamMemberGroupActivity : BaseAbstractMVPCompatActivity<TeamMemberPrese
             mAllTV.isSelected = true
             mFriendTV.isSelected = false
             mSearchModeView.visibility = View.GONE
-            updateWorkerList()
+            mSmartRefreshLayout.autoRefresh()
         }
 
         mFriendTV.onClick {
@@ -139,7 +139,7 @@ class AddTeamMemberGroupActivity : BaseAbstractMVPCompatActivity<TeamMemberPrese
             mAllTV.isSelected = false
             mFriendTV.isSelected = true
             mSearchModeView.visibility = View.GONE
-            updateWorkerList()
+            mSmartRefreshLayout.autoRefresh()
         }
 
         mAreaTV.onClick {
