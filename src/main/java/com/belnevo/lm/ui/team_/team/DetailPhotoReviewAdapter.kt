@@ -3,6 +3,8 @@ package com.belnevo.lm.ui.team_.team
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,8 +18,8 @@ class DetailPhotoReviewAdapter(data: List<String>?) : BaseQuickAdapter<String, B
         val options = RequestOptions()
             .error(R.drawable.detail_banner_default)
             .placeholder(R.drawable.detail_banner_default)
-            .transform(RoundedCorners(5))
-        Glide.with(mContext).load(image).apply(options).centerCrop().into(helper.getView(R.id.mReviewPhotoIV) as ImageView)
+            .transform(MultiTransformation<android.graphics.Bitmap>(CenterCrop(), RoundedCorners(5)))
+        Glide.with(mContext).load(image).apply(options).into(helper.getView(R.id.mReviewPhotoIV) as ImageView)
 
     }
 }
