@@ -22,6 +22,8 @@ class FriendGroupContactAdapter(layoutResId: Int, list: List<InviteContactUser>?
         if (contact.note_name.isNullOrEmpty()) {
             if (!contact.oppo_user.nick_name.isNullOrEmpty()) {
                 helper.setText(R.id.mContactNameTV, contact.oppo_user.nick_name)
+            } else {
+                helper.setText(R.id.mContactNameTV, "")
             }
         } else {
             helper.setText(R.id.mContactNameTV, contact.note_name)
