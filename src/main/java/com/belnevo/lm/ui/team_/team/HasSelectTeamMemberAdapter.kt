@@ -31,6 +31,8 @@ class HasSelectTeamMemberAdapter(list: List<MemberBean>?) :
                 helper.setText(R.id.mContactNameTV,it.group_name)
             }
         }
-        helper.setText(R.id.mContactNameTV, mMemberBean.user.nick_name)
+        if (mMemberBean.mix_type != 2 || mMemberBean.group == null) {
+            helper.setText(R.id.mContactNameTV, mMemberBean.user.nick_name)
+        }
     }
 }
