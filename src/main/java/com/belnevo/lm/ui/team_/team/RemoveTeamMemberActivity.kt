@@ -68,9 +68,9 @@ class RemoveTeamMemberActivity : BaseAbstractMVPCompatActivity<TeamMemberPresent
                     mHasSelectMemberAdapter.data.forEachIndexed { index, iteam ->
                         if ((mSelectTeamMemberAdapter.data[position] as MemberBean).member_id == (iteam as MemberBean).member_id) {
                             mHasSelectMemberAdapter.remove(index)
-                            // This returns from onItemClick itself, not just the loop. The
-                            // visibility update below therefore runs only after an add, or when no
-                            // match was found.
+                            findViewById<RecyclerView>(R.id.mSelectRV).visibility=if (mHasSelectMemberAdapter.data.isNullOrEmpty()) View.GONE else View.VISIBLE
+                            // This returns from onItemClick itself, not just the loop, so the strip's
+                            // visibility is updated here right after the removal.
                             return
                         }
                     }
