@@ -29,9 +29,11 @@ class SelectTeamMemberAdapter(layoutResId: Int, list: List<MemberBean>?, isSelec
         mMemberBean.user.user_icon.let {
             GlideUtils.loadImage(mContext, it, helper.getView(R.id.mContactIcon))
         }
-        // A null or empty nickname skips setText, so the view keeps the text it already had.
+        // A null or empty nickname clears the text, so a reused view shows no earlier name.
         if (!mMemberBean.user.nick_name.isNullOrEmpty()) {
             helper.setText(R.id.mContactNameTV, mMemberBean.user.nick_name)
+        } else {
+            helper.setText(R.id.mContactNameTV, "")
         }
         // Only mix_type 2 hides the position, and its title becomes the group name when a group is
         // present.
