@@ -60,8 +60,8 @@ class TeamExperienceListActivity : BaseAbstractMVPCompatActivity<ExperiencePrese
     }
 
     fun addExperience(view: View) {
-        // experience_id 0 goes with a new entry; the status sent is whatever mExperienceStatus
-        // holds at the time.
+        // experience_id 0 goes with a new entry; the status is set back to add before sending.
+        mExperienceStatus = "experience_status_add"
         startActivityForResult<UpdateTeamExperienceActivity>(105, "experience_status" to mExperienceStatus,//判断是添加还是查看
                 "experience_id" to 0, "team_id" to mTeamID)
     }
