@@ -72,9 +72,11 @@ class TeamInfoActivity : BaseAbstractMVPCompatActivity<CreateTeamPresenter>(),
 
         //分享至
         mShareIcon.onClick {
-            // The share needs team info to have loaded: mWorkTeamBean is lateinit, so tapping
-            // before updateTeamBaseInfo runs throws UninitializedPropertyAccessException.
-            ShareUtils.shareWorkTeam(this@TeamInfoActivity, mWorkTeamBean)
+            // The share needs team info to have loaded: mWorkTeamBean is lateinit, so a tap
+            // before updateTeamBaseInfo runs does nothing.
+            if (this@TeamInfoActivity::mWorkTeamBean.isInitialized) {
+                ShareUtils.shareWorkTeam(this@TeamInfoActivity, mWorkTeamBean)
+            }
 
         }
         mInviteJoinTV.onClick { startActivity<UpdateTeamMemberActivity>("team_id" to mTeamID) }
