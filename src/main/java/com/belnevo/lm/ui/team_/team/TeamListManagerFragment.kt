@@ -37,6 +37,16 @@ class TeamListManagerFragment(callBack: UpdateTeamList) : BaseAbstractMVPCompatF
 
     }
 
+    constructor() : this(object : UpdateTeamList {
+        override fun onHasCreateTeam(isCreateTeam: Boolean) {}
+    }) {
+        mUpdateTeamList = object : UpdateTeamList {
+            override fun onHasCreateTeam(isCreateTeam: Boolean) {
+                (parentFragment as? UpdateTeamList ?: activity as? UpdateTeamList)?.onHasCreateTeam(isCreateTeam)
+            }
+        }
+    }
+
     private lateinit var mTeamListManagerAdapter: TeamListManagerAdapter
 
 
