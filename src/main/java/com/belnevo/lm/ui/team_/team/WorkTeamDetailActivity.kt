@@ -144,8 +144,8 @@ class WorkTeamDetailActivity : BaseAbstractMVPCompatActivity<WorkTeamDetailPrese
                 .show(supportFragmentManager, "ConfirmCancelDialog")
         }
 
-        // Both messages target the creator's user_id as a private conversation. Send errors are
-        // ignored, so the chat opens only after both sends succeed.
+        // Both messages target the creator's user_id as a private conversation. A send error shows
+        // a toast, so the chat opens only after both sends succeed.
         mConnectBtn.onClick {
             if(mWorkTeamBean.user_id == mPresenter.getLoginUserID()){
                 showToast("该施工队为自己创建")
@@ -176,13 +176,13 @@ class WorkTeamDetailActivity : BaseAbstractMVPCompatActivity<WorkTeamDetailPrese
                                     }
 
                                     override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
-
+                                        showToast("消息发送失败")
                                     }
                                 })
                             }
 
                             override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
-
+                                showToast("消息发送失败")
                             }
                         })
                         // Runs right after the sends are queued, without waiting for their
