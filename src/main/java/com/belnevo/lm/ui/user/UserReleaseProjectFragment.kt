@@ -48,7 +48,7 @@ class UserReleaseProjectFragment : BaseAbstractMVPCompatFragment<MyReleasePresen
     }
 
     override fun initEventAndData() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableRefresh(true)
 
         // The cast throws when arguments are missing, so create this fragment through newInstance.
         mUserID = arguments?.getInt("user_id") as Int
