@@ -40,6 +40,7 @@ class VersionUpdateDialog(private val appVersionBean: AppVersionBean, private va
      * activity is finished and the callback is not notified.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        if (activity?.isChangingConfigurations == true) return
         if (appVersionBean.type == 2) {
             activity?.finish()
         } else {
