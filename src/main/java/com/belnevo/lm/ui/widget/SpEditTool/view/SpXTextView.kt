@@ -51,7 +51,7 @@ class SpXTextView : TextView {
     /**
      * 始终以SPANNABLE类型设置文本，使SpannableFactory挂载的GIF监听生效
      */
-    override fun setText(text: CharSequence, type: TextView.BufferType) {
+    override fun setText(text: CharSequence?, type: TextView.BufferType) {
         // The caller's type is ignored, so NORMAL or EDITABLE still yield a Spannable.
         super.setText(text, TextView.BufferType.SPANNABLE)
     }
