@@ -95,6 +95,7 @@ class SearchCompanyListActivity : BaseAbstractMVPCompatActivity<SearchCompanyLis
     override fun onSelectAddress(mAreaBean: AreaBean) {
         // Choosing "全国" clears the city code, so the request is sent with null instead of a code.
         mCityCode= if(mAreaBean.name=="全国") null else mAreaBean.code.toString()
+        page=1
         mPresenter.getCompanyList(page.toString(),type,mCityCode)
     }
 
