@@ -83,6 +83,8 @@ class SearchGroupResultFragment : BaseAbstractMVPCompatFragment<FindTeamPresente
         event?.let {
             // The area search sends the current page and area code only; the search keyword is not
             // part of this request.
+            mPage = 1
+            isRefresh = true
             mPresenter.getSearchGroupListByAreaCode(mPage,it.getmAreaCode())
         }
     }
