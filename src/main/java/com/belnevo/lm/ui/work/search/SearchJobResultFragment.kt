@@ -114,7 +114,7 @@ class SearchJobResultFragment : BaseAbstractMVPCompatFragment<FindJobPresenter>(
     private fun setRefresh() {
         view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).apply {
             setOnRefreshListener {
-                mPage = 0
+                mPage = 1
                 isRefresh = true
                 updateJobList()
                 it.finishRefresh(500)
