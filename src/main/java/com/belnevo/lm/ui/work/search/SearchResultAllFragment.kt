@@ -31,6 +31,16 @@ import org.jetbrains.anko.startActivity
 class SearchResultAllFragment(private var mTabSelectCallBack: TabSelectCallBack) :
     BaseAbstractMVPCompatFragment<MainSearchPresenter>(),
     MainSearchContract.View {
+    constructor() : this(object : TabSelectCallBack {
+        override fun updateSelectTab(position: Int) {}
+    }) {
+        mTabSelectCallBack = object : TabSelectCallBack {
+            override fun updateSelectTab(position: Int) {
+                ((parentFragment ?: activity) as? TabSelectCallBack)?.updateSelectTab(position)
+            }
+        }
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.base_refresh_rv_layout
     }
