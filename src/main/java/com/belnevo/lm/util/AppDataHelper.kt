@@ -252,7 +252,7 @@ object AppDataHelper {
 
                 // month+1 turns the 0-based index into 1..12; each month gets its own list of day
                 // strings.
-                for (day in 1..TimeU.getDaysByYearMonth(year+1,month+1)) {//获得当月天数
+                for (day in 1..TimeU.getDaysByYearMonth(1990 + year,month+1)) {//获得当月天数
 
                     dayPickerList.add("$day")
                 }
