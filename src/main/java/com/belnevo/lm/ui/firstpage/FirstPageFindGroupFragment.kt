@@ -159,6 +159,7 @@ class FirstPageFindGroupFragment : BaseAbstractMVPCompatFragment<FindTeamPresent
         }
         mWorkTypeFilterTv.onClick {
             mFilterView.visibility = View.GONE
+            mFilterTV.isSelected = !mWorkStatus.isNullOrEmpty()
             val list = arrayListOf<String>()
             // The current work type is sent as a one-element list, or an empty list when none is
             // set. Request code 101 is matched in onActivityResult.

@@ -82,6 +82,7 @@ class FirstPageFindJobFragment : BaseAbstractMVPCompatFragment<FindJobPresenter>
                     mUseWorkerSortTagAdapter.setData(it, mUseWorkerSortTagAdapter.data[it])
                 }
                 mEmployType = null
+                mSmartRefreshLayout.autoRefresh()
             } else {
                 startActivity<FindJobDetailActivity>("recruit_id" to mFindJobAdapter.data[position].recruit_id)
             }
@@ -147,6 +148,7 @@ class FirstPageFindJobFragment : BaseAbstractMVPCompatFragment<FindJobPresenter>
         }
         mWorkTypeFilterTv.onClick {
             mFilterView.visibility = View.GONE
+            mFilterTV.isSelected = mType != null || mEmployType != null
             val selectTypes = ArrayList<String>()
             // An empty mWorkType is treated as no selection and is not passed on.
             if (!mWorkType.isNullOrEmpty()) {
