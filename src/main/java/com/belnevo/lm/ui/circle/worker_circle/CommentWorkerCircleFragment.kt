@@ -97,6 +97,10 @@ class CommentWorkerCircleFragment(val type: Int) : BaseAbstractMVPCompatFragment
         mCurrentPage = 1
         this.requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                if (isLoadData) {
+                    refreshLayout.finishRefresh()
+                    return
+                }
                 mCurrentPage = 1
                 loadPostList(mCurrentPage)
 
@@ -104,6 +108,10 @@ class CommentWorkerCircleFragment(val type: Int) : BaseAbstractMVPCompatFragment
         })
         this.requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                if (isLoadData) {
+                    refreshLayout.finishLoadMore()
+                    return
+                }
                 // Advanced before the request. updatePostList steps it back if the page comes back
                 // empty.
                 mCurrentPage++
