@@ -66,13 +66,14 @@ class CollectGroupAdapter(data: List<CollectGroupBean>?) :
             helper.setVisible(R.id.mItemDecoration,true)
         }
         // When is_del is 1, the overlay and dissolved label are shown and the type label is
-        // hidden. Otherwise the member count is shown.
+        // hidden. Otherwise the member count and the group label are shown.
         if (collectBean.is_del==1){
             helper.setVisible(R.id.mHideView,true)
             helper.setVisible(R.id.mTeamTypeTV,false)
             helper.setText(R.id.mStateTV,"已解散")
         }else{
             helper.setVisible(R.id.mHideView,false)
+            helper.setVisible(R.id.mTeamTypeTV,true)
             helper.setText(R.id.mStateTV,"${collectBean.people_num}人")
             helper.setText(R.id.mTeamTypeTV,mContext.getString(R.string.group))
         }
