@@ -182,8 +182,8 @@ class FindObjectActivity : BaseAbstractMVPCompatActivity<ObjectDetailPresenter>(
                 )
                 // Chat messages go out in strict sequence: the project card is sent first, the
                 // text message only after the card succeeds, and the private chat opens only after
-                // both succeed. A failed second send is silent; only a failed card shows the
-                // re-login toast.
+                // both succeed. A failed card shows the re-login toast, a failed text a send
+                // failure toast.
                 RongIM.getInstance().sendMessage(msgToCollector, "项目信息", null, object : IRongCallback.ISendMessageCallback {
                     override fun onAttached(message: io.rong.imlib.model.Message?) {
                     }
@@ -207,7 +207,7 @@ class FindObjectActivity : BaseAbstractMVPCompatActivity<ObjectDetailPresenter>(
                                     message: io.rong.imlib.model.Message?,
                                     errorCode: RongIMClient.ErrorCode?
                                 ) {
-
+                                    showToast("消息发送失败")
                                 }
                             });
                     }
