@@ -95,12 +95,10 @@ class FindGroupStackAdapter(context: Activity) : StackLayout.Adapter<FindGroupSt
             helper.mWorkerSalaryTV.text = "${data.salary_min}~${data.salary_max}元/天"
           }
           3 -> {
-            val min = data.salary_min.toString()
             // Drops the last three digits, so a monthly value of 8000 shows as "8k" and 12000 as
-            // "12k". This assumes the amount has at least three digits.
-            val minT = min.substring(0, min.length - 3)
-            val max = data.salary_max.toString()
-            val maxT = max.substring(0, max.length - 3)
+            // "12k"; below 1000 shows "0k".
+            val minT = data.salary_min / 1000
+            val maxT = data.salary_max / 1000
             helper.mWorkerSalaryTV.text = "${minT}k~${maxT}k元/月"
           }
         }
