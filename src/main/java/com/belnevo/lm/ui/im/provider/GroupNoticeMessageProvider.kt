@@ -66,6 +66,7 @@ class GroupNoticeMessageProvider : IContainerItemProvider.MessageProvider<GroupN
             5 ->{
                 holder.mRequestContentTV.text = "班组名称改为${mGroupNoticeMessage.group_name}"
             }
+            else -> holder.mRequestContentTV.text = ""
         }
     }
 
