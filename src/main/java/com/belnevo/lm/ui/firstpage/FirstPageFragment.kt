@@ -482,4 +482,11 @@ class FirstPageFragment : BaseAbstractMVPCompatFragment<FirstPagePresenter>(), F
         // The refresh event is sent in both branches, so listeners reload for "全国" as well.
         RxBus.get().send(UpdateAreaRefreshEvent())
     }
+
+    override fun onDestroy() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroy()
+    }
 }
