@@ -235,9 +235,9 @@ class LocationMapActivity : BaseAbstractCompatActivity() {
                     if (rCode == 1000) {
                         if (result?.query != null) {
                             // Drops responses for earlier queries, since each keystroke starts a
-                            // new search; only a result whose query equals this search's query is
+                            // new search; only a result whose query equals the latest query is
                             // shown.
-                            if (result?.query == this@apply.query) {//是否是同一条
+                            if (result?.query == this@LocationMapActivity.query) {//是否是同一条
                                 poiResult = result
                                 poiResult?.let {
                                     val poiItems = it.pois
