@@ -456,8 +456,8 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
             mMoreCustomerTimeTV.isSelected = true
         }
         //项目量单位
-        mProjectScaleUnit.onClick { mPriceUnitPickerView.show() }
-        mUnitTV.onClick { mPriceUnitPickerView.show() }
+        mProjectScaleUnit.onClick { if (mUnitList.isNotEmpty()) priceUnitClick(it) }
+        mUnitTV.onClick { if (mUnitList.isNotEmpty()) showPriceUnitPicker() }
 
         // Editing the scale or the unit price recomputes the wage field.
         mProjectScaleTV.limitAfterTextChanged({
