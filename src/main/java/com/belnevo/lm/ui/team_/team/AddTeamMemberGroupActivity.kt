@@ -60,6 +60,8 @@ class AddTeamMemberGroupActivity : BaseAbstractMVPCompatActivity<TeamMemberPrese
         mSmartRefreshLayout.setOnRefreshListener {
             mPage = 1
             isRefresh = true
+            mSelectID.clear()
+            mInviteTV.text = "立即邀请"
             updateWorkerList()
         }
 

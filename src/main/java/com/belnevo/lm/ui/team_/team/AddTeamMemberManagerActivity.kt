@@ -236,6 +236,8 @@ class AddTeamMemberManagerActivity :
         // the right spinner.
         if (isRefresh) {
             mFindWorkerAdapter.replaceData(jobItemBeanList)
+            mSelectID.clear()
+            mInviteTV.text = "立即邀请"
             mSmartRefreshLayout.finishRefresh()
         } else {
             // An empty page appends nothing but still ends the load-more state.
