@@ -105,6 +105,8 @@ class FriendApplyAdapter(val mContext: Context) : RecyclerView.Adapter<QMUISwipe
             findViewById<View>(R.id.mLine).visibility = if (holder.adapterPosition != mData.size - 1) View.VISIBLE else View.GONE
             if (!data.user.user_icon.isNullOrEmpty()) {
                 GlideUtils.loadImage(mContext, data.user.user_icon, findViewById(R.id.mContactIcon))
+            } else {
+                findViewById<android.widget.ImageView>(R.id.mContactIcon).setImageDrawable(null)
             }
             findViewById<TextView>(R.id.mContactNameTV).text = data.user.nick_name
 
