@@ -28,6 +28,7 @@ import com.belnevo.lm.ui.circle.search.SearchPostActivity
 import com.belnevo.lm.ui.collection.view.MyCollectionActivity
 import com.belnevo.lm.ui.find.ReportJobActivity
 import com.belnevo.lm.ui.map.LocationMapActivity
+import com.belnevo.lm.ui.post.CreateTopicActivity
 import com.belnevo.lm.ui.post.SendPostActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PictureSelectorActivity
@@ -124,6 +125,65 @@ class CirclePostMediaJobTest {
         val urls = (photos.adapter as BaseQuickAdapter<*, *>).data.map { it.toString() }
         assertEquals(post.images.map { backend.baseUrl() + "files/" + it }.toSet(), urls.toSet())
         AppHarness.screenshot(detail, "circle-post-detail-media")
+    }
+
+    @Test
+    fun aPhotoAloneCanBeSentAndShows() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, QrCardScanJobTest.DeviceMediaStore())
+        val green = albumPhoto("circle-only.png", GREEN)
+        val a = worker("13890000041", "只晒图师傅")
+        val main = AppHarness.loginThroughTheApp(a.mobile, identity = "2")
+        main.findViewById<View>(R.id.mCircleTab).performClick()
+        runUntil { views(main).any { it.id == R.id.fab_send_post } }
+        views(main).first { it.id == R.id.fab_send_post }.performClick()
+        val send = waitForStart(SendPostActivity::class.java)
+        val button = send.findViewById<View>(R.id.mSendPostBtn)
+        assertFalse(button.isEnabled)
+
+        // one photo, no text: once it is uploaded the post can be sent
+        send.findViewById<View>(R.id.mAddPhotoView).performClick()
+        val pick = requested(send, PictureSelectorActivity::class.java)
+        val picker = waitForStart(PictureSelectorActivity::class.java)
+        val grid = findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil { grid.childCount >= 1 }
+        grid.getChildAt(0).performClick()
+        AppHarness.clickText(picker, "完成(1/10)")
+        shadowOf(send).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        runUntil { (send.findViewById<RecyclerView>(R.id.mPhotoRv).adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        assertTrue("a photo alone enables sending", button.isEnabled)
+        button.performClick()
+        runUntil { send.isFinishing }
+        val post = synchronized(backend.state) { backend.state.posts.last { it.userId == a.id } }
+        assertEquals("", post.content)
+        assertEquals(listOf(green.readBytes().toList()), synchronized(backend.state) { post.images.map { backend.state.files[it]!!.toList() } })
+
+        AppHarness.pullDown(views(main).first { it.id == R.id.mSmartRefreshLayout })
+        runUntil { texts(main).contains("只晒图师傅") }
+        runUntil { shownColors(rowOf(main, "只晒图师傅")) == setOf(GREEN) }
+    }
+
+    @Test
+    fun aTopicTypedIsInTheHistoryOnceTheKeyboardCloses() {
+        val a = worker("13890000051", "话题师傅")
+        val main = AppHarness.loginThroughTheApp(a.mobile, identity = "2")
+        main.findViewById<View>(R.id.mCircleTab).performClick()
+        runUntil { views(main).any { it.id == R.id.fab_send_post } }
+        views(main).first { it.id == R.id.fab_send_post }.performClick()
+        val send = waitForStart(SendPostActivity::class.java)
+        send.findViewById<View>(R.id.mAddTopicTV).performClick()
+        val topics = waitForStart(CreateTopicActivity::class.java)
+        val field = topics.findViewById<EditText>(R.id.mSearchEt)
+
+        keyboardShows(topics)
+        field.setText("模板支护")
+        keyboardHides(topics)
+        field.setText("")
+        val history = topics.findViewById<RecyclerView>(R.id.mHistoryTopicRv)
+        try {
+            runUntil { textsOf(history).contains("#模板支护") }
+        } catch (e: AssertionError) {
+            throw AssertionError("the history shows ${textsOf(history)}")
+        }
     }
 
     @Test
