@@ -97,6 +97,31 @@ class MainSearchJobTest {
         runUntil { !texts(search).contains("工程队") && !texts(search).contains("木工") }
     }
 
+    @Test
+    fun aPullToRefreshThenLoadMoreGivesTheSecondPage() {
+        val main = AppHarness.loginThroughTheApp("13930000105", identity = "2")
+        main.findViewById<View>(R.id.mSearchView).performClick()
+        val search = waitForStart(MainSearchActivity::class.java)
+        AppHarness.settle()
+        type(search, search.findViewById(R.id.mSearchEt), "工地")
+        runUntil { texts(search).contains("招工") }
+        clickText(search, "招工")
+        val jobs = fragment(search, SearchJobResultFragment::class.java)
+        val ids = synchronized(backend.state) { backend.state.recruits.filter { matches(it, "工地") }.sortedByDescending { it.createTime }.map { it.id } }
+        assertTrue("the backend holds more than a page", ids.size > 10)
+        until(ids.take(10)) { shown(jobs) }
+
+        val refresh = jobs.requireView().findViewById<View>(R.id.mSmartRefreshLayout)
+        AppHarness.pullDown(refresh)
+        AppHarness.settle(1000)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        until(ids.take(10)) { shown(jobs) }
+        jobs.requireView().findViewById<RecyclerView>(R.id.mRootRv).scrollToPosition(9)
+        AppHarness.settle()
+        pullUp(refresh)
+        until(ids.take(20)) { shown(jobs) }
+    }
+
     private fun lumen.backend.RecruitRecord.recruit_id() = id
 
     /** A record matches a word in its texts and work types, as the backend's search takes them. */
@@ -132,6 +157,28 @@ class MainSearchJobTest {
                 else -> 0
             }
         }
+    }
+
+    private fun until(expected: Any?, actual: () -> Any?) {
+        try {
+            runUntil { actual() == expected }
+        } catch (e: AssertionError) {
+            throw AssertionError("expected $expected, shown ${actual()}")
+        }
+    }
+
+    /** A finger pulled up from the bottom of the view and let go (at the end of a list: load more). */
+    private fun pullUp(view: View, dp: Int = 200) {
+        val x = view.width / 2f
+        val y0 = view.height - 10f
+        val y1 = y0 - dp * view.resources.displayMetrics.density
+        val t = android.os.SystemClock.uptimeMillis()
+        fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, x, y, 0).also {
+            view.dispatchTouchEvent(it); it.recycle()
+        }
+        ev(android.view.MotionEvent.ACTION_DOWN, y0)
+        for (i in 1..10) ev(android.view.MotionEvent.ACTION_MOVE, y0 + (y1 - y0) * i / 10)
+        ev(android.view.MotionEvent.ACTION_UP, y1)
     }
 
     /**
