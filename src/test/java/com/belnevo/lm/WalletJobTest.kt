@@ -83,6 +83,10 @@ class WalletJobTest {
         amount.setText("2000000")
         recharge.findViewById<View>(R.id.mNextStepBtn).performClick()
         assertEquals("充值金额不能超过1000000元", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        amount.setText("50000000000")
+        recharge.findViewById<View>(R.id.mNextStepBtn).performClick()
+        assertEquals("充值金额不能超过1000000元", ShadowToast.getTextOfLatestToast())
 
         // Alipay (the preset mode) is billing: the order stays unpaid, the balance stays
         amount.setText("100")
