@@ -52,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
@@ -194,6 +195,14 @@ class CompanyJobTest {
                 backend.state.cert.infoOf(it).apply { scale = 1; areaCode = 310115; desc = "幕墙施工" }
             }
         }
+        // the company shows a photo of its own, which an edit of other things keeps
+        val photoKey = "company-photo-${company.id}"
+        synchronized(backend.state) {
+            backend.state.files[photoKey] = ByteArrayOutputStream().also {
+                Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }.toByteArray()
+            backend.state.cert.companyJobs.papersOf(company).images = listOf(photoKey)
+        }
         val main = AppHarness.loginThroughTheApp(owner.mobile, identity = "1")
         main.findViewById<View>(R.id.mMineTab).performClick()
         runUntil { main.findViewById<View>(R.id.mCompanyTabView).hasOnClickListeners() }
@@ -232,6 +241,7 @@ class CompanyJobTest {
         assertEquals("幕墙与门窗施工，二十年经验", info.desc)
         assertEquals(listOf("诚信企业"), info.tags)
         assertEquals("浦江幕墙装饰有限公司", company.name)
+        assertEquals(listOf(photoKey), synchronized(backend.state) { backend.state.cert.companyJobs.papersOf(company).images })
     }
 
     @Test
