@@ -1,5 +1,6 @@
 package com.belnevo.lm
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -26,8 +28,11 @@ import kotlinx.android.synthetic.main.activity_note_project_list.*
 import kotlinx.android.synthetic.main.activity_switch_note_id.*
 import kotlinx.android.synthetic.main.activity_worker_note_job.*
 import lumen.backend.NoteRecord
+import lumen.backend.NoteSalary
 import lumen.backend.UserRecord
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
@@ -185,6 +191,50 @@ class NoteJobTest {
         val record = synchronized(backend.state) { backend.state.note.records.single { it.ownerId == user.id } }
         assertEquals(2, record.recordType)
         assertEquals(kept[0].id, record.projectId)
+    }
+
+    @Test
+    fun workerSetsCustomHoursAndPicksContractUnits() {
+        val user = newUser("13810000004")
+        synchronized(backend.state) { backend.state.note.salaries.add(NoteSalary(user.id, 1).apply { standardHour = "8"; standardAmount = "300" }) }
+        val (home, controller) = openBook(user)
+        clickText(home, home.mNoteJobTV.text.toString())
+        controller.pause().stop()
+        val form = waitForStart(WorkerNoteJobActivity::class.java)
+        runUntil { form.mSalaryInfoView.visibility == View.VISIBLE }
+        // a custom day of 0 hours is no time chosen: not marked, and the save asks for the time
+        form.mCustomerTimeTV.performClick()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.mHourET).setText("0")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mHourConfirmTV).performClick()
+        assertFalse("a 0-hour day shows as chosen", form.mCustomerTimeTV.isSelected)
+        form.mSaveTV.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "请选择上班时长" }
+
+        // 包工 by quantity: the workload's and the price's units come from their pickers
+        form.mAllJobTV.performClick()
+        form.mFromScaleNoteTV.performClick()
+        runUntil { form.mProjectScaleUnit.isShown }
+        form.mProjectScaleUnit.performClick()
+        turnWheel(form, "元/平方米")
+        assertEquals("元/平方米", form.mProjectScaleUnit.text.toString())
+        form.mUnitTV.performClick()
+        turnWheel(form, "吨")
+        assertEquals("吨", form.mUnitTV.text.toString())
+        assertEquals("元/平方米", form.mProjectScaleUnit.text.toString())
+        assertTrue(synchronized(backend.state) { backend.state.note.records.none { it.ownerId == user.id } })
+    }
+
+    /** Turns the wheel shown over the form to this item and confirms it. */
+    private fun turnWheel(form: Activity, item: String) {
+        var wheel: NumberPicker? = null
+        runUntil {
+            wheel = AppHarness.views(form).filterIsInstance<NumberPicker>().firstOrNull { it.displayedValues?.contains(item) == true }
+            wheel != null
+        }
+        wheel!!.value = wheel!!.displayedValues.indexOf(item)
+        clickText(form, "确定")
+        runUntil { AppHarness.views(form).none { it is NumberPicker } }
     }
 
     /** The dialog fragment the activity shows last. */
