@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps2d.MapView
 import com.belnevo.lm.AppHarness.backend
@@ -114,6 +115,18 @@ class CertJobTest {
         // work types: several may be chosen, then confirmed
         AppHarness.chooseKinds(form, R.id.mWorkTypeTV, ChooseWorkTypeActivity::class.java, "木工")
         assertEquals("木工", form.findViewById<TextView>(R.id.mWorkTypeTV).text.toString())
+        // an area tapped in one province, then another province's area in the same sheet: the last is taken
+        form.findViewById<View>(R.id.mWorkAddressTV).performClick()
+        runUntil { (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as? DialogFragment)?.dialog?.isShowing == true }
+        val sheet = (form.supportFragmentManager.findFragmentByTag("mSelectAddressBottomFragment") as DialogFragment).dialog!!.window!!.decorView
+        for ((province, city, district) in listOf(Triple("广东省", "深圳市", "南山区"), Triple("北京市", "北京市", "朝阳区"))) {
+            AppHarness.tapIn(sheet, R.id.mProvinceRV, province)
+            AppHarness.tapIn(sheet, R.id.mCityRV, city)
+            AppHarness.tapIn(sheet, R.id.mAreaRV, district)
+        }
+        sheet.findViewById<View>(R.id.mConfirmTV).performClick()
+        AppHarness.settle()
+        assertEquals("朝阳区", form.findViewById<TextView>(R.id.mWorkAddressTV).text.toString())
         // the area: province, city and district in the bottom sheet
         AppHarness.pickArea(form, R.id.mWorkAddressTV, "上海市", "上海市", "浦东新区")
         assertEquals("浦东新区", form.findViewById<TextView>(R.id.mWorkAddressTV).text.toString())
