@@ -59,9 +59,9 @@ import java.io.File
 
 /**
  * The account jobs, each from the mine tab's settings entry of a user logged in through the app:
- * personal info (LOGIN-6), the bound phone (LOGIN-7), the WeChat link (LOGIN-8), log out (LOGIN-9),
- * cancelling the account (LOGIN-10), about / cache / agreement (MINE-6); and the agreement pages
- * from the login screen (WEB-2).
+ * personal info, the bound phone, the WeChat link, log out,
+ * cancelling the account, about / cache / agreement; and the agreement pages
+ * from the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

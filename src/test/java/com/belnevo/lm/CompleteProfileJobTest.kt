@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The complete-the-profile job (LOGIN-5): a new phone number logs in, chooses "find work" on the
+ * The complete-the-profile job: a new phone number logs in, chooses "find work" on the
  * identity screen, fills the profile form (name, birthday, work types, salary, place, work status,
  * years, proficiency), submits it and reaches the main screen; the backend keeps the profile and
  * the worker's resume, and the mine tab shows the name.

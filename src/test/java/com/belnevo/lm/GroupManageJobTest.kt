@@ -61,8 +61,8 @@ import java.io.File
 
 /**
  * A group leader's management of a group from the mine tab's team entry: editing it, its ID card and
- * deleting it (TEAM-2); joining by its QR and the invite poster (TEAM-4); its experience (TEAM-5);
- * its members (TEAM-3).
+ * deleting it; joining by its QR and the invite poster; its experience;
+ * its members.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The mine tab's own services: feedback (MINE-4) and legal aid (MINE-5), each sent from its entry
+ * The mine tab's own services: feedback and legal aid, each sent from its entry
  * on the mine tab and then seen in its list.
  */
 @RunWith(RobolectricTestRunner::class)

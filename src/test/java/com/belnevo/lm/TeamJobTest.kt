@@ -30,8 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The groups and work teams jobs: my groups and teams from the mine tab's team entry (TEAM-1),
- * creating a group that then shows in the list and its detail (TEAM-2), creating a work team (TEAM-6).
+ * The groups and work teams jobs: my groups and teams from the mine tab's team entry,
+ * creating a group that then shows in the list and its detail, creating a work team.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The WeChat login job (LOGIN-3): a WeChat account the backend does not know yet signs in from the
+ * The WeChat login job: a WeChat account the backend does not know yet signs in from the
  * login screen, is bound to a registered phone with the SMS code, chooses its identity and reaches
  * the main screen.
  */

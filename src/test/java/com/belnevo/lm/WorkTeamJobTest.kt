@@ -62,8 +62,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The work team (施工队) jobs from the leader's team page, reached from the mine tab's team entry:
- * editing the team, its ID card and dissolving it (TEAM-6), its experience (TEAM-8), its members:
- * a group or a manager invited and agreeing in the chat, quitting, removed by the leader (TEAM-7).
+ * editing the team, its ID card and dissolving it, its experience, its members:
+ * a group or a manager invited and agreeing in the chat, quitting, removed by the leader.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
