@@ -20,6 +20,16 @@ import kotlinx.android.synthetic.main.activity_system_project.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 
+/**
+ * Extra key for the Message the delete button removes.
+ */
+const val MESSAGE_ID = "message_id"
+
+/**
+ * Extra key for the push id; absent means 0.
+ */
+const val PROJECT_PUSH_ID = "push_id"
+
 class SystemProjectInfoActivity : BaseAbstractMVPCompatActivity<ProjectPushPresenter>(), ProjectPushContract.View {
 
 

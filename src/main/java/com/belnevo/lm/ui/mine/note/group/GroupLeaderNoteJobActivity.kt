@@ -35,6 +35,7 @@ import kotlinx.android.synthetic.main.activity_group_leader_note_job.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
+import kotlin.jvm.internal.Lambda
 
 /**
  * Separate codes let result handling tell group picks from project picks.
@@ -761,4 +762,22 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
 
 
     override fun getLayoutId(): Int = R.layout.activity_group_leader_note_job
+}
+
+// 空回调：忽略传入的文本
+object GroupLeaderNoteJobActivityInitClickView20 : Lambda<Unit>(1), (String) -> Unit {
+    /**
+     * Takes one string and does nothing, for slots needing a callback.
+     */
+    override fun invoke(it: String) {
+    }
+}
+
+// 空回调：忽略传入的文本
+object GroupLeaderNoteJobActivityInitClickView22 : Lambda<Unit>(1), (String) -> Unit {
+    /**
+     * Takes one string and does nothing, for slots needing a callback.
+     */
+    override fun invoke(it: String) {
+    }
 }

@@ -746,3 +746,17 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
  */
 const val REQUEST_CODE_SELECT_RECORD_PROJECT = 10000
 const val REQUEST_CODE_SELECT_RECORD_GROUP = 10001
+
+/**
+ * Takes a time string and discards it; calling this does nothing.
+ */
+private val IgnoreString20 = { time: String ->
+
+}
+
+/**
+ * Takes a time string and discards it; calling this does nothing.
+ */
+private val IgnoreString22 = { time: String ->
+
+}
