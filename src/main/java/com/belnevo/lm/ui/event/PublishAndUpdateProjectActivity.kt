@@ -598,7 +598,7 @@ class PublishAndUpdateProjectActivity : BaseAbstractMVPCompatActivity<EventPrese
         val extraKey = Constants.EDIT_KEY
 
         when (requestCode) {
-            188 -> {
+            PictureConfig.CHOOSE_REQUEST -> {
                 // Picked images are uploaded first. They appear in the grid only when
                 // updatePicToRemoteSuc returns their key.
                 val selectedList = PictureSelector.obtainMultipleResult(data)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.belnevo.lm.R
@@ -200,7 +201,7 @@ class AddPerformanceActivity : BaseAbstractMVPCompatActivity<AddPerformancePrese
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(size)
                             .imageSpanCount(3)// 每行显示个数
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .previewImage(true)
                             .isCamera(true)
                             .compress(true)

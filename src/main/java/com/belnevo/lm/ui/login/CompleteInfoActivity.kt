@@ -443,8 +443,8 @@ class CompleteInfoActivity : BaseAbstractMVPCompatActivity<CompleteInfoPresenter
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. A cancelled or empty result leaves every field unchanged.
-        if (resultCode != -1 || data == null) return
+        // A cancelled or empty result leaves every field unchanged.
+        if (resultCode != Activity.RESULT_OK || data == null) return
         if (requestCode == 101) {
             val result = data.getParcelableArrayListExtra<ProjectType>("select_work_type")
             // An empty selection keeps the previous work types, because the list is cleared only

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.belnevo.lm.R
 import com.belnevo.lm.data.model.ItemAddWorkManagerBean
@@ -110,7 +111,7 @@ class AddWorkManagerAdapter(val activity: AddWorkManagerActivity) : RecyclerView
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(1)
                     .imageSpanCount(3)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(true)
                     .isCamera(true)
                     .compress(true)

@@ -8,7 +8,7 @@ class BalanceItemBean : BalanceDetailAdapter.BalanceItemViewType {
      * View type 1 marks one entry row; date headers use 0.
      */
     override fun getItemViewType(): Int {
-       return 1
+       return BalanceDetailAdapter.BalanceItemViewType.BALANCE_DETAIL
     }
     var status = 0
     @SerializedName("class")

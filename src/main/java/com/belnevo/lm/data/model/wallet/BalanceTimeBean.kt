@@ -13,7 +13,7 @@ class BalanceTimeBean : BalanceDetailAdapter.BalanceItemViewType {
      * Type 0 is the date header; its entries each report type 1.
      */
     override fun getItemViewType(): Int {
-        return 0
+        return BalanceDetailAdapter.BalanceItemViewType.BALANCE_TIME
     }
 
 }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.router.Routers;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.belnevo.lm.R;
@@ -128,7 +129,7 @@ public class ScanActivity extends BaseAbstractMVPCompatActivity<ScanPresenter> i
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .imageSpanCount(3)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .previewImage(true)
                         .isCamera(false)
                         .compress(true)

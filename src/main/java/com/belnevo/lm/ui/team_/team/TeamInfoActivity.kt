@@ -1,5 +1,6 @@
 package com.belnevo.lm.ui.team_.team
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 
@@ -277,9 +278,9 @@ class TeamInfoActivity : BaseAbstractMVPCompatActivity<CreateTeamPresenter>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Only the three screens started for a result (105 experience,
+        // Only the three screens started for a result (105 experience,
         // 107 name, 111 description) trigger a reload, so cancelled edits skip the network call.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return
         }
         when (requestCode) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.belnevo.lm.R
@@ -179,7 +180,7 @@ class UpdateTeamExperienceActivity : BaseAbstractMVPCompatActivity<ExperiencePre
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(10 - mAddPhotoAdapter.data.size)
                             .imageSpanCount(3)// 每行显示个数
-                            .selectionMode(2)// 多选
+                            .selectionMode(PictureConfig.MULTIPLE)// 多选
                             .previewImage(true)// 是否可预览图片
                             .isCamera(true)// 是否显示拍照按钮
                             .compress(true)// 是否压缩

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.belnevo.lm.R
@@ -152,7 +153,7 @@ class WorkManagerCertifiedActivity:BaseAbstractMVPCompatActivity<WMCPresenter>()
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .imageSpanCount(3)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .previewImage(true)
                         .isCamera(true)
                         .compress(true)
@@ -184,7 +185,7 @@ class WorkManagerCertifiedActivity:BaseAbstractMVPCompatActivity<WMCPresenter>()
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(4 - mHonorPhotoRvPhotoAdapter.data.size)
                         .imageSpanCount(3)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .previewImage(true)
                         .isCamera(true)
                         .compress(true)

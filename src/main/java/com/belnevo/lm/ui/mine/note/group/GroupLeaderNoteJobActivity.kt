@@ -403,13 +403,13 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
         mProjectNameTV.onClick {
             //选择项目
             startActivityForResult<NoteProjectListActivity>(
-                10000, "param1" to "1", "recruit_id" to mRecordProjectID
+                REQUEST_CODE_SELECT_RECORD_PROJECT, "param1" to "1", "recruit_id" to mRecordProjectID
             )
         }
         mWorkGroupTV.onClick {
             //班组名称
             startActivityForResult<NoteGroupListActivity>(
-                10001, "group_id" to mRecordGroupID
+                REQUEST_CODE_SELECT_RECORD_GROUP, "group_id" to mRecordGroupID
             )
         }
         mOneTimeTV.onClick {
@@ -667,14 +667,14 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // 10000, 10001 and 188 match the request codes used when starting the project
+                // The two REQUEST_CODE_SELECT_RECORD_* codes and 188 match the request codes used when starting the project
                 // list, the group list and the photo picker.
-                10000 -> {
+                REQUEST_CODE_SELECT_RECORD_PROJECT -> {
                     //项目
                     mRecordProjectID = data?.getIntExtra("recruit_id", 0)!!
                     mProjectNameTV.text = data.getStringExtra("param1")
                 }
-                10001 -> {
+                REQUEST_CODE_SELECT_RECORD_GROUP -> {
                     //班组
                     mRecordGroupID = data?.getIntExtra("group_id", 0)!!
                     mWorkGroupTV.text = data.getStringExtra("param1")

@@ -304,11 +304,11 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
         }
         //选择包工名称
         mProjectNameTV.onClick {
-            startActivityForResult<NoteProjectListActivity>(10000, "param1" to "2", "recruit_id" to mRecordProjectID)
+            startActivityForResult<NoteProjectListActivity>(REQUEST_CODE_SELECT_RECORD_PROJECT, "param1" to "2", "recruit_id" to mRecordProjectID)
         }
         //选择班组
         mWorkGroupTV.onClick {
-            startActivityForResult<SelectGroupLeaderActivity>(10001, "group_id" to mRecordGroupLeaderID, "param1" to mWorkGroupTV.text.toString())
+            startActivityForResult<SelectGroupLeaderActivity>(REQUEST_CODE_SELECT_RECORD_GROUP, "group_id" to mRecordGroupLeaderID, "param1" to mWorkGroupTV.text.toString())
         }
         //上班时间一天
         mOneTimeTV.onClick {
@@ -598,13 +598,13 @@ class WorkerNoteJobActivity : BaseAbstractMVPCompatActivity<WorkerNoteJobPresent
                     if (selectList.isEmpty()) return
                     mPresenter.updatePicToRemote(selectList)
                 }
-                // The request codes 10000 and 10001 and the "recruit_id", "group_id" and "param1"
+                // The two REQUEST_CODE_SELECT_RECORD_* codes and the "recruit_id", "group_id" and "param1"
                 // keys must match the ones passed in initClickView.
-                10000 -> {
+                REQUEST_CODE_SELECT_RECORD_PROJECT -> {
                     mRecordProjectID = data?.getIntExtra("recruit_id", 0)!!
                     mProjectNameTV.text = data.getStringExtra("param1")
                 }
-                10001 -> { //选择班组结果回调
+                REQUEST_CODE_SELECT_RECORD_GROUP -> { //选择班组结果回调
                     mRecordGroupLeaderID = data?.getIntExtra("group_id", 0)!!
                     mWorkGroupTV.text = data.getStringExtra("param1")
                 }
