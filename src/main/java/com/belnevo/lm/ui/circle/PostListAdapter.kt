@@ -20,7 +20,6 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.belnevo.lm.R
 import com.belnevo.lm.data.RecommentFriendHeadBean
 import com.belnevo.lm.data.model.PostBean
-import com.belnevo.lm.data.model.RecommendFriendBean
 import com.belnevo.lm.ui.circle.worker_circle.RecommentFriendAdapter
 import com.belnevo.lm.ui.contact.SendAddFriendRequestActivity
 import com.belnevo.lm.ui.imgbigger.PicReviewActivity
@@ -69,14 +68,14 @@ class PostListAdapter(data: List<MultiItemEntity>?) :
             // read this adapter's data.
             val recommentFriendAdapter = RecommentFriendAdapter(mContext)
             recommentFriendAdapter.addFriendClickListener = { position ->
-                val info = recommentFriendAdapter.data[position] as RecommendFriendBean
+                val info = recommentFriendAdapter.data[position]
                 // user_id must be a decimal integer string, because parseInt throws
                 // NumberFormatException otherwise.
                 mContext.startActivity<SendAddFriendRequestActivity>("user_id" to Integer.parseInt(info.user_id))
             }
 
             recommentFriendAdapter.userIconClickListener = { position ->
-                val info = recommentFriendAdapter.data[position] as RecommendFriendBean
+                val info = recommentFriendAdapter.data[position]
                 mContext.startActivity<UserInfoActivity>(
                     "user_id" to Integer.parseInt(info.user_id)
                 )

@@ -39,7 +39,6 @@ class ProjectPriceEditActivity : BaseAbstractCompatActivity() {
                     s.clear()
                     return
                 }
-                val index = mEditContentEv.selectionStart //获取光标所在位置
                 if (mEditContentEv.text.isNullOrEmpty()) {
                     mSwitchCircle.isChecked = true
                     mPriceSecret = "1"

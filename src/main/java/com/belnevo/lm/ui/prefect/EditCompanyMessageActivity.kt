@@ -67,7 +67,7 @@ class EditCompanyMessageActivity : BaseAbstractMVPCompatActivity<UpdateCompanyPr
         }
         mTreatmentFlexAdapter.setOnItemClickListener { adapter, view, position ->
             var mTreatmentFlexAdapters = mTreatmentFlexAdapter.data[position] as TreatmentTag
-            (mTreatmentFlexAdapter.data[position] as TreatmentTag).isSelect = !(mTreatmentFlexAdapters as TreatmentTag).isSelect
+            (mTreatmentFlexAdapter.data[position] as TreatmentTag).isSelect = !mTreatmentFlexAdapters.isSelect
             // setData on the same position redraws the row with its toggled selection.
             mTreatmentFlexAdapter.setData(position, mTreatmentFlexAdapter.data[position])
         }

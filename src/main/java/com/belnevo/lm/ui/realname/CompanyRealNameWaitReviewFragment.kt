@@ -10,8 +10,7 @@ class CompanyRealNameWaitReviewFragment : BaseAbstractMVPCompatFragment<CommonPr
     CommonContract.View {
     companion object {
         fun newInstance(): CompanyRealNameWaitReviewFragment {
-            val fragment = CompanyRealNameWaitReviewFragment()
-            return fragment
+            return CompanyRealNameWaitReviewFragment()
         }
     }
 

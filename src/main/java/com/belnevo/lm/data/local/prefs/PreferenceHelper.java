@@ -133,8 +133,7 @@ public class PreferenceHelper implements PreferenceHelperImp {
     @Override
     public boolean isShowGuide() {
         // This key is shared with setIsShowGuide. It reads false on a fresh install.
-        boolean b = mPreferences.getBoolean(Constants.IS_OPEN_APP, false);
-        return b;
+        return mPreferences.getBoolean(Constants.IS_OPEN_APP, false);
     }
 
     @Override

@@ -123,10 +123,10 @@ class LMWorkerMessageProvider : IContainerItemProvider.MessageProvider<LMWorkerD
         // Values above 11 all show entry 11 of the work-age list, so that list needs at least 12
         // entries. For example, 15 years shows index 11, and 4 years shows index 4.
         if (recruitWorkBean.work_years > 11) {
-            holder.mWorkTimeTV.text = AppDataHelper.createWorkAgeList()[11] as String
+            holder.mWorkTimeTV.text = AppDataHelper.createWorkAgeList()[11]
 
         } else {
-            holder.mWorkTimeTV.text = AppDataHelper.createWorkAgeList()[recruitWorkBean.work_years] as String
+            holder.mWorkTimeTV.text = AppDataHelper.createWorkAgeList()[recruitWorkBean.work_years]
 
         }
         when (recruitWorkBean.proficiency) {

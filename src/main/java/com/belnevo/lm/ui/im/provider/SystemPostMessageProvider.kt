@@ -26,8 +26,7 @@ class SystemPostMessageProvider : IContainerItemProvider.MessageProvider<SystemP
 
     override fun newView(context: Context, viewGroup: ViewGroup): View {
         // No holder is stored in the tag, so bindView has nothing cached to read.
-        val view =  LayoutInflater.from(context).inflate(R.layout.lm_emoji_message, viewGroup, false)
-        return view
+        return LayoutInflater.from(context).inflate(R.layout.lm_emoji_message, viewGroup, false)
     }
 
     /**

@@ -29,8 +29,7 @@ class AddOponionFragment : BaseAbstractMVPCompatFragment<AddOpinionPresenter>(),
     AddOpinionContract.View {
     companion object {
         fun newInstance(): AddOponionFragment {
-            val fragment = AddOponionFragment()
-            return fragment
+            return AddOponionFragment()
         }
     }
 
