@@ -177,6 +177,29 @@ object AppHarness {
         ev(android.view.MotionEvent.ACTION_UP, y1)
     }
 
+    /** A finger pulled up from the bottom of the view and let go (at the end of a list: load more). */
+    fun pullUp(view: View, dp: Int = 200) {
+        val x = view.width / 2f
+        val y0 = view.height - 10f
+        val y1 = y0 - dp * view.resources.displayMetrics.density
+        val t = android.os.SystemClock.uptimeMillis()
+        fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, x, y, 0).also {
+            view.dispatchTouchEvent(it); it.recycle()
+        }
+        ev(android.view.MotionEvent.ACTION_DOWN, y0)
+        for (i in 1..10) ev(android.view.MotionEvent.ACTION_MOVE, y0 + (y1 - y0) * i / 10)
+        ev(android.view.MotionEvent.ACTION_UP, y1)
+    }
+
+    /** Runs the app until [actual] gives [expected]; a failure names both. */
+    fun until(expected: Any?, actual: () -> Any?) {
+        try {
+            runUntil { actual() == expected }
+        } catch (e: AssertionError) {
+            throw AssertionError("expected $expected, shown ${actual()}")
+        }
+    }
+
     /** The next screen the activity started for a result; of this class when one is named (earlier requests passed over). */
     fun requested(activity: Activity, cls: Class<*>? = null): Intent {
         var found: Intent? = null

@@ -23,6 +23,7 @@ import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.views
 import com.belnevo.lm.AppHarness.waitForStart
+import com.belnevo.lm.ui.MainActivity
 import com.belnevo.lm.ui.circle.PostDetailActivity
 import com.belnevo.lm.ui.circle.search.SearchPostActivity
 import com.belnevo.lm.ui.collection.view.MyCollectionActivity
@@ -70,10 +71,7 @@ class CirclePostMediaJobTest {
         val a = worker("13890000001", "晒图师傅")
         synchronized(backend.state) { a.company = CompanyRecord(backend.state.newId(), a.id, "张江建设公司", "上海市浦东新区", 1, backend.state.now()) }
         val main = AppHarness.loginThroughTheApp(a.mobile, identity = "2")
-        main.findViewById<View>(R.id.mCircleTab).performClick()
-        runUntil { views(main).any { it.id == R.id.fab_send_post } }
-        views(main).first { it.id == R.id.fab_send_post }.performClick()
-        val send = waitForStart(SendPostActivity::class.java)
+        val send = openSendPost(main)
         send.findViewById<EditText>(R.id.mEditContentEv).setText("张江工地今天封顶")
 
         // two photos of the album, uploaded as they are picked
@@ -133,10 +131,7 @@ class CirclePostMediaJobTest {
         val green = albumPhoto("circle-only.png", GREEN)
         val a = worker("13890000041", "只晒图师傅")
         val main = AppHarness.loginThroughTheApp(a.mobile, identity = "2")
-        main.findViewById<View>(R.id.mCircleTab).performClick()
-        runUntil { views(main).any { it.id == R.id.fab_send_post } }
-        views(main).first { it.id == R.id.fab_send_post }.performClick()
-        val send = waitForStart(SendPostActivity::class.java)
+        val send = openSendPost(main)
         val button = send.findViewById<View>(R.id.mSendPostBtn)
         assertFalse(button.isEnabled)
 
@@ -166,10 +161,7 @@ class CirclePostMediaJobTest {
     fun aTopicTypedIsInTheHistoryOnceTheKeyboardCloses() {
         val a = worker("13890000051", "话题师傅")
         val main = AppHarness.loginThroughTheApp(a.mobile, identity = "2")
-        main.findViewById<View>(R.id.mCircleTab).performClick()
-        runUntil { views(main).any { it.id == R.id.fab_send_post } }
-        views(main).first { it.id == R.id.fab_send_post }.performClick()
-        val send = waitForStart(SendPostActivity::class.java)
+        val send = openSendPost(main)
         send.findViewById<View>(R.id.mAddTopicTV).performClick()
         val topics = waitForStart(CreateTopicActivity::class.java)
         val field = topics.findViewById<EditText>(R.id.mSearchEt)
@@ -322,6 +314,14 @@ class CirclePostMediaJobTest {
     }
 
     // ---- helpers ----
+
+    /** The circle tab's send-post button, and the screen it opens. */
+    private fun openSendPost(main: MainActivity): SendPostActivity {
+        main.findViewById<View>(R.id.mCircleTab).performClick()
+        runUntil { views(main).any { it.id == R.id.fab_send_post } }
+        views(main).first { it.id == R.id.fab_send_post }.performClick()
+        return waitForStart(SendPostActivity::class.java)
+    }
 
     /** The soft keyboard (the device's) comes up over the lower half of the display. */
     private fun keyboardShows(activity: Activity) = keyboardTo(activity, 2)

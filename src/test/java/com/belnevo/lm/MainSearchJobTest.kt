@@ -7,7 +7,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.clickText
+import com.belnevo.lm.AppHarness.pullUp
 import com.belnevo.lm.AppHarness.runUntil
+import com.belnevo.lm.AppHarness.until
 import com.belnevo.lm.AppHarness.texts
 import com.belnevo.lm.AppHarness.waitForStart
 import com.belnevo.lm.ui.find.FindJobDetailActivity
@@ -157,28 +159,6 @@ class MainSearchJobTest {
                 else -> 0
             }
         }
-    }
-
-    private fun until(expected: Any?, actual: () -> Any?) {
-        try {
-            runUntil { actual() == expected }
-        } catch (e: AssertionError) {
-            throw AssertionError("expected $expected, shown ${actual()}")
-        }
-    }
-
-    /** A finger pulled up from the bottom of the view and let go (at the end of a list: load more). */
-    private fun pullUp(view: View, dp: Int = 200) {
-        val x = view.width / 2f
-        val y0 = view.height - 10f
-        val y1 = y0 - dp * view.resources.displayMetrics.density
-        val t = android.os.SystemClock.uptimeMillis()
-        fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, x, y, 0).also {
-            view.dispatchTouchEvent(it); it.recycle()
-        }
-        ev(android.view.MotionEvent.ACTION_DOWN, y0)
-        for (i in 1..10) ev(android.view.MotionEvent.ACTION_MOVE, y0 + (y1 - y0) * i / 10)
-        ev(android.view.MotionEvent.ACTION_UP, y1)
     }
 
     /**
