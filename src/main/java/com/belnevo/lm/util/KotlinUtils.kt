@@ -132,7 +132,7 @@ val String.matchNumber: String
                     || this == "0.000") {
                 return "0"
             } else if (this.contains(".") && (this.endsWith("0") || this.endsWith("00") || this.endsWith("000"))) {
-                return subSequence(0, this.indexOf(".")).toString()
+                return trimEnd('0').trimEnd('.')
             }
             return this
         }

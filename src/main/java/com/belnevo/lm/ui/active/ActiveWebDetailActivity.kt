@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.just.agentweb.AgentWeb
 import com.belnevo.lm.R
 import com.belnevo.lm.base.activity.BaseAbstractCompatActivity
+import com.belnevo.lm.di.Constants
 import io.rong.imlib.common.NetUtils
 
 class ActiveWebDetailActivity : BaseAbstractCompatActivity() {
@@ -52,6 +53,7 @@ class ActiveWebDetailActivity : BaseAbstractCompatActivity() {
   }
 
   override fun initEventAndData() {
+    protocolLink = intent.getStringExtra(Constants.PROTOCAL_URL)
     mAgentWeb =
       AgentWeb.with(this)
         .setAgentWebParent(findViewById<FrameLayout>(R.id.web_view), LinearLayout.LayoutParams(-1, -1))

@@ -124,7 +124,7 @@ class SearchUserIDActivity : BaseAbstractMVPCompatActivity<SearchLumenIDPresente
                 R.id.mSendMessageIcon -> {
                     IMManager.getInstance().startPrivateChat(this, mSearchLumenIDAdapter.data[position].user_id.toString(), mSearchLumenIDAdapter.data[position].nick_name)
                 }
-                R.id.mAddFriendIcon -> {
+                R.id.mAddToConnectionRL -> {
                     //添加好友
                     startActivity<SendAddFriendRequestActivity>("user_id" to mSearchLumenIDAdapter.data[position].user_id)
                 }

@@ -345,6 +345,12 @@ class EditEventActivity : BaseAbstractMVPCompatActivity<EventPresenter>(), Event
             // Only the first unmet requirement is reported. mDetailType, mAreaID and mStepID stay
             // -1 until chosen or restored.
             mPublishBtn.onClick {
+                val publish = {
+                    mPresenter.publishProject(mEditContentEv.text.toString(), mDetailType.toString(), mAreaID.toString(),
+                        mStepID.toString(), mStartTime, mEndTime, mEventStartPriceTV.text.toString(),
+                        mEventEndPriceTV.text.toString(), mEventUniTV.text.toString(), null,
+                        mTreatmentFlexAdapter.data, mDesEditText.text.toString(), mAddPhotoAdapter.data)
+                }
                 when {
                     mDetailType == -1 -> showToast("请选择详细类别")
                     mAreaID == -1 -> showToast("请选择地区")
@@ -364,9 +370,9 @@ class EditEventActivity : BaseAbstractMVPCompatActivity<EventPresenter>(), Event
                             // is rejected.
                             mEventEndPriceTV.text.toString().toInt() <= mEventStartPriceTV.text.toString().toInt() ->
                                 showToast("项目最大预算不能小于最小预算")
-                            else -> {
-                            }
+                            else -> publish()
                         }
+                    else -> publish()
                 }
 
             }

@@ -65,8 +65,8 @@ class LoginActivity : BaseAbstractMVPCompatActivity<LoginPresenter>(), LoginCont
 
     override fun initEventAndData() {
         // The permission dialog appears only when at least one listed permission is missing, and
-        // location starts only after the user confirms it. When all are already granted, this
-        // method does not start location. The view setup below runs in every case.
+        // location starts only after the user confirms it. When all are already granted, location
+        // starts at once. The view setup below runs in every case.
         if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -84,6 +84,8 @@ class LoginActivity : BaseAbstractMVPCompatActivity<LoginPresenter>(), LoginCont
                 override fun no() {
                 }
             }).show(supportFragmentManager, "")
+        } else {
+            getLocation()
         }
         initViewEvent()
     }

@@ -36,6 +36,8 @@ class InputNameAndCompanyActivity : BaseAbstractMVPCompatActivity<PostCompanyPer
     }
 
     override fun initEventAndData() {
+        et_input_real_name = findViewById(R.id.et_input_real_name)
+        ed_input_work = findViewById(R.id.ed_input_work)
         btn_next.onClick {
             // Position is checked before department, so each tap shows at most one toast, for the
             // first empty field.

@@ -68,5 +68,6 @@ class MyCompanyDoneActivity :
      */
     override fun ShowCompanyInfo(companyInfoBean: CompanyInfoBean) {
         company_name.text = companyInfoBean.company_name
+        companyId = companyInfoBean.company_id.toString()
     }
 }

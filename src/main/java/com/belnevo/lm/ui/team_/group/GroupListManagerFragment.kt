@@ -74,7 +74,7 @@ class GroupListManagerFragment : BaseAbstractMVPCompatFragment<GroupListManagerP
                 R.id.mGroupMoreStatusTV -> {
                     requireActivity().startActivity<AddGroupMemberActivity>("group_id" to mGroupListManagerAdapter.data[position].group_id.toString())
                 }
-                R.id.mTeamNameTV -> {
+                R.id.mTeamGroup -> {
                     requireActivity().startActivity<WorkTeamDetailActivity>("team_id" to mGroupListManagerAdapter.data[position].team.team_id)
                 }
                 else -> {
