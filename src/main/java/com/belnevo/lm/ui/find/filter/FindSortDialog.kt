@@ -14,9 +14,12 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Shows the sort options as a full-width panel at the top of the window. Every item's click only
  * closes the dialog.
  */
-class FindSortDialog(private val callBack: SortCallBack) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class FindSortDialog(private val callBack: SortCallBack? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.sortDialog)
     }
 
@@ -45,7 +48,7 @@ class FindSortDialog(private val callBack: SortCallBack) : BaseDialogFragment<Co
         mRootView.findViewById<View>(R.id.mSalarySortItem).onClick {
             dismiss()
         }
-        mRootView.findViewById<View>(2131297094).onClick {
+        mRootView.findViewById<View>(R.id.mDefaultSortItem).onClick {
             dismiss()
         }
     }
