@@ -26,7 +26,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /**
  * 底部发布 Dialog
  */
-class ReleaseBottomDialog(private val mIsInner: Boolean) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class ReleaseBottomDialog(private val mIsInner: Boolean = false) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
     override fun initEventAndData() {
         // No entry animates until the presenter delivers the user through updateLoginUserInfoView.
         mPresenter.getLoginUser()
@@ -134,6 +134,9 @@ class ReleaseBottomDialog(private val mIsInner: Boolean) : BaseDialogFragment<Co
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // STYLE_NO_TITLE ： Dialog不显示标题
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
     }

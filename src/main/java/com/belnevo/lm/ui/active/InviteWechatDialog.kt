@@ -17,7 +17,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Bottom sheet with three invite channels; each passes the logged-in user's ID to the host
  * callback and then closes.
  */
-class InviteWechatDialog(private val onInvite: OnInvite) :
+class InviteWechatDialog(private val onInvite: OnInvite? = null) :
   BaseDialogFragment<ApplyGroupPresenter>(), ApplyGroupContract.View {
   override fun getLayout(): Int {
     return R.layout.dialog_bottom_invite_wechat
@@ -26,15 +26,15 @@ class InviteWechatDialog(private val onInvite: OnInvite) :
   override fun initEventAndData() {
 
     mRootView.findViewById<TextView>(R.id.mWechatInviteTV).onClick {
-      onInvite.weChatInvite(mPresenter.loginUserID)
+      onInvite?.weChatInvite(mPresenter.loginUserID)
       dismiss()
     }
     mRootView.findViewById<TextView>(R.id.mFriendInviteTV).onClick {
-      onInvite.circleInvite(mPresenter.loginUserID)
+      onInvite?.circleInvite(mPresenter.loginUserID)
       dismiss()
     }
     mRootView.findViewById<TextView>(R.id.mQQInviteTV).onClick {
-      onInvite.qqInvite(mPresenter.loginUserID)
+      onInvite?.qqInvite(mPresenter.loginUserID)
       dismiss()
     }
     mRootView.findViewById<TextView>(R.id.mCancelTV).onClick {
@@ -45,6 +45,9 @@ class InviteWechatDialog(private val onInvite: OnInvite) :
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    // Rebuilt by the system after its screen was recreated: what its caller handed in is
+    // gone, so it closes.
+    if (savedInstanceState != null) dismiss()
     setStyle(
       DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog
     )

@@ -18,13 +18,16 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /**
  * 审核资质提示
  */
-class CertificationNoPassDialog(message: String, private val callBack: DialogCallBack) :
+class CertificationNoPassDialog(message: String = "", private val callBack: DialogCallBack? = null) :
     BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     private val mNotifyMessage = message
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -48,7 +51,7 @@ class CertificationNoPassDialog(message: String, private val callBack: DialogCal
     override fun initEventAndData() {
         mRootView.findViewById<TextView>(R.id.mNextStepBtn).onClick {
             // The caller is told before the dialog closes.
-            callBack.reInput()
+            callBack?.reInput()
             dismiss()
         }
         val tvContent = mRootView.findViewById<TextView>(R.id.certifi_notice)

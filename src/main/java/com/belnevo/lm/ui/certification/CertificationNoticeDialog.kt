@@ -18,11 +18,14 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /**
  * 注意事项
  */
-class CertificationNoticeDialog(private val callBack: DialogCallBack) :
+class CertificationNoticeDialog(private val callBack: DialogCallBack? = null) :
     BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -46,7 +49,7 @@ class CertificationNoticeDialog(private val callBack: DialogCallBack) :
     override fun initEventAndData() {
         mRootView.findViewById<TextView>(R.id.mNextStepBtn).onClick {
             // The callback runs before dismissal.
-            callBack.confirm()
+            callBack?.confirm()
             dismiss()
         }
     }

@@ -15,7 +15,7 @@ import com.belnevo.lm.present.PostMessagePresenter
  * 清空消息: asks at the bottom of the screen whether to clear every post message. Clearing is left
  * to the caller through PostMessageClearCallBack; cancel only closes.
  */
-class ClearPostMessageBottomDialog(private val callBack: PostMessageClearCallBack) :
+class ClearPostMessageBottomDialog(private val callBack: PostMessageClearCallBack? = null) :
     BaseDialogFragment<PostMessagePresenter>(), PostMessageContract.View {
 
     interface PostMessageClearCallBack {
@@ -24,6 +24,9 @@ class ClearPostMessageBottomDialog(private val callBack: PostMessageClearCallBac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
     }
 
@@ -42,7 +45,7 @@ class ClearPostMessageBottomDialog(private val callBack: PostMessageClearCallBac
 
     override fun initEventAndData() {
         mRootView.findViewById<TextView>(R.id.mClearMessageTV).setOnClickListener {
-            callBack.onClearMessage()
+            callBack?.onClearMessage()
             dismiss()
         }
         mRootView.findViewById<TextView>(R.id.mCancelClearTV).setOnClickListener {

@@ -11,7 +11,7 @@ import com.belnevo.lm.base.fragment.AbstractSimpleDialogFragment
 /**
  * Describe  收藏，投诉与屏蔽
  */
-class PostDetailDialog(val isCollect: Boolean) : AbstractSimpleDialogFragment() {
+class PostDetailDialog(val isCollect: Boolean = false) : AbstractSimpleDialogFragment() {
 
     /**
      * Must be assigned before any item is tapped, or the click throws
@@ -21,6 +21,9 @@ class PostDetailDialog(val isCollect: Boolean) : AbstractSimpleDialogFragment() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
 
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
     }

@@ -14,7 +14,7 @@ import com.belnevo.lm.present.PostMessagePresenter
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class PostDetailMoreDialog(private val callBack: PostDetailDialogCallBack, private val isCollect: Boolean, private val mPostID: String) : BaseDialogFragment<PostMessagePresenter>(), PostMessageContract.View {
+class PostDetailMoreDialog(private val callBack: PostDetailDialogCallBack? = null, private val isCollect: Boolean = false, private val mPostID: String = "") : BaseDialogFragment<PostMessagePresenter>(), PostMessageContract.View {
 
 
     override fun updatePostMessageList(postList: List<PostMessageBean>) {
@@ -25,6 +25,9 @@ class PostDetailMoreDialog(private val callBack: PostDetailDialogCallBack, priva
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
 
         // setStyle must run before the dialog is created, so it belongs in onCreate rather than
         // onStart.
@@ -56,15 +59,15 @@ class PostDetailMoreDialog(private val callBack: PostDetailDialogCallBack, priva
         // Each action only notifies callBack and closes the dialog; the work itself happens in the
         // caller.
         mRootView.findViewById<View>(R.id.mCollectPostView).onClick {
-            callBack.collectPost()
+            callBack?.collectPost()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mEditPostView).onClick {
-            callBack.editPost()
+            callBack?.editPost()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mDeletePostView).onClick {
-            callBack.deletePost()
+            callBack?.deletePost()
             dismiss()
         }
         // This view closes the dialog without calling callBack.

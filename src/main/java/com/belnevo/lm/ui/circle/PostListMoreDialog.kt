@@ -19,10 +19,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Bottom sheet of actions for one post. The position is handed back so the caller can update that
  * row.
  */
-class PostListMoreDialog(private val callBack: PostSelectCallBack, private val postBean: PostBean, private val position: Int) : BaseDialogFragment<PostMessagePresenter>(), PostMessageContract.View {
+class PostListMoreDialog(private val callBack: PostSelectCallBack? = null, private val postBean: PostBean = PostBean(), private val position: Int = 0) : BaseDialogFragment<PostMessagePresenter>(), PostMessageContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
     }
 
@@ -56,20 +59,20 @@ class PostListMoreDialog(private val callBack: PostSelectCallBack, private val p
         mRootView.findViewById<View>(R.id.mCollectPostView).onClick {
             // The callback runs before dismiss, so the caller acts while the dialog is still
             // attached.
-            callBack.collectPost(postBean, position)
+            callBack?.collectPost(postBean, position)
             dismiss()
         }
 
         //编辑
         mRootView.findViewById<View>(R.id.mEditPostView).onClick {
-            callBack.editPost(postBean.post_id)
+            callBack?.editPost(postBean.post_id)
             dismiss()
         }
 
         //删除
         mRootView.findViewById<View>(R.id.mDeletePostView).onClick {
 
-            callBack.deletePost(postBean.post_id, position)
+            callBack?.deletePost(postBean.post_id, position)
             dismiss()
         }
 

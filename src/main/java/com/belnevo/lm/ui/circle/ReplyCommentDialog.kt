@@ -11,13 +11,16 @@ import com.belnevo.lm.present.CommonPresenter
 import org.jetbrains.anko.find
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class ReplyCommentDialog(private val callBack: CallBack) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class ReplyCommentDialog(private val callBack: CallBack? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
     override fun getLayout(): Int {
         return R.layout.reply_delete_comment_dialog
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // setStyle only takes effect before the dialog is created, so it is called in onCreate.
         setStyle(STYLE_NO_TITLE,R.style.BottomDialog)
     }
@@ -40,11 +43,11 @@ class ReplyCommentDialog(private val callBack: CallBack) : BaseDialogFragment<Co
     override fun initEventAndData() {
         // The caller is notified before the dialog closes.
         mRootView.find<View>(R.id.mDeleteView).onClick {
-            callBack.deleteComment()
+            callBack?.deleteComment()
             dismiss()
         }
         mRootView.find<View>(R.id.mReplyView).onClick {
-            callBack.replyComment()
+            callBack?.replyComment()
             dismiss()
         }
     }

@@ -19,10 +19,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Both buttons report to callBack first and dismiss afterwards, so the callback runs while the
  * dialog is still shown.
  */
-class ContactNeedPermissionDialog(private val callBack: DialogCallBack) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class ContactNeedPermissionDialog(private val callBack: DialogCallBack? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.centerDialog)//使用自定义中心大小样式
     }
 
@@ -47,11 +50,11 @@ class ContactNeedPermissionDialog(private val callBack: DialogCallBack) : BaseDi
 
     override fun initEventAndData() {
         mRootView.findViewById<TextView>(R.id.mCancelTV).onClick {
-            callBack.no()
+            callBack?.no()
             dismiss()
         }
         mRootView.findViewById<TextView>(R.id.mDoneTV).onClick {
-            callBack.confirm()
+            callBack?.confirm()
             dismiss()
         }
     }

@@ -19,7 +19,7 @@ import com.belnevo.lm.util.CommonUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 
-class AgreeServiceDialog(private val callBack: DialogCallBack) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class AgreeServiceDialog(private val callBack: DialogCallBack? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
 
     override fun initEventAndData() {
@@ -66,7 +66,7 @@ class AgreeServiceDialog(private val callBack: DialogCallBack) : BaseDialogFragm
         mRootView.findViewById<TextView>(R.id.mDoneTV).onClick {
             // The callback runs before dismiss, so the caller acts while the dialog is still
             // attached.
-            callBack.confirm()
+            callBack?.confirm()
             dismiss()
         }
     }
@@ -78,6 +78,9 @@ class AgreeServiceDialog(private val callBack: DialogCallBack) : BaseDialogFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // DialogFragment only applies setStyle when it is called before the dialog is created,
         // which is why it is set in onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.centerDialog)

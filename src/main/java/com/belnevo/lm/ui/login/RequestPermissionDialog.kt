@@ -25,7 +25,7 @@ import org.jetbrains.anko.startActivity
 /**
  * 申请权限弹框
  */
-class RequestPermissionDialog constructor(val mDialogCallBack: DialogCallBack) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class RequestPermissionDialog constructor(val mDialogCallBack: DialogCallBack? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     override fun initEventAndData() {
 
@@ -60,7 +60,7 @@ class RequestPermissionDialog constructor(val mDialogCallBack: DialogCallBack) :
         mRootView.findViewById<TextView>(R.id.mGetBtn).onClick {
 
             // The callback runs before the dialog is dismissed.
-            mDialogCallBack.confirm()
+            mDialogCallBack?.confirm()
             dismiss()
         }
     }
@@ -85,6 +85,9 @@ class RequestPermissionDialog constructor(val mDialogCallBack: DialogCallBack) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // The style must be set in onCreate, before the dialog is built.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.centerDialog)
     }

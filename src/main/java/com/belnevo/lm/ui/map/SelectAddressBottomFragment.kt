@@ -37,7 +37,7 @@ import permissions.dispatcher.RuntimePermissions
  */
 @RuntimePermissions
 class SelectAddressBottomFragment(
-    private val mAddressSelectListener: AddressSelectListener,
+    private val mAddressSelectListener: AddressSelectListener? = null,
     private var mCityCode: String? = null
 ) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
@@ -197,6 +197,9 @@ class SelectAddressBottomFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) super.dismiss()
         // setStyle takes effect only before the dialog is created, which is why it is called here.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
     }
@@ -368,14 +371,14 @@ class SelectAddressBottomFragment(
             if (mIsHideArea) {
                 for (mCityIndex in mPickCityAdapter.data.indices) {
                     if (mPickCityAdapter.data[mCityIndex].isSelect) {
-                        mAddressSelectListener.onSelectAddress(mPickCityAdapter.data[mCityIndex])
+                        mAddressSelectListener?.onSelectAddress(mPickCityAdapter.data[mCityIndex])
                         dismiss()
                         return@onClick
                     }
                 }
 
                 if (mSelectProvincePosition == 0) {
-                    mAddressSelectListener.onSelectAddress(mPickProvinceAdapter.data[0])
+                    mAddressSelectListener?.onSelectAddress(mPickProvinceAdapter.data[0])
                     dismiss()
                 } else {
                     showToast("请选择城市")
@@ -384,14 +387,14 @@ class SelectAddressBottomFragment(
             } else {
                 for (mAreaIndex in mPickAreaAdapter.data.indices) {
                     if (mPickAreaAdapter.data[mAreaIndex].isSelect) {
-                        mAddressSelectListener.onSelectAddress(mPickAreaAdapter.data[mAreaIndex])
+                        mAddressSelectListener?.onSelectAddress(mPickAreaAdapter.data[mAreaIndex])
                         dismiss()
                         return@onClick
                     }
                 }
 
                 if (mSelectProvincePosition == 0) {
-                    mAddressSelectListener.onSelectAddress(mPickProvinceAdapter.data[0])
+                    mAddressSelectListener?.onSelectAddress(mPickProvinceAdapter.data[0])
                     dismiss()
                 } else {
                     showToast("请选择地区")

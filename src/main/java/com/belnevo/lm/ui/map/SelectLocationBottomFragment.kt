@@ -39,7 +39,7 @@ import permissions.dispatcher.RuntimePermissions
  * tapped PoiItem, or null for "no location", through mAddressSelectListener before dismissing.
  */
 @RuntimePermissions
-class SelectLocationBottomFragment(private val mAddressSelectListener: AddressSelectListener) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class SelectLocationBottomFragment(private val mAddressSelectListener: AddressSelectListener? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
     /**
      * Reset to 0 by every search, so only the first page of results is ever requested.
      */
@@ -59,6 +59,9 @@ class SelectLocationBottomFragment(private val mAddressSelectListener: AddressSe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
     }
 
@@ -167,14 +170,14 @@ class SelectLocationBottomFragment(private val mAddressSelectListener: AddressSe
 
         mSelectAddressAdapter.setOnItemClickListener { adapter, view, position ->
             val get = adapter.data.get(position) as PoiItem
-            mAddressSelectListener.onSelectAddress(get)
+            mAddressSelectListener?.onSelectAddress(get)
             dismiss()
         }
 
         mRootView.findViewById<RecyclerView>(R.id.mSelectAddressRv).adapter = mSelectAddressAdapter
 
         mRootView.findViewById<View>(R.id.mSelectNoLocationView).onClick {
-            mAddressSelectListener.onSelectAddress(null)
+            mAddressSelectListener?.onSelectAddress(null)
             dismiss()
         }
     }

@@ -14,11 +14,14 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * This has the same layout, style, sizing and callback as ConversationSetDialog, so changes to one
  * menu usually belong in both.
  */
-class ConversationSeeGroupDialog(private val callBack:ConversationSetDialog.ConversationShieldReportSelectCallBack):BaseDialogFragment<CommonPresenter>(),CommonContract.View{
+class ConversationSeeGroupDialog(private val callBack:ConversationSetDialog.ConversationShieldReportSelectCallBack? = null):BaseDialogFragment<CommonPresenter>(),CommonContract.View{
 
     override fun getLayout()  =R.layout.conversation_set_dialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE,R.style.conversation_set_dialog)
     }
 
@@ -43,16 +46,16 @@ class ConversationSeeGroupDialog(private val callBack:ConversationSetDialog.Conv
 
     override fun initEventAndData() {
         mRootView.findViewById<View>(R.id.mReportConversationView).onClick {
-            callBack.report()
+            callBack?.report()
             // The callback runs before dismiss, so it fires even if dismissing fails.
             this@ConversationSeeGroupDialog.dismiss()
         }
         mRootView.findViewById<View>(R.id.mShieldConversationView).onClick {
-            callBack.shield()
+            callBack?.shield()
             this@ConversationSeeGroupDialog.dismiss()
         }
         mRootView.findViewById<View>(R.id.mDeleteConversationView).onClick {
-            callBack.delete()
+            callBack?.delete()
             this@ConversationSeeGroupDialog.dismiss()
         }
     }

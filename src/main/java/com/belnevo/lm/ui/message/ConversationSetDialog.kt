@@ -10,11 +10,14 @@ import com.belnevo.lm.present.CommonPresenter
 import com.belnevo.lm.util.CommonUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class ConversationSetDialog(private val callBack:ConversationShieldReportSelectCallBack):BaseDialogFragment<CommonPresenter>(),CommonContract.View{
+class ConversationSetDialog(private val callBack:ConversationShieldReportSelectCallBack? = null):BaseDialogFragment<CommonPresenter>(),CommonContract.View{
 
     override fun getLayout()  =R.layout.conversation_set_dialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE,R.style.conversation_set_dialog)
     }
 
@@ -39,15 +42,15 @@ class ConversationSetDialog(private val callBack:ConversationShieldReportSelectC
 
     override fun initEventAndData() {
         mRootView.findViewById<View>(R.id.mReportConversationView).onClick {
-            callBack.report()
+            callBack?.report()
             this@ConversationSetDialog.dismiss()
         }
         mRootView.findViewById<View>(R.id.mShieldConversationView).onClick {
-            callBack.shield()
+            callBack?.shield()
             this@ConversationSetDialog.dismiss()
         }
         mRootView.findViewById<View>(R.id.mDeleteConversationView).onClick {
-            callBack.delete()
+            callBack?.delete()
             this@ConversationSetDialog.dismiss()
         }
     }

@@ -10,13 +10,16 @@ import com.belnevo.lm.present.CommonPresenter
 import kotlinx.android.synthetic.main.shied_report_dialog.view.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class ShiedReportDialog(private val callBack: ShieldReportSelectCallBack) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class ShiedReportDialog(private val callBack: ShieldReportSelectCallBack? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
     override fun getLayout(): Int {
         return R.layout.shied_report_dialog
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // Applying the style in onCreate means it is in place before the dialog is built.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
     }
@@ -40,11 +43,11 @@ class ShiedReportDialog(private val callBack: ShieldReportSelectCallBack) : Base
         mRootView.mShieldView.onClick {
             // The callback runs before dismiss, so it is invoked while the dialog is still
             // attached.
-            callBack.shield()
+            callBack?.shield()
             dismiss()
         }
         mRootView.mReportView.onClick {
-            callBack.report()
+            callBack?.report()
             dismiss()
         }
         mRootView.mCancelTV.onClick {

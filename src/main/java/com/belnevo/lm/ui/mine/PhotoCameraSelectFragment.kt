@@ -11,7 +11,7 @@ import com.belnevo.lm.util.CommonUtils
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class PhotoCameraSelectFragment(val mSelectListener: SelectListener) : AbstractSimpleDialogFragment() {
+class PhotoCameraSelectFragment(val mSelectListener: SelectListener? = null) : AbstractSimpleDialogFragment() {
     override fun getLayout(): Int = R.layout.fragment_dialog_photo_camera
 
 
@@ -38,6 +38,9 @@ class PhotoCameraSelectFragment(val mSelectListener: SelectListener) : AbstractS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // setStyle must run before the dialog is created, so it belongs in onCreate rather than
         // later callbacks.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
@@ -46,11 +49,11 @@ class PhotoCameraSelectFragment(val mSelectListener: SelectListener) : AbstractS
     override fun initEventAndData() {
         mRootView.findViewById<TextView>(R.id.picture_take_picture).onClick {
             // The choice is reported before dismissing.
-            mSelectListener.camera()
+            mSelectListener?.camera()
             dismiss()
         }
         mRootView.findViewById<TextView>(R.id.select_photo).onClick {
-            mSelectListener.photo()
+            mSelectListener?.photo()
             dismiss()
         }
         mRootView.findViewById<TextView>(R.id.cancel).onClick {

@@ -13,7 +13,7 @@ import com.belnevo.lm.present.ApplyGroupPresenter
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class ShareBottomDialog(private val mShareCallBack: onShareCallBack) : BaseDialogFragment<ApplyGroupPresenter>(), ApplyGroupContract.View {
+class ShareBottomDialog(private val mShareCallBack: onShareCallBack? = null) : BaseDialogFragment<ApplyGroupPresenter>(), ApplyGroupContract.View {
     override fun updateGroupDetailBean(group: GroupBean) {
 
     }
@@ -34,6 +34,9 @@ class ShareBottomDialog(private val mShareCallBack: onShareCallBack) : BaseDialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // setStyle must run in onCreate, before the dialog is built, or the no-title BottomDialog
         // style is not applied.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
@@ -58,15 +61,15 @@ class ShareBottomDialog(private val mShareCallBack: onShareCallBack) : BaseDialo
      */
     override fun initEventAndData() {
         mRootView.findViewById<View>(R.id.mWechatShareTV).onClick {
-            mShareCallBack.weChatShare()
+            mShareCallBack?.weChatShare()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mFriendShareTV).onClick {
-            mShareCallBack.momentShare()
+            mShareCallBack?.momentShare()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mQQShareTV).onClick {
-            mShareCallBack.qqShare()
+            mShareCallBack?.qqShare()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mCancelTV).onClick {

@@ -17,10 +17,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /**
  * Pre-fills the field with noteName and passes the edited text to callBack when Done is tapped.
  */
-class UserNoteNameSetDialog(private val callBack: CallBack, private val noteName: String) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class UserNoteNameSetDialog(private val callBack: CallBack? = null, private val noteName: String = "") : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
 
         setStyle(STYLE_NO_TITLE, R.style.centerDialog)
     }
@@ -58,7 +61,7 @@ class UserNoteNameSetDialog(private val callBack: CallBack, private val noteName
                 // An empty field keeps the dialog open; whitespace-only text still passes and is
                 // handed back as is.
                 if (!text.isNullOrEmpty()) {
-                    callBack.getContent(text.toString())
+                    callBack?.getContent(text.toString())
                     dismiss()
                 }
             }

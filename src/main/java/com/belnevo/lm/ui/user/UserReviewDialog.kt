@@ -12,7 +12,7 @@ import com.belnevo.lm.present.CommonPresenter
 import com.belnevo.lm.util.CommonUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class UserReviewDialog(private val callBack:SelectCallBack):BaseDialogFragment<CommonPresenter>(),CommonContract.View{
+class UserReviewDialog(private val callBack:SelectCallBack? = null):BaseDialogFragment<CommonPresenter>(),CommonContract.View{
     interface SelectCallBack{
         fun review()
         fun code()
@@ -21,6 +21,9 @@ class UserReviewDialog(private val callBack:SelectCallBack):BaseDialogFragment<C
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // STYLE_NO_TITLE drops the title bar, so only the custom layout shows.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.conversation_set_dialog)
     }
@@ -41,15 +44,15 @@ class UserReviewDialog(private val callBack:SelectCallBack):BaseDialogFragment<C
     override fun initEventAndData() {
         mRootView.findViewById<View>(R.id.mReviewTV).onClick {
            // Each entry runs its callback first and then dismisses the dialog.
-           callBack.review()
+           callBack?.review()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mCodeTV).onClick {
-            callBack.code()
+            callBack?.code()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mShareTV).onClick {
-            callBack.share()
+            callBack?.share()
             dismiss()
         }
     }

@@ -15,10 +15,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /**
  * 说明：用户设置
  */
-class UserSettingDialog(private val callBack: SelectCallBack, private val isFriend: Boolean) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class UserSettingDialog(private val callBack: SelectCallBack? = null, private val isFriend: Boolean = false) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.conversation_set_dialog)
     }
 
@@ -55,15 +58,15 @@ class UserSettingDialog(private val callBack: SelectCallBack, private val isFrie
         }
         // Each option notifies the callback first, then closes the dialog.
         mRootView.find<View>(R.id.mShieldTV).onClick {
-            callBack.shield()
+            callBack?.shield()
             dismiss()
         }
         mRootView.find<View>(R.id.mReportTV).onClick {
-            callBack.report()
+            callBack?.report()
             dismiss()
         }
         mRootView.find<View>(R.id.mRemoveFriendTV).onClick {
-            callBack.remove()
+            callBack?.remove()
             dismiss()
         }
     }

@@ -15,10 +15,13 @@ import com.belnevo.lm.util.CommonUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.browse
 
-class VersionUpdateDialog(private val appVersionBean: AppVersionBean, private val mDialogCallBack: DialogCallBack) : BaseDialogFragment<VersionPresenter>(), VersionContract.View {
+class VersionUpdateDialog(private val appVersionBean: AppVersionBean? = null, private val mDialogCallBack: DialogCallBack? = null) : BaseDialogFragment<VersionPresenter>(), VersionContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.updateDialog)
     }
 
@@ -41,19 +44,19 @@ class VersionUpdateDialog(private val appVersionBean: AppVersionBean, private va
      */
     override fun onDismiss(dialog: DialogInterface) {
         if (activity?.isChangingConfigurations == true) return
-        if (appVersionBean.type == 2) {
+        if (appVersionBean?.type == 2) {
             activity?.finish()
         } else {
-            mDialogCallBack.close()
+            mDialogCallBack?.close()
             super.dismiss()
         }
     }
 
     override fun initEventAndData() {
-        mRootView.findViewById<TextView>(R.id.mVersionTV).text = appVersionBean.desc
+        mRootView.findViewById<TextView>(R.id.mVersionTV).text = appVersionBean?.desc
         mRootView.findViewById<TextView>(R.id.mUpdateBtn).onClick {
             // false opens the browser without the new-task flag.
-            browse(appVersionBean.download_url, false)
+            browse(appVersionBean!!.download_url, false)
         }
         mRootView.findViewById<ImageButton>(R.id.mCloseIcon).onClick {
             dismiss()

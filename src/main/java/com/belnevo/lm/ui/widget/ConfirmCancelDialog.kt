@@ -17,11 +17,14 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /**
  * 公共同意、取消Dialog
  */
-class ConfirmCancelDialog(private var content: String, private val callBack: DialogCallBack) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class ConfirmCancelDialog(private var content: String = "", private val callBack: DialogCallBack? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // The style has to be set here, before the dialog is created, or the untitled centered
         // style is not applied.
         setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.centerDialog)
@@ -49,7 +52,7 @@ class ConfirmCancelDialog(private var content: String, private val callBack: Dia
         }
         // confirm runs before dismiss, so the callback fires while the fragment is still attached.
         mRootView.findViewById<View>(R.id.mDoneTV).onClick {
-            callBack.confirm()
+            callBack?.confirm()
             dismiss()
         }
     }

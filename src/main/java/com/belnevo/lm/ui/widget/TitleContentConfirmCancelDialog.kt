@@ -17,13 +17,16 @@ import com.belnevo.lm.util.CommonUtils
  * calls the callback, then both buttons close it.
  */
 class TitleContentConfirmCancelDialog(
-    private val title: String,
-    private val content: String,
-    private val callBack: DialogCallBack
+    private val title: String = "",
+    private val content: String = "",
+    private val callBack: DialogCallBack? = null
 ) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -50,7 +53,7 @@ class TitleContentConfirmCancelDialog(
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mDoneTV).setOnClickListener {
-            callBack.confirm()
+            callBack?.confirm()
             dismiss()
         }
     }

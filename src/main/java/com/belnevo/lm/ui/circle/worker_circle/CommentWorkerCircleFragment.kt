@@ -25,8 +25,11 @@ import org.jetbrains.anko.support.v4.startActivity
  * type 0 shows recommended posts plus friend suggestions and type 1 shows friends' posts. Any
  * other value leaves sort unset, and the first loadPostList then throws.
  */
-class CommentWorkerCircleFragment(val type: Int) : BaseAbstractMVPCompatFragment<PostListPresenter>(), PostListContract.View,
+class CommentWorkerCircleFragment : BaseAbstractMVPCompatFragment<PostListPresenter>(), PostListContract.View,
     PostSelectCallBack {
+    /** Kept in the arguments, so a fragment the system rebuilds has it too. */
+    val type: Int get() = requireArguments().getInt("type")
+
     override fun updateNotice(noticeCount: Int) {
     }
 
@@ -42,8 +45,8 @@ class CommentWorkerCircleFragment(val type: Int) : BaseAbstractMVPCompatFragment
 
     companion object {
         fun newInstance(type: Int): CommentWorkerCircleFragment {
-            val fragment = CommentWorkerCircleFragment(type)
-            fragment.arguments = Bundle()
+            val fragment = CommentWorkerCircleFragment()
+            fragment.arguments = Bundle().apply { putInt("type", type) }
             return fragment
         }
     }

@@ -1,5 +1,6 @@
 package com.belnevo.lm.ui.collection.view
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -21,8 +22,10 @@ import org.jetbrains.anko.internals.AnkoInternals
  * @名称：CollectProjectFragment
  * @描述： 收藏项目
  */
-class CollectProjectFragment(val type: Int) : BaseAbstractMVPCompatFragment<CollectProjectPresenter>(),
+class CollectProjectFragment : BaseAbstractMVPCompatFragment<CollectProjectPresenter>(),
     CollectProjectContract.View {
+    /** Kept in the arguments, so a fragment the system rebuilds has it too. */
+    val type: Int get() = requireArguments().getInt("type")
 
     /**
      * Current page of the collected list. It is reset to 1 on refresh and incremented on
@@ -36,7 +39,7 @@ class CollectProjectFragment(val type: Int) : BaseAbstractMVPCompatFragment<Coll
 
     companion object {
         fun newInstance(type: Int): CollectProjectFragment {
-            return CollectProjectFragment(type)
+            return CollectProjectFragment().apply { arguments = Bundle().apply { putInt("type", type) } }
         }
     }
 

@@ -25,12 +25,15 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.startActivity
 
 //输入支付密码 弹窗
-class InputRPPwdDialog(private val callBack: PwdCallBack, private var mAmount: String) :
+class InputRPPwdDialog(private val callBack: PwdCallBack? = null, private var mAmount: String = "") :
     BaseDialogFragment<RedPacketPresenter>(), RedPacketContract.View {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -70,7 +73,7 @@ class InputRPPwdDialog(private val callBack: PwdCallBack, private var mAmount: S
                     imm.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
                     // A null password skips the callback, but the dialog is still dismissed.
                     password?.let {
-                        callBack.getPassword(it)
+                        callBack?.getPassword(it)
                     }
                     dismiss()
                 }

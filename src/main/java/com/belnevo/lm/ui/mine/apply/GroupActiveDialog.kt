@@ -16,10 +16,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Confirmation dialog showing content; only the done button reaches callBack, while cancel just
  * closes it.
  */
-class GroupActiveDialog(private val content: String, private val callBack: DialogCallBack) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class GroupActiveDialog(private val content: String = "", private val callBack: DialogCallBack? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -41,7 +44,7 @@ class GroupActiveDialog(private val content: String, private val callBack: Dialo
         }
         mRootView.findViewById<View>(R.id.mDoneTV).onClick {
             // confirm() runs before dismiss(), so the callback fires first.
-            callBack.confirm()
+            callBack?.confirm()
             dismiss()
         }
 

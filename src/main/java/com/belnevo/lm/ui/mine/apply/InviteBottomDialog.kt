@@ -15,10 +15,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Bottom sheet offering WeChat or friend invites; each choice notifies onInvite and then closes
  * the dialog.
  */
-class InviteBottomDialog(private val onInvite: OnInvite) : BaseDialogFragment<ApplyGroupPresenter>(), ApplyGroupContract.View {
+class InviteBottomDialog(private val onInvite: OnInvite? = null) : BaseDialogFragment<ApplyGroupPresenter>(), ApplyGroupContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
     }
 
@@ -35,11 +38,11 @@ class InviteBottomDialog(private val onInvite: OnInvite) : BaseDialogFragment<Ap
 
     override fun initEventAndData() {
         mRootView.findViewById<View>(R.id.mWechatInviteTV).onClick {
-            onInvite.weChatInvite()
+            onInvite?.weChatInvite()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mFriendInviteTV).onClick {
-            onInvite.friendInvite()
+            onInvite?.friendInvite()
             dismiss()
         }
         // Cancel closes without notifying onInvite.

@@ -36,7 +36,7 @@ import me.devilsen.czxing.code.BarcodeWriter
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class InviteGroupPosterDialog(id: String) : BaseDialogFragment<ApplyGroupPresenter>(), ApplyGroupContract.View {
+class InviteGroupPosterDialog(id: String = "") : BaseDialogFragment<ApplyGroupPresenter>(), ApplyGroupContract.View {
     private val mQRGroupWorkTypeAdapter: QRGroupWorkTypeAdapter = QRGroupWorkTypeAdapter(R.layout.item_qr_group_work, null)
 
     private var mGroupID: String = id
@@ -81,6 +81,9 @@ class InviteGroupPosterDialog(id: String) : BaseDialogFragment<ApplyGroupPresent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // The style must be set here, before the dialog is created, or it has no effect.
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
     }

@@ -14,9 +14,9 @@ import com.belnevo.lm.util.CommonUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class SendInviteMessageDialog(
-    private var contact: Contact,
-    private var content: String,
-    private val callBack: DialogCallBack
+    private var contact: Contact? = null,
+    private var content: String = "",
+    private val callBack: DialogCallBack? = null
 ) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     interface DialogCallBack {
@@ -25,6 +25,9 @@ class SendInviteMessageDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.centerDialog);
     }
 
@@ -49,7 +52,7 @@ class SendInviteMessageDialog(
         mRootView.findViewById<TextView>(R.id.mDoneTV).onClick {
             // The callback gets the contact before the dialog closes. Cancel closes it without
             // calling back.
-            callBack.messageInviteConfirm(contact)
+            callBack?.messageInviteConfirm(contact!!)
             dismiss()
         }
     }

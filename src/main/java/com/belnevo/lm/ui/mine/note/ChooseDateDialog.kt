@@ -17,7 +17,7 @@ import com.belnevo.lm.ui.customView.calendarview.CalendarView
 /**
  * 选择日期
  */
-class ChooseDateDialog(private val identify: String, var isSingleMode: Boolean = false) : BaseDialogFragment<ChooseDatePresenter>(), ChooseDateContact.View {
+class ChooseDateDialog(private val identify: String = "", var isSingleMode: Boolean = false) : BaseDialogFragment<ChooseDatePresenter>(), ChooseDateContact.View {
 
 
     private var chooseDateCallBack: ((MutableList<Calendar>) -> Unit)? = null
@@ -31,6 +31,9 @@ class ChooseDateDialog(private val identify: String, var isSingleMode: Boolean =
     override fun getLayout() = R.layout.dialog_choose_date
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
     }
 

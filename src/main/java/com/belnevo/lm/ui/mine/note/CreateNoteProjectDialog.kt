@@ -14,9 +14,12 @@ import com.belnevo.lm.util.afterTextChanged
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.setTextResource
 
-class CreateNoteProjectDialog(private val callBack: CallBack, private val name: String) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class CreateNoteProjectDialog(private val callBack: CallBack? = null, private val name: String = "") : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -74,7 +77,7 @@ class CreateNoteProjectDialog(private val callBack: CallBack, private val name: 
                 showToast("请填入项目名称")
             } else {
 
-                callBack.getName(mRootView.findViewById<EditText>(R.id.mContentET).text.toString())
+                callBack?.getName(mRootView.findViewById<EditText>(R.id.mContentET).text.toString())
                 dismiss()
             }
         }

@@ -17,7 +17,7 @@ import com.belnevo.lm.present.RecordSalaryPresenter
  * person's standard; without one (no standard set yet) it is the logged-in worker's own. A saved
  * standard is reported to CallBack.updateRecordSuc and the dialog closes.
  */
-class SalaryUpdateBottomDialog(private val mRecordSalaryBean: RecordSalaryBean?, private val mRecordType: Int) :
+class SalaryUpdateBottomDialog(private val mRecordSalaryBean: RecordSalaryBean? = null, private val mRecordType: Int = 0) :
     BaseDialogFragment<RecordSalaryPresenter>(), RecordSalaryContract.View {
 
     interface CallBack {
@@ -33,6 +33,9 @@ class SalaryUpdateBottomDialog(private val mRecordSalaryBean: RecordSalaryBean?,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
     }
 

@@ -20,14 +20,17 @@ import com.belnevo.lm.util.getMatchNumber
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class SelectHourBottomDialog(
-    private val mTitle: String,
-    private val mDefaultHour: String?,
-    val callBack: CallBack
+    private val mTitle: String = "",
+    private val mDefaultHour: String? = null,
+    val callBack: CallBack? = null
 ) :
     BaseDialogFragment<CommonPresenter>(), CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
     }
 
@@ -63,7 +66,7 @@ class SelectHourBottomDialog(
         // The callback gets the tapped item's time, then the dialog closes; select flags are never
         // read back.
         adapter.setOnItemClickListener { _, _, i ->
-            callBack.onGetHour(adapter.data[i].time)
+            callBack?.onGetHour(adapter.data[i].time)
             dismiss()
         }
         // Taps on the content area or the outer parent both close without calling callBack.

@@ -21,7 +21,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /**
  * 注销账号前的验证模块，获取验证码并验证
  */
-class CancelAccountDialog (private val callBack: CancelAccountDialog.CodeCallBack):
+class CancelAccountDialog (private val callBack: CancelAccountDialog.CodeCallBack? = null):
     BaseDialogFragment<CancelAccountPresenter>(), CancelAccountContract.View{
 
 
@@ -43,6 +43,9 @@ class CancelAccountDialog (private val callBack: CancelAccountDialog.CodeCallBac
     private lateinit var mCountDownTimerUtils: CountDownTimerUtils
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -89,7 +92,8 @@ class CancelAccountDialog (private val callBack: CancelAccountDialog.CodeCallBac
 
     override fun onDestroy() {
         super.onDestroy()
-        mCountDownTimerUtils.cancel()
+        // A rebuilt dialog closes before its view, and so its timer, is made.
+        if (::mCountDownTimerUtils.isInitialized) mCountDownTimerUtils.cancel()
     }
 
     override fun initEventAndData() {
@@ -109,7 +113,7 @@ class CancelAccountDialog (private val callBack: CancelAccountDialog.CodeCallBac
         //点击确定
         mRootView.findViewById<TextView>(R.id.mDoneTV).onClick {
             if (!mRootView.findViewById<EditText>(R.id.mCodeET).text.isNullOrEmpty()){
-                callBack.getCode(mRootView.findViewById<EditText>(R.id.mCodeET).text.toString())
+                callBack?.getCode(mRootView.findViewById<EditText>(R.id.mCodeET).text.toString())
                 dismiss()
             }
         }

@@ -17,9 +17,12 @@ import com.belnevo.lm.util.CommonUtils
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class ApplyJoinGroupDialog(private val callBack: CallBack, private val groupBean: GroupBean) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class ApplyJoinGroupDialog(private val callBack: CallBack? = null, private val groupBean: GroupBean = GroupBean()) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -50,7 +53,7 @@ class ApplyJoinGroupDialog(private val callBack: CallBack, private val groupBean
             // An empty field leaves the dialog open without calling back. The prefilled request
             // text counts as content, so confirming without editing sends it.
             if (!(mRootView.findViewById<View>(R.id.mContentET) as EditText).text.isNullOrEmpty()) {
-                callBack.getContent((mRootView.findViewById<View>(R.id.mContentET) as EditText).text.toString())
+                callBack?.getContent((mRootView.findViewById<View>(R.id.mContentET) as EditText).text.toString())
                 dismiss()
             }
         }

@@ -13,7 +13,7 @@ import com.belnevo.lm.util.CommonUtils
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class CreateGroupMoreDialog(private val isReview: Boolean, private val callBack: CreateGroupMoreDialogCallBack) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
+class CreateGroupMoreDialog(private val isReview: Boolean = false, private val callBack: CreateGroupMoreDialogCallBack? = null) : BaseDialogFragment<CommonPresenter>(), CommonContract.View {
     override fun getLayout(): Int {
         return R.layout.create_group_more_dialog
     }
@@ -32,22 +32,22 @@ class CreateGroupMoreDialog(private val isReview: Boolean, private val callBack:
         // The listener is attached either way; a GONE view takes no clicks, so review only fires
         // when isReview is true.
         mRootView.findViewById<View>(R.id.mReviewTV).onClick {
-            callBack.review()
+            callBack?.review()
             dismiss()
         }
 
         mRootView.findViewById<View>(R.id.mGroupIDTV).onClick {
-            callBack.groupid()
+            callBack?.groupid()
             dismiss()
         }
 
         mRootView.findViewById<View>(R.id.mGroupCodeTV).onClick {
-            callBack.groupcode()
+            callBack?.groupcode()
             dismiss()
         }
 
         mRootView.findViewById<View>(R.id.mDeleteGroupTV).onClick {
-            callBack.deleteGroup()
+            callBack?.deleteGroup()
             dismiss()
         }
     }
@@ -82,6 +82,9 @@ class CreateGroupMoreDialog(private val isReview: Boolean, private val callBack:
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.conversation_set_dialog)
     }
 }

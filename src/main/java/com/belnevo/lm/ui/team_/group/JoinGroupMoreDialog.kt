@@ -13,10 +13,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /**
  * Small menu at the top-right corner; each option calls callBack first and then dismisses itself.
  */
-class JoinGroupMoreDialog(private val callBack: JoinGroupMoreDialogCallBack) : BaseDialogFragment<CommonPresenter>(),
+class JoinGroupMoreDialog(private val callBack: JoinGroupMoreDialogCallBack? = null) : BaseDialogFragment<CommonPresenter>(),
     CommonContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_FRAME, R.style.conversation_set_dialog)
     }
     override fun onStart() {
@@ -34,11 +37,11 @@ class JoinGroupMoreDialog(private val callBack: JoinGroupMoreDialogCallBack) : B
 
     override fun initEventAndData() {
         mRootView.findViewById<View>(R.id.mQuiteTV).onClick {
-            callBack.quite()
+            callBack?.quite()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mGroupDetailTV).onClick {
-            callBack.groupID()
+            callBack?.groupID()
             dismiss()
         }
     }

@@ -14,7 +14,7 @@ import com.belnevo.lm.present.CommonPresenter
 import com.belnevo.lm.ui.widget.ItemDecoration.SpaceItemDecoration
 import org.jetbrains.anko.px2dip
 
-class MyActiveGroupListBottomDialog(private val list: List<GroupBean>,val mCallBack : CallBack) :
+class MyActiveGroupListBottomDialog(private val list: List<GroupBean> = emptyList(),val mCallBack : CallBack? = null) :
     BaseDialogFragment<CommonPresenter>(), CommonContract.View {
     /**
      * Created empty; its rows come from list once the view exists in initEventAndData.
@@ -22,6 +22,9 @@ class MyActiveGroupListBottomDialog(private val list: List<GroupBean>,val mCallB
     private val mMyActiveGroupListAdapter = MyActiveGroupListAdapter(null)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomDialog)
     }
 
@@ -45,7 +48,7 @@ class MyActiveGroupListBottomDialog(private val list: List<GroupBean>,val mCallB
         // position indexes the adapter data that replaceData filled from list. Only that row's
         // group_id is passed back, and then the dialog closes.
         mMyActiveGroupListAdapter.setOnItemClickListener { adapter, view, position ->
-            mCallBack.onSelectGroup(mMyActiveGroupListAdapter.data[position].group_id)
+            mCallBack?.onSelectGroup(mMyActiveGroupListAdapter.data[position].group_id)
             dismiss()
         }
     }

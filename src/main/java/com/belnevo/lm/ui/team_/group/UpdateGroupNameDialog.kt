@@ -16,11 +16,14 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /*
 * 群组和好友的昵称备注的对话框
 * */
-class UpdateGroupNameDialog(private val callBack: CallBack, private val title: String, private val noteName: String) : BaseDialogFragment<CommonPresenter>(),
+class UpdateGroupNameDialog(private val callBack: CallBack? = null, private val title: String = "", private val noteName: String = "") : BaseDialogFragment<CommonPresenter>(),
     CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -51,7 +54,7 @@ class UpdateGroupNameDialog(private val callBack: CallBack, private val title: S
             // Empty text is ignored. The dialog stays open and the callback is not called. Text of
             // only spaces still passes.
             if (mRootView.mContentET.text.isNullOrEmpty()) return@onClick
-            callBack.getContent(mRootView.mContentET.text.toString())
+            callBack?.getContent(mRootView.mContentET.text.toString())
             dismiss()
         }
     }

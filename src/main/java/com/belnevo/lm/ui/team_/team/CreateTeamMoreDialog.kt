@@ -13,11 +13,14 @@ import com.belnevo.lm.util.CommonUtils
 import kotlinx.android.synthetic.main.create_team_more_dialog.view.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class CreateTeamMoreDialog(private val isReview: Boolean, private val callBack: MoreDialogCallBack) : BaseDialogFragment<CommonPresenter>(),
+class CreateTeamMoreDialog(private val isReview: Boolean = false, private val callBack: MoreDialogCallBack? = null) : BaseDialogFragment<CommonPresenter>(),
     CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.conversation_set_dialog)
     }
 
@@ -46,15 +49,15 @@ class CreateTeamMoreDialog(private val isReview: Boolean, private val callBack: 
         }
         // Every item runs its callback first and then closes the menu.
         mRootView.mReviewTV.onClick {
-            callBack.review()
+            callBack?.review()
             dismiss()
         }
         mRootView.mTeamidTV.onClick {
-            callBack.teamid()
+            callBack?.teamid()
             dismiss()
         }
         mRootView.mRemoveTeamTV.onClick {
-            callBack.removeTeam()
+            callBack?.removeTeam()
             dismiss()
         }
     }

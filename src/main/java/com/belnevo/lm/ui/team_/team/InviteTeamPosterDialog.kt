@@ -33,7 +33,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Invite poster for a team. id and mixID go to the presenter, and its reply arrives in
  * updateTeamBaseInfo.
  */
-class InviteTeamPosterDialog(id: String, mixID: String) : BaseDialogFragment<CreateTeamPresenter>(), CreateTeamContract.View {
+class InviteTeamPosterDialog(id: String = "", mixID: String = "") : BaseDialogFragment<CreateTeamPresenter>(), CreateTeamContract.View {
 
     private var mTeamID = id
     private var mMixID = mixID
@@ -75,6 +75,9 @@ class InviteTeamPosterDialog(id: String, mixID: String) : BaseDialogFragment<Cre
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
     }
 

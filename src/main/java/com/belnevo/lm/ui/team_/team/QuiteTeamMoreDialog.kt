@@ -11,11 +11,14 @@ import com.belnevo.lm.present.CommonPresenter
 import com.belnevo.lm.util.CommonUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class QuiteTeamMoreDialog(private val callBack: JoinGroupMoreDialogCallBack) : BaseDialogFragment<CommonPresenter>(),
+class QuiteTeamMoreDialog(private val callBack: JoinGroupMoreDialogCallBack? = null) : BaseDialogFragment<CommonPresenter>(),
     CommonContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.conversation_set_dialog)
     }
 
@@ -38,11 +41,11 @@ class QuiteTeamMoreDialog(private val callBack: JoinGroupMoreDialogCallBack) : B
         mRootView.findViewById<View>(R.id.mQuiteTV).onClick {
             // The callback runs before dismiss(), so the host sees each action while the dialog is
             // still attached.
-            callBack.quite()
+            callBack?.quite()
             dismiss()
         }
         mRootView.findViewById<View>(R.id.mTeamIDTV).onClick {
-            callBack.teamID()
+            callBack?.teamID()
             dismiss()
         }
     }

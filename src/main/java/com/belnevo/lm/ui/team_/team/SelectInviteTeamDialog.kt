@@ -15,7 +15,11 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class SelectInviteTeamDialog : BaseDialogFragment<CommonPresenter>, CommonContract.View {
 
-    private val callBack: DialogCallBack
+    private val callBack: DialogCallBack?
+
+    constructor() : super() {
+        callBack = null
+    }
 
     constructor(callBack: DialogCallBack) : super() {
         this.callBack = callBack
@@ -23,6 +27,9 @@ class SelectInviteTeamDialog : BaseDialogFragment<CommonPresenter>, CommonContra
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.centerDialog)
     }
 
@@ -44,11 +51,11 @@ class SelectInviteTeamDialog : BaseDialogFragment<CommonPresenter>, CommonContra
         // Each option calls one callback method first and then closes the dialog, so exactly one
         // choice is reported per showing.
         mRootView.findViewById<TextView>(R.id.mSelectGroupTV).onClick {
-            callBack.mSelectGroup()
+            callBack?.mSelectGroup()
             dismiss()
         }
         mRootView.findViewById<TextView>(R.id.mSelectManagerTV).onClick {
-            callBack.mSelectManager()
+            callBack?.mSelectManager()
             dismiss()
         }
     }

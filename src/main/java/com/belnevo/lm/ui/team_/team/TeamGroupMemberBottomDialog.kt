@@ -24,7 +24,7 @@ import org.jetbrains.anko.startActivity
  * Bottom dialog showing the members of group mGroupId in a grid; tapping a member opens that
  * user's profile.
  */
-class TeamGroupMemberBottomDialog(private val mGroupId: Int) : BaseDialogFragment<WorkGroupDetailPresenter>(),
+class TeamGroupMemberBottomDialog(private val mGroupId: Int = 0) : BaseDialogFragment<WorkGroupDetailPresenter>(),
     WorkGroupDetailContract.View {
 
     override fun collectSuc() {
@@ -50,6 +50,9 @@ class TeamGroupMemberBottomDialog(private val mGroupId: Int) : BaseDialogFragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         // setStyle only takes effect before the dialog is created, so it is set in onCreate.
         setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
     }

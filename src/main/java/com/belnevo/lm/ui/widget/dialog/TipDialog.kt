@@ -1,15 +1,23 @@
 package com.belnevo.lm.ui.widget.dialog
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.belnevo.lm.base.fragment.AbstractSimpleDialogFragment
 import io.rong.imkit.R
 
 /**
- * Only Builder creates instances, so every field below is set by create() before the dialog is
- * shown.
+ * Builder creates the instances, so every field below is set by create() before the dialog is
+ * shown; the system's no-argument rebuild closes at once.
  */
-class TipDialog private constructor() : AbstractSimpleDialogFragment() {
+class TipDialog : AbstractSimpleDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
     var dialogLeftClickListener: ((TipDialog) -> Unit)? = null
     var dialogRightClickListener: ((TipDialog) -> Unit)? = null
     var title: String = ""

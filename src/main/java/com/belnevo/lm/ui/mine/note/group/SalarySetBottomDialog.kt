@@ -23,7 +23,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 /*
     设置班组薪资的Dialog
  */
-class SalarySetBottomDialog(recordType: Int,groupID:Int,user_id:Int,date:ArrayList<String>) : BaseDialogFragment<CommonPresenter>(), CommonContract.View,GroupSalarySetFragment.CallBack {
+class SalarySetBottomDialog(recordType: Int = 0,groupID:Int = 0,user_id:Int = 0,date:ArrayList<String> = arrayListOf()) : BaseDialogFragment<CommonPresenter>(), CommonContract.View,GroupSalarySetFragment.CallBack {
 
     private val mRecordType = recordType
     private val mRecordGroupID = groupID
@@ -36,6 +36,9 @@ class SalarySetBottomDialog(recordType: Int,groupID:Int,user_id:Int,date:ArrayLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
     }
 

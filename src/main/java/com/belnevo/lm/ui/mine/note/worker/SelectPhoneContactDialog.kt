@@ -41,7 +41,7 @@ import permissions.dispatcher.RuntimePermissions
 
 //需要运行时权限
 @RuntimePermissions
-class SelectPhoneContactDialog(val callBack: DialogCallBack) : BaseDialogFragment<LmContactFriendPresenter>(),
+class SelectPhoneContactDialog(val callBack: DialogCallBack? = null) : BaseDialogFragment<LmContactFriendPresenter>(),
         LMContactFriendContract.View, SendInviteMessageDialog.DialogCallBack {
 
     private var mAddFriendContactInLMAdapter = AddFriendContactInLMAdapter(null, true)
@@ -60,6 +60,9 @@ class SelectPhoneContactDialog(val callBack: DialogCallBack) : BaseDialogFragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its screen was recreated: what its caller handed in is
+        // gone, so it closes.
+        if (savedInstanceState != null) super.dismiss()
 
         // BottomDialog supplies the dialog's theme, and no title bar is drawn.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
@@ -113,7 +116,7 @@ class SelectPhoneContactDialog(val callBack: DialogCallBack) : BaseDialogFragmen
         mAddFriendContactInLMAdapter.bindToRecyclerView(mRootView.findViewById<RecyclerView>(R.id.mContactRecyclerView))
         mAddFriendContactInLMAdapter.setOnItemClickListener { adapter, view, position ->
             //从已加入的好友中选择
-            callBack.selectContact(mAddFriendContactInLMAdapter.data[position].user_id,mAddFriendContactInLMAdapter.data[position].nick_name)
+            callBack?.selectContact(mAddFriendContactInLMAdapter.data[position].user_id,mAddFriendContactInLMAdapter.data[position].nick_name)
             dismiss()
         }
 
@@ -122,7 +125,7 @@ class SelectPhoneContactDialog(val callBack: DialogCallBack) : BaseDialogFragmen
         mInviteContactAdapter.bindToRecyclerView(mRootView.findViewById<RecyclerView>(R.id.mPhoneContactRV))
         mInviteContactAdapter.setOnItemClickListener { adapter, view, position ->
             //从手机通讯录中选择
-            callBack.selectContact(0,mInviteContactAdapter.data[position].name)
+            callBack?.selectContact(0,mInviteContactAdapter.data[position].name)
             dismiss()
         }
 
