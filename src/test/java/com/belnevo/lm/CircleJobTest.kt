@@ -2,6 +2,7 @@ package com.belnevo.lm
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -73,7 +75,7 @@ class CircleJobTest {
 
         // the recommended list (the topic page lists the post too): a likes b's post, the count
         // follows, and a second tap takes it back
-        val recommended = circle.supportFragmentManager.fragments.first { it is CommentWorkerCircleFragment && it.type == 0 }.requireView()
+        val recommended = recommendedOf(circle)
         runUntil { textsOf(recommended).contains("绑扎间距要量准") }
         // the friend suggestions come as the list's first entry; the like answer updates the entry
         // at the tapped position, so the tap waits for them
@@ -102,6 +104,23 @@ class CircleJobTest {
         waitForStart(PostMessageActivity::class.java)
         assertEquals(View.GONE, circle.findViewById<View>(R.id.mCircleNoticeDot).visibility)
         runUntil { synchronized(backend.state) { backend.state.circle.unread(a.id) == 0 } }
+    }
+
+    @Test
+    fun theCircleKeepsBothListsWhenItsScreenIsRecreated() {
+        val a = worker("13960000041", "圈友庚")
+        val b = worker("13960000042", "圈友辛")
+        callAs(b, "POST", "post", "desc" to "转过屏也还在")
+        AppHarness.loginThroughTheApp(a.mobile, identity = "2")
+        val controller = Robolectric.buildActivity(WorkerCircleRootActivity::class.java).setup()
+        runUntil { textsOf(recommendedOf(controller.get())).contains("转过屏也还在") }
+        // turned, or restored after the app's process was gone: a new screen from the saved state
+        // has both lists back, each its own
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val circle = Robolectric.buildActivity(WorkerCircleRootActivity::class.java).setup(saved).get()
+        assertEquals(setOf(0, 1), circle.supportFragmentManager.fragments.filterIsInstance<CommentWorkerCircleFragment>().map { it.type }.toSet())
+        runUntil { textsOf(recommendedOf(circle)).contains("转过屏也还在") }
     }
 
     @Test
@@ -298,6 +317,10 @@ class CircleJobTest {
     }
 
     /** The list row (a direct child of a RecyclerView) that shows this text. */
+    /** The recommended list's page (type 0) of the circle screen. */
+    private fun recommendedOf(circle: FragmentActivity): View =
+        circle.supportFragmentManager.fragments.first { it is CommentWorkerCircleFragment && it.type == 0 }.requireView()
+
     private fun rowOf(activity: Activity, text: String): View {
         runUntil { views(activity).none { it is RecyclerView && (it.hasPendingAdapterUpdates() || it.isLayoutRequested) } }
         val shown = views(activity).first { it is TextView && it.text.toString() == text }

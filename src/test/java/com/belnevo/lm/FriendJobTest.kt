@@ -63,6 +63,9 @@ class FriendJobTest {
         search.findViewById<EditText>(R.id.mSearchEt).setText(other.id.toString())
         runUntil { texts(search).contains("老周") }
         AppHarness.screenshot(search, "friend-search")
+        // the row's add button opens the request form too
+        AppHarness.views(search).first { it.id == R.id.mAddToConnectionRL && it.isShown }.performClick()
+        waitForStart(SendAddFriendRequestActivity::class.java).finish()
         AppHarness.clickText(search, "老周")
 
         val send = waitForStart(SendAddFriendRequestActivity::class.java)

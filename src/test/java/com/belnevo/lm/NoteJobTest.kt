@@ -222,6 +222,10 @@ class NoteJobTest {
         turnWheel(form, "吨")
         assertEquals("吨", form.mUnitTV.text.toString())
         assertEquals("元/平方米", form.mProjectScaleUnit.text.toString())
+        // the money is the workload times the price: 12.50 at 8 is 100.00
+        form.mProjectScaleTV.setText("12.50")
+        form.mSinglePriceTV.setText("8")
+        assertEquals("100.00", form.mWorkMoneyTV.text.toString())
         assertTrue(synchronized(backend.state) { backend.state.note.records.none { it.ownerId == user.id } })
     }
 

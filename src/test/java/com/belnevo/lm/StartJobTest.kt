@@ -1,6 +1,8 @@
 package com.belnevo.lm
 
+import android.Manifest
 import android.graphics.BitmapFactory
+import android.os.Bundle
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.webkit.WebView
@@ -10,13 +12,18 @@ import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.di.UrlLink
 import com.belnevo.lm.ui.active.LumenActiveActivity
+import com.belnevo.lm.ui.login.LoginActivity
+import com.belnevo.lm.ui.login.RequestPermissionDialog
 import com.stx.xhb.xbanner.XBanner
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import lumen.shadows.ShadowAMapLocationClient
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -36,6 +43,9 @@ class StartJobTest {
         val main = AppHarness.loginThroughTheApp(mobile, identity = "2")
         val user = backend.users().first { it.mobile == mobile }
         assertEquals("2", user.currentIdentify)
+        // every permission was granted before: the login screen located the device at once
+        assertEquals(ShadowAMapLocationClient.DEFAULT_LOCATION.substringBefore(',').toDouble().toString(),
+            RuntimeEnvironment.getApplication().getSharedPreferences("belnevo_sp", 0).getString("sp_lat", ""))
         assertTrue(main.mFirstTab.isSelected)
         // the first tab lists the backend's recruitments for a worker
         val titles = backend.state.recruits.map { it.title }
@@ -64,4 +74,24 @@ class StartJobTest {
         }
         AppHarness.screenshot(main, "mine")
     }
+
+    @Test
+    fun theLoginScreenRecreatedWhileAskingForPermissionsAsksOnceMore() {
+        backend.baseUrl()
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        runUntil { shownPermissionDialogs(controller.get()).size == 1 }
+        // turned, or restored after the app's process was gone: a new screen from the saved state
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup(saved).get()
+        runUntil { shownPermissionDialogs(login).size == 1 }
+        AppHarness.settle()
+        assertEquals(1, shownPermissionDialogs(login).size)
+        shownPermissionDialogs(login)[0].dialog!!.findViewById<View>(R.id.mGetBtn).performClick()
+        runUntil { shadowOf(login).lastRequestedPermission != null }
+        assertTrue(shadowOf(login).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+    }
+
+    private fun shownPermissionDialogs(login: LoginActivity) =
+        login.supportFragmentManager.fragments.filterIsInstance<RequestPermissionDialog>().filter { it.dialog?.isShowing == true }
 }

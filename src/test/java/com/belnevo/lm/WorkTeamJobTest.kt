@@ -340,15 +340,18 @@ class WorkTeamJobTest {
         runUntil { managers.view?.findViewById<View>(R.id.mAddMemberTV)?.hasOnClickListeners() == true }
         managers.requireView().findViewById<View>(R.id.mAddMemberTV).performClick()
         val invite = waitForStart(AddTeamMemberManagerActivity::class.java)
+        // each list is asked for once the one before has come (the content is back in place): while
+        // one loads, the refresh layout takes no second refresh, and a late answer replaces the ticks
+        val rows = invite.findViewById<RecyclerView>(R.id.mRootRv)
+        runUntil { rows.translationY == 0f }
 
         // the kind of manager from the backend's list, then the person found by name, invited
         invite.findViewById<View>(R.id.mWorkTypeFilterTv).performClick()
         runUntil { findView(invite.window.decorView) { it.id == R.id.tv_finish } != null }
         findView(invite.window.decorView) { it.id == R.id.tv_finish }!!.performClick()
-        runUntil { invite.findViewById<TextView>(R.id.mWorkTypeFilterTv).text.toString() == "标准员" }
+        runUntil { invite.findViewById<TextView>(R.id.mWorkTypeFilterTv).text.toString() == "标准员" && rows.translationY == 0f }
         invite.findViewById<EditText>(R.id.mSearchView).setText("周施工")
-        val rows = invite.findViewById<RecyclerView>(R.id.mRootRv)
-        runUntil { findView(rows) { it is TextView && it.text.contains("周施工") } != null }
+        runUntil { findView(rows) { it is TextView && it.text.contains("周施工") } != null && rows.translationY == 0f }
         var row: View = findView(rows) { it is TextView && it.text.contains("周施工") }!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
