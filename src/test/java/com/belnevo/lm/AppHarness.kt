@@ -164,24 +164,15 @@ object AppHarness {
     }
 
     /** A finger pulled down from the top of the view by [dp] and let go (as a pull to refresh). */
-    fun pullDown(view: View, dp: Int = 200) {
-        val x = view.width / 2f
-        val y0 = 10f
-        val y1 = y0 + dp * view.resources.displayMetrics.density
-        val t = android.os.SystemClock.uptimeMillis()
-        fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, x, y, 0).also {
-            view.dispatchTouchEvent(it); it.recycle()
-        }
-        ev(android.view.MotionEvent.ACTION_DOWN, y0)
-        for (i in 1..10) ev(android.view.MotionEvent.ACTION_MOVE, y0 + (y1 - y0) * i / 10)
-        ev(android.view.MotionEvent.ACTION_UP, y1)
-    }
+    fun pullDown(view: View, dp: Int = 200) = drag(view, 10f, 10f + dp * view.resources.displayMetrics.density)
 
     /** A finger pulled up from the bottom of the view and let go (at the end of a list: load more). */
-    fun pullUp(view: View, dp: Int = 200) {
+    fun pullUp(view: View, dp: Int = 200) =
+        drag(view, view.height - 10f, view.height - 10f - dp * view.resources.displayMetrics.density)
+
+    /** A finger put down at [y0] in the middle of the view, moved to [y1] in ten steps and let go. */
+    private fun drag(view: View, y0: Float, y1: Float) {
         val x = view.width / 2f
-        val y0 = view.height - 10f
-        val y1 = y0 - dp * view.resources.displayMetrics.density
         val t = android.os.SystemClock.uptimeMillis()
         fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, x, y, 0).also {
             view.dispatchTouchEvent(it); it.recycle()

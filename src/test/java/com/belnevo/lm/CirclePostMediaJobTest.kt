@@ -75,15 +75,7 @@ class CirclePostMediaJobTest {
         send.findViewById<EditText>(R.id.mEditContentEv).setText("张江工地今天封顶")
 
         // two photos of the album, uploaded as they are picked
-        send.findViewById<View>(R.id.mAddPhotoView).performClick()
-        val pick = requested(send, PictureSelectorActivity::class.java)
-        val picker = waitForStart(PictureSelectorActivity::class.java)
-        val grid = findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
-        runUntil { grid.childCount >= 2 }
-        grid.getChildAt(0).performClick()
-        grid.getChildAt(1).performClick()
-        AppHarness.clickText(picker, "完成(2/10)")
-        shadowOf(send).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        pickFromAlbum(send, 2)
         runUntil { (send.findViewById<RecyclerView>(R.id.mPhotoRv).adapter as BaseQuickAdapter<*, *>).data.size == 2 }
 
         // the place sheet opens on the places where the device stands; a word typed narrows them
@@ -136,14 +128,7 @@ class CirclePostMediaJobTest {
         assertFalse(button.isEnabled)
 
         // one photo, no text: once it is uploaded the post can be sent
-        send.findViewById<View>(R.id.mAddPhotoView).performClick()
-        val pick = requested(send, PictureSelectorActivity::class.java)
-        val picker = waitForStart(PictureSelectorActivity::class.java)
-        val grid = findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
-        runUntil { grid.childCount >= 1 }
-        grid.getChildAt(0).performClick()
-        AppHarness.clickText(picker, "完成(1/10)")
-        shadowOf(send).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        pickFromAlbum(send, 1)
         runUntil { (send.findViewById<RecyclerView>(R.id.mPhotoRv).adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         assertTrue("a photo alone enables sending", button.isEnabled)
         button.performClick()
@@ -321,6 +306,18 @@ class CirclePostMediaJobTest {
         runUntil { views(main).any { it.id == R.id.fab_send_post } }
         views(main).first { it.id == R.id.fab_send_post }.performClick()
         return waitForStart(SendPostActivity::class.java)
+    }
+
+    /** The add-photo button, the album's first [count] photos ticked, 完成, and the picks handed back. */
+    private fun pickFromAlbum(send: SendPostActivity, count: Int) {
+        send.findViewById<View>(R.id.mAddPhotoView).performClick()
+        val pick = requested(send, PictureSelectorActivity::class.java)
+        val picker = waitForStart(PictureSelectorActivity::class.java)
+        val grid = findView(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil { grid.childCount >= count }
+        for (i in 0 until count) grid.getChildAt(i).performClick()
+        AppHarness.clickText(picker, "完成($count/10)")
+        shadowOf(send).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
     /** The soft keyboard (the device's) comes up over the lower half of the display. */
