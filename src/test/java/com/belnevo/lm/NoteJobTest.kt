@@ -214,7 +214,8 @@ class NoteJobTest {
         // 包工 by quantity: the workload's and the price's units come from their pickers
         form.mAllJobTV.performClick()
         form.mFromScaleNoteTV.performClick()
-        runUntil { form.mProjectScaleUnit.isShown }
+        // a unit tap before the units have come does nothing
+        runUntil { form.mProjectScaleUnit.isShown && form.mPriceUnitList.isNotEmpty() }
         form.mProjectScaleUnit.performClick()
         turnWheel(form, "元/平方米")
         assertEquals("元/平方米", form.mProjectScaleUnit.text.toString())
