@@ -144,11 +144,21 @@ class NoteForemanJobTest {
         root.findViewById<View>(R.id.mCloseImgV).performClick()
         runUntil { form.supportFragmentManager.findFragmentByTag("mSalarySetBottomDialog") == null }
 
-        // both members ticked, one day with two hours' overtime
+        // both members ticked, one day, then four hours of his own choosing, with two hours' overtime
         clickText(form, zhang.nickName)
         clickText(form, li.nickName)
         runUntil { form.mSelectMemberCountTV.text.toString() == "已选2人" }
         form.mOneTimeTV.performClick()
+        fun pickHours(field: TextView, hours: String) {
+            field.performClick()
+            val sheet = shownDialog(form, "ConfirmCancelDialog")
+            runUntil { findView(sheet) { it is TextView && it.text.toString() == hours } != null }
+            tap(findView(sheet) { it is TextView && it.text.toString() == hours }!!)
+            runUntil { field.text.toString() == hours }
+        }
+        pickHours(form.mCustomerTimeTV, "4小时")
+        pickHours(form.mMoreCustomerTimeTV, "2小时")
+        assertTrue(form.mCustomerTimeTV.isSelected && !form.mOneTimeTV.isSelected)
         AppHarness.screenshot(form, "note-foreman-record")
         form.mSaveTV.performClick()
         runUntil { form.isFinishing }
@@ -159,15 +169,16 @@ class NoteForemanJobTest {
             assertEquals("1", it.identify)
             assertEquals(group.id, it.groupId)
             assertEquals(project.id, it.projectId)
-            assertEquals(8.0, it.workHour, 0.0)
-            assertEquals(300.0, it.amount, 0.0)
+            assertEquals(4.0, it.workHour, 0.0)
+            assertEquals(2.0, it.extraHour, 0.0)
+            assertEquals(300.0 / 8 * 4 + 2 * 40, it.amount, 0.0)
         }
 
         // the foreman's month adds up both members' days
         controller.restart().resume()
-        runUntil { home.mDoTimeTV.text.toString() == "16" }
+        runUntil { home.mDoTimeTV.text.toString() == "8" }
         home.ll_money_layout.performClick()
-        assertEquals("600.00", home.mMoneyTV.text.toString())
+        assertEquals("460.00", home.mMoneyTV.text.toString())
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
+import com.amap.api.location.AMapLocationClient
 import com.belnevo.lm.AppHarness.backend
 import com.belnevo.lm.AppHarness.runUntil
 import com.belnevo.lm.di.UrlLink
@@ -17,6 +18,7 @@ import com.belnevo.lm.ui.login.RequestPermissionDialog
 import com.stx.xhb.xbanner.XBanner
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +92,22 @@ class StartJobTest {
         shownPermissionDialogs(login)[0].dialog!!.findViewById<View>(R.id.mGetBtn).performClick()
         runUntil { shadowOf(login).lastRequestedPermission != null }
         assertTrue(shadowOf(login).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+    }
+
+    @Test
+    fun theLoginScreenStopsLocatingWhenItIsClosedWithoutTheBackKey() {
+        backend.baseUrl()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val client = LoginActivity::class.java.getDeclaredField("mLocationClient")
+            .apply { isAccessible = true }.get(controller.get()) as AMapLocationClient
+        runUntil { client.lastKnownLocation != null }
+        assertTrue(client.isStarted)
+        // turned, or finished by another screen
+        controller.pause().stop().destroy()
+        assertFalse(client.isStarted)
     }
 
     private fun shownPermissionDialogs(login: LoginActivity) =

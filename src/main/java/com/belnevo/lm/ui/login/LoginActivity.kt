@@ -295,6 +295,16 @@ class LoginActivity : BaseAbstractMVPCompatActivity<LoginPresenter>(), LoginCont
         super.onBackPressedSupport()
     }
 
+    // A screen closed another way (turned, or finished by another screen) stops locating too.
+    override fun onDestroy() {
+        mLocationClient?.run {
+            stopLocation()
+            onDestroy()
+        }
+        mLocationClient = null
+        super.onDestroy()
+    }
+
     @SuppressLint("NeedOnRequestPermissionsResult")
     @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -312,7 +322,7 @@ class LoginActivity : BaseAbstractMVPCompatActivity<LoginPresenter>(), LoginCont
         mLocationOption?.let {
             //设置定位模式
             it.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
-            // Updates repeat every 2000 ms until onBackPressedSupport stops the client.
+            // Updates repeat every 2000 ms until onBackPressedSupport or onDestroy stops the client.
             it.interval = 2000
             //给定位客户端对象设置定位参数
             mLocationClient?.setLocationOption(mLocationOption)

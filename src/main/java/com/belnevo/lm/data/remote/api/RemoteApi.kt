@@ -1499,7 +1499,7 @@ interface RemoteApi {
 	@FormUrlEncoded
 	@PUT("recruit")
 	fun updateRecruit(@Header("Authorization") header: String,
-	                  @Field("id") project_id: String,
+	                  @Field("recruit_id") project_id: String,
 	                  @Field("type") type: String,
 	                  @Field("work_type") work_type: String,
 	                  @Field("project_type") project_type: String,

@@ -58,7 +58,7 @@ class RechargeActivity : BaseAbstractMVPCompatActivity<WalletPresenter>(),
 
     }
 
-    override fun checkPhoneCodeSuc() {
+    override fun checkPhoneCodeSuc(token: String) {
 
     }
 

@@ -102,7 +102,7 @@ class RechargeMoneyActivity : BaseAbstractMVPCompatActivity<WalletPresenter>(),
 
 
     override fun getLayoutId(): Int = R.layout.activity_recharhe_money
-    override fun checkPhoneCodeSuc() {
+    override fun checkPhoneCodeSuc(token: String) {
 
     }
 

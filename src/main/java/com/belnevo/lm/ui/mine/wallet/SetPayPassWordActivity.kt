@@ -115,7 +115,7 @@ class SetPayPassWordActivity : BaseAbstractMVPCompatActivity<WalletPresenter>(),
     override fun checkPhoneCodeFail() {
     }
 
-    override fun checkPhoneCodeSuc() {
+    override fun checkPhoneCodeSuc(token: String) {
     }
 
     override fun drawCashFail() {

@@ -436,11 +436,8 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
                 0
             }
         }
-        mCustomerTimeTV.onClick {
-            mOneTimeTV.isSelected = false
-            mHalfTimeTV.isSelected = false
-            mCustomerTimeTV.isSelected = true
-        }
+        // The hour picker sets mWorkHour and the selection (customerTimeClick).
+        mCustomerTimeTV.onClick { customerTimeClick(it) }
 
         mNoMoreWorkTimeTV.onClick {
             //无加班
@@ -452,10 +449,7 @@ class GroupLeaderNoteJobActivity : BaseAbstractMVPCompatActivity<GroupLeaderReco
                 0
             }
         }
-        mMoreCustomerTimeTV.onClick {
-            mNoMoreWorkTimeTV.isSelected = false
-            mMoreCustomerTimeTV.isSelected = true
-        }
+        mMoreCustomerTimeTV.onClick { moreCustomerTimeClick(it) }
         //项目量单位
         mProjectScaleUnit.onClick { if (mUnitList.isNotEmpty()) priceUnitClick(it) }
         mUnitTV.onClick { if (mUnitList.isNotEmpty()) showPriceUnitPicker() }
